@@ -1,0 +1,12 @@
+package com.yr.activity;
+
+import android.content.Intent;
+
+/**
+ * 反馈listener
+ * 
+ *
+ */
+public interface ActivityResultListener {
+  public void onResult(int resultCode, Intent data);
+}

@@ -1,0 +1,6 @@
+package com.yr.f.http;
+
+public interface ParamsProvider {
+
+    public abstract ParamMap getParams();
+}

@@ -1,0 +1,144 @@
+package com.yr.login;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.yr.activity.ActivityResultCallback;
+import com.yr.activity.BaseActivity;
+import com.yr.log.Logger;
+import com.yr.login.model.BindStateListener;
+import com.yr.login.model.BindStateModel;
+import com.yr.login.model.UserInfoModel;
+import com.yr.login.request.LoginOrBindRequest;
+import com.yr.login.params.LoginParams;
+import com.yr.net.CookieParser;
+import com.yr.f.http.ApiListener;
+
+import java.util.Map;
+
+public final class LoginManager {
+    private static Map loginParams;
+    private static LoginConfig loginConfig;
+    private static Boolean inited = false;
+    private static String channel = "";
+    private static Logger logger = new Logger("LoginLib");
+
+    public static Boolean isPlatformAvailable(LoginPlatform platform) {
+        return BindStateModel.getInstance().isBound(platform);
+    }
+
+    public static Map getLoginParams() {
+        if (!inited) {
+            IllegalArgumentException e = new IllegalArgumentException("Login library has not been inited.");
+        }
+        return loginParams;
+    }
+
+    public static void loginWithAccount(ApiListener listener, String account, String password) {
+        logger.info("goToAccountLoginApi");
+        new LoginOrBindRequest(listener).send(new LoginParams(account, password));
+    }
+
+    public static void registerObserver(LoginStateObserver loginstateobserver) {
+        if (loginstateobserver != null) {
+            UserInfoModel.getInstance().addObserver(loginstateobserver);
+            BindStateModel.getInstance().addObserver(loginstateobserver);
+        } else {
+            logger.error("register error: observer is null.");
+        }
+    }
+
+    public static void startLoginForResult(LoginPlatform loginplatform, Activity activity, int i) {
+        logger.info("goToLoginOrBindActivityForResult");
+        LoginLauncher.startForResult(loginplatform, activity, i);
+    }
+
+    public static void startLogin(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultCallback aactivitycallback) {
+        logger.info("goToLoginOrBindBaseActivity");
+        LoginLauncher.startInBaseActivity(loginplatform, baseactivity, aactivitycallback);
+    }
+
+    public static void setPlatformCallback(LoginPlatform loginplatform, BindStateListener bindstatelistener) {
+        BindStateModel.getInstance().bind(loginplatform, bindstatelistener);
+    }
+
+    public static void init(Map map, LoginConfig loginconfig, String s) {
+        loginParams = map;
+        loginConfig = loginconfig;
+        inited = true;
+        channel = s;
+        UserInfoModel.getInstance().updateLoginState();
+    }
+
+    public static LoginConfig getLoginConfig() {
+        if (!inited) {
+            IllegalArgumentException e = new IllegalArgumentException("Login library has not been inited.");
+        }
+        return loginConfig;
+    }
+
+    public static void unregisterObserver(LoginStateObserver loginstateobserver) {
+        if (loginstateobserver != null) {
+            UserInfoModel.getInstance().removeObserver(loginstateobserver);
+            BindStateModel.getInstance().removeObserver(loginstateobserver);
+        } else {
+            logger.error("unregister error: observer is null.");
+        }
+    }
+
+    public static Boolean canBind(LoginPlatform loginplatform) {
+        Boolean boolean1;
+        if (isPlatformAvailable(loginplatform) && !BindStateModel.getInstance().isBindAllowed(loginplatform))
+            boolean1 = Boolean.valueOf(true);
+        else
+            boolean1 = Boolean.valueOf(false);
+        return boolean1;
+    }
+
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static String getAccessToken(LoginPlatform loginplatform) {
+        return BindStateModel.getInstance().getBindToken(loginplatform);
+    }
+
+    public static boolean isLoggedIn() {
+        return UserInfoModel.getInstance().isLoggedIn();
+    }
+
+    public static String getUid(LoginPlatform loginplatform) {
+        return BindStateModel.getInstance().getBindExtra(loginplatform);
+    }
+
+    public static boolean isRefreshing() {
+        return UserInfoModel.getInstance().isLoggedOut();
+    }
+
+    public static String isUnbindRequired(LoginPlatform platform) {
+        return BindStateModel.getInstance().getBindUrl(platform);
+    }
+
+    public static String getCurrentUid() {
+        return UserInfoModel.getInstance().getUserId();
+    }
+
+    public static boolean isBound(LoginPlatform loginplatform) {
+        return BindStateModel.getInstance().isBindAllowed(loginplatform);
+    }
+
+    public static void syncState() {
+        BindStateModel.getInstance().refreshData();
+    }
+
+    public static LoginPlatform getCurrentPlatform() {
+        return BindStateModel.getInstance().getCurrentBindState();
+    }
+
+    public static void logout() {
+        logger.info("logout");
+        CookieParser.clearAllCookies();
+        (new Handler()).postDelayed(new LogoutTask(), 1000L);
+    }
+
+}

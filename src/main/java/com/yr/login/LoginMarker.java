@@ -1,0 +1,4 @@
+package com.yr.login;
+
+public interface LoginMarker {
+}

@@ -1,0 +1,5 @@
+package com.yr.login;
+
+public enum LoginState {
+    STATE_OK, STATE_ERROR
+}

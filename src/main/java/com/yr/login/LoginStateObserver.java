@@ -1,0 +1,5 @@
+package com.yr.login;
+
+public interface LoginStateObserver {
+    void onStateChanged(ModelType modeltype);
+}

@@ -1,0 +1,5 @@
+package com.yr.login;
+
+public interface RetryCallback {
+    void onRetry();
+}

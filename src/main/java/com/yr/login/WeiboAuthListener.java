@@ -1,0 +1,47 @@
+package com.yr.login;
+
+import android.os.Bundle;
+
+import com.weibo.sdk.android.c;
+import com.weibo.sdk.android.d;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class WeiboAuthListener implements c {
+
+    final WebLoginActivity activity;
+
+    WeiboAuthListener(WebLoginActivity webloginactivity) {
+        activity = webloginactivity;
+    }
+
+
+    public final void a() {
+        activity.activityLogger.info("onCancel");
+        activity.webView.loadUrl(activity.loginUrl);
+    }
+
+
+    public final void a(d d1) {
+        activity.activityLogger.info("onError " + d1.getMessage());
+        activity.webView.loadUrl(activity.loginUrl);
+    }
+
+
+    public final void a(Bundle bundle) {
+        activity.activityLogger.info("onComplete");
+        JSONObject jsonobject = new JSONObject();
+        try {
+            jsonobject.put("access_token", bundle.getString("access_token"));
+            jsonobject.put("expires_in", bundle.getString("expires_in"));
+            jsonobject.put("remind_in", bundle.getString("remind_in"));
+            jsonobject.put("uid", bundle.getString("uid"));
+            activity.loginUrl += "&atr=" + jsonobject.toString();
+            activity.webView.loadUrl(activity.loginUrl);
+            return;
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

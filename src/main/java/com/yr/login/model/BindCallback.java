@@ -1,0 +1,56 @@
+package com.yr.login.model;
+
+import com.yr.net.NetworkUtils;
+import com.yr.f.http.ApiListener;
+import com.yr.f.http.ApiResponse;
+import com.yr.login.LoginMarker;
+import com.yr.login.account.BindListResult;
+
+import java.util.List;
+
+final class BindCallback implements ApiListener {
+
+	final BindStateModel model;
+
+	BindCallback(BindStateModel model) {
+		this.model = model;
+	}
+
+	@Override
+	public final void onError(int paramInt) {
+		if (this.model.onceListener != null) {
+			LoginMarker localLoginMarker = this.model.onceListener;
+
+			this.model.onceListener = null;
+		}
+		// 最多重试 6 次，网络可用时 10 秒后重试
+		int i = this.model.retryCount;
+		this.model.retryCount = (i + 1);
+		if (i < 6) {
+			if (NetworkUtils.isNetworkAvailable(this.model.appContext))
+				this.model.scheduleRefresh(10000);
+			else
+				this.model.retryCount = 0;
+		}
+	}
+
+	@Override
+	public final void onSuccess(Object result) {
+		ApiResponse localApiResponse = (ApiResponse) result;
+		if ((localApiResponse instanceof BindListResult)) {
+			BindListResult localBindListResult = (BindListResult) localApiResponse;
+			boolean bool = this.model.bindList == null
+					? localBindListResult.getItems() == null
+					: this.model.bindList.equals(localBindListResult.getItems());
+			if (!bool) {
+				this.model.bindList = ((List) localBindListResult.getItems());
+				this.model.notifyBindListChanged();
+			}
+			if (this.model.onceListener != null) {
+				this.model.onceListener = null;
+			}
+			this.model.retryCount = 0;
+		}
+	}
+
+}

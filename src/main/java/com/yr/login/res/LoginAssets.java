@@ -1,0 +1,4 @@
+package com.yr.login.res;
+
+public final class LoginAssets {
+}

@@ -1,0 +1,5 @@
+package com.yr.sdk.resource;
+
+public final class ResourceBase {
+
+}

@@ -1,0 +1,7 @@
+package com.yr.smblog;
+
+public final class R {
+
+    public R() {
+    }
+}

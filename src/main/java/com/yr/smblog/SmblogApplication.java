@@ -1,0 +1,244 @@
+package com.yr.smblog;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import com.yr.activity.BaseActivity;
+import com.yr.log.ChannelSink;
+import com.yr.log.Logger;
+import com.yr.log.MapEvent;
+import com.yr.log.StatisticsSink;
+import com.yr.log.flush.FlushEvent;
+import com.yr.log.flush.FlushType;
+import com.yr.net.ConnectionNotifier;
+import com.yr.net.CookieParser;
+import com.yr.net.NetworkUtils;
+import com.yr.util.AppContext;
+import com.yr.util.PrefUtil;
+import com.yr.util.PushManager;
+import com.yr.util.StringUtils;
+import com.yr.login.LoginConfig;
+import com.yr.login.LoginManager;
+import com.yr.login.LoginPlatform;
+import com.yr.skin.SkinManager;
+import com.yr.smblog.feed.KeywordManager;
+import com.yr.smblog.logger.ReportLogService;
+import com.yr.smblog.rssdata.MblogAnimationActivity;
+import com.yr.smblog.setting.AlarmScheduler;
+import com.yr.storage.ReportPaths;
+
+import dalvik.system.VMRuntime;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SmblogApplication extends Application implements Observer{
+	private static SmblogApplication instance = null;
+	Logger logger = new Logger("SmblogApplication");
+	private String createdTime = "";
+	private BroadcastReceiver receiver = new BackgroundReceiver(this);
+
+	public static synchronized SmblogApplication getInstance() {
+		return SmblogApplication.instance;
+	}
+
+	final String buildReportInfo() {
+		String report_Info = "";
+
+		String commonInfo = "extra_info=" +
+				"App_Created_Time(" + createdTime + "); ";
+
+		String activityListStr = "Acitivity_List(";
+		for(int i = 0; i < BaseActivity.getActivityStack().size(); i++) {
+			activityListStr += BaseActivity.getActivityStack().get(i).getClass() + "; ";
+
+			// Creation times are appended to the common part, ahead of the activity list
+			if(BaseActivity.getActivityStack().get(i) instanceof MblogAnimationActivity) {
+				commonInfo += "Acitivity_Created_Time(" +
+						((MblogAnimationActivity)BaseActivity.getActivityStack().get(i)).getCreatedTime() +
+						"); ";
+			}
+		}
+		activityListStr += "); ";
+
+		report_Info = commonInfo + activityListStr;
+
+		String userInfos = "User_Info(";
+
+		if(LoginManager.hasLoggedInUser() == true) {
+			JSONArray jsonArray = new JSONArray();
+			for(LoginPlatform platform : LoginPlatform.values()) {
+				JSONObject jsonObject = new JSONObject();
+
+				if(platform == LoginPlatform.YUNYUN) {
+					if(LoginManager.isLoggedIn(LoginPlatform.YUNYUN)) {
+						try {
+							jsonObject.put("blog_type", String.valueOf(platform.getType()));
+							jsonObject.put("user_id", "" + LoginManager.getYunyunUserId());
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				} else {
+					if(LoginManager.isLoggedIn(platform)) {
+						try {
+							jsonObject.put("blog_type", String.valueOf(platform.getType()));
+							jsonObject.put("user_id", LoginManager.getUserId(platform));
+							jsonObject.put("user_name", LoginManager.getUserName(platform));
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				} 
+
+				if(jsonObject.length() != 0) {
+					jsonArray.put(jsonObject);
+				}
+			}
+
+			userInfos += jsonArray.toString();
+		}  else {
+			userInfos += "null";
+		}
+
+		userInfos += ")";
+
+
+		report_Info += userInfos;
+
+		return report_Info;
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+
+		VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
+
+		VMRuntime.getRuntime().setMinimumHeapSize(6 * 1024 * 1024);
+
+		createdTime = StringUtils.getCurrentTimeString();
+
+		final boolean crashHandlerEnable = AppConfig.isCrashHandlerEnabled();
+
+		final ProductIdProvider productIdProvider = new ProductIdProvider(this);
+
+		final String appVersion = AppConfig.getAppVersion(this);
+
+		ReportPaths.setRootDir("weiboreader");
+
+		AppContext.init(this);
+
+		PrefUtil.init(this);
+
+		PushManager.getInstance().init(this, productIdProvider, crashHandlerEnable, appVersion);
+
+		NetworkUtils.updateNetworkState(this);
+
+		Logger.post(new StatisticsSink());
+
+		if (AppConfig.isStatisticsLogEnabled()) {
+			Logger.post(new StatisticsSink());
+		}
+
+		if (AppConfig.isLogOutputEnabled()) {
+			Logger.post(new ChannelSink(ReportPaths.getLogDir()));
+		}
+
+		if (AppConfig.isBehaviourLogEnabled()) {
+			Map<String, String> eventHeader = new HashMap<String, String>();
+			Logger.post(new MapEvent(ReportPaths.getBehaviourReportDir(), eventHeader));
+		}
+
+		startService(new Intent(this, ReportLogService.class).putExtra("msg_type", 1));
+
+		logger.debug("init()");
+
+		try {
+			CookieParser.init(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		Resources resources = SmblogApplication.instance.getResources();
+
+		// Register the six skins: name and id string resources with a shared overlay color
+		SkinManager.addSkin(resources.getString(2131165457),
+				resources.getString(2131165463),
+				resources.getColor(R.color.half_transparent));
+		SkinManager.addSkin(resources.getString(2131165458),
+				resources.getString(2131165464),
+				resources.getColor(R.color.half_transparent));
+		SkinManager.addSkin(resources.getString(2131165459),
+				resources.getString(2131165465),
+				resources.getColor(R.color.half_transparent));
+		SkinManager.addSkin(resources.getString(2131165460),
+				resources.getString(2131165466),
+				resources.getColor(R.color.half_transparent));
+		SkinManager.addSkin(resources.getString(2131165461),
+				resources.getString(2131165467),
+				resources.getColor(R.color.half_transparent));
+		SkinManager.addSkin(resources.getString(2131165462),
+				resources.getString(2131165468),
+				resources.getColor(R.color.half_transparent));
+
+		LoginConfig config = new LoginConfig(
+				AppConfig.getLoginServer(),
+				AppConfig.getLoginAppKey(),
+				AppConfig.getLoginAppSecret(),
+				AppConfig.getLoginProductId(),
+				AppConfig.getLoginChannel(),
+				"Login.php",
+				"MobOAuth.php",
+				"Register.php");
+
+		LoginManager.init(new HashMap(), config, "1");
+
+		AlarmScheduler.scheduleHourlyAlarm();
+
+		KeywordManager.getInstance().loadIfEmpty();
+
+		logger.debug("requestGlobalData()");
+
+		ConnectionNotifier.getInstance().addObserver(this);
+
+		final IntentFilter filter = new IntentFilter();
+		filter.addAction(getPackageName() + BaseActivity.getActionSuffix());
+		registerReceiver(receiver, filter);
+		
+		new Thread(new DelayedFlushTask(this)).start();
+	}
+
+	@Override
+	public void onTerminate() {
+		logger.debug("onTerminate()");
+		super.onTerminate();
+		Logger.post(new FlushEvent(FlushType.FlushType_Normal, ""));
+	}
+
+	@Override
+	public void update(Observable observable, Object data) {
+		NetworkUtils.updateNetworkState(this);
+
+		if (NetworkUtils.isNetworkAvailable(this)) {
+			logger.debug("trySynGlobalDate()");
+
+			KeywordManager.getInstance().loadIfEmpty();
+		}
+	}
+}

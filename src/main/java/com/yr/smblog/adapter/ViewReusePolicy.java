@@ -1,0 +1,5 @@
+package com.yr.smblog.adapter;
+
+public interface ViewReusePolicy {
+	boolean canReuse();
+}

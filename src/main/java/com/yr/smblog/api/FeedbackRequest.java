@@ -1,0 +1,28 @@
+package com.yr.smblog.api;
+
+import android.net.Uri;
+
+import com.yr.f.http.ApiException;
+import com.yr.f.http.ApiListener;
+import com.yr.f.http.ParamsProvider;
+import com.yr.smblog.ServerUrls;
+
+/**
+ * 意见反馈
+ */
+public final class FeedbackRequest extends ApiRequest {
+	public FeedbackRequest(ApiListener listener) {
+		super(ApiType.API_REQ_FEEDBACK, listener);
+	}
+	@Override
+	public final Uri getBaseUri() {
+		return buildUri("http",
+				ServerUrls.feedbackHostAndPort,
+				ApiType.getPath(type));
+	}
+
+	@Override
+	public final String buildRequestUrl(ParamsProvider params) throws ApiException {
+		return super.buildRequestUrl((com.yr.smblog.api.request.FeedbackRequest)params, false);
+	}
+}

@@ -1,0 +1,37 @@
+package com.yr.smblog.dialog;
+
+import android.app.Activity;
+
+import com.yr.util.StringUtils;
+import com.yr.view.dialog.AppDialog;
+import com.yr.view.dialog.DialogPriority;
+
+final class HighestDialogTask implements Runnable {
+   final Activity activity;
+   final String message;
+   final String url;
+
+   HighestDialogTask(Activity activity, String message, String url) {
+      super();
+      this.activity = activity;
+      this.message = message;
+      this.url = url;
+   }
+
+   @Override
+   public final void run() {
+      Activity activity = this.activity;
+      String message = this.message;
+      String url = this.url;
+      AppDialog dialog = null;
+      if (activity != null && (!StringUtils.isEmpty(message) && !StringUtils.isEmpty(url))) {
+         dialog = DialogFactory.createDialog(activity, activity.getString(2131165393), message, activity.getString(2131165394), activity.getString(2131165395), DialogPriority.HIGHEST);
+         dialog.setConfirmListener(new OpenLinkListener(activity, url));
+         dialog.setCancelListener(new ConfirmDialogListener(activity, url));
+      }
+
+      if (dialog != null) {
+         dialog.show();
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package com.yr.smblog.dialog;
+
+import com.yr.activity.BaseActivity;
+import com.yr.util.StringUtils;
+import com.yr.view.dialog.AppDialog;
+import com.yr.view.dialog.DialogClickListener;
+import com.yr.view.dialog.DialogPriority;
+
+final class MediumDialogTask implements Runnable {
+   final BaseActivity activity;
+   final String title;
+   final String message;
+   final DialogClickListener confirmListener;
+   final DialogClickListener cancelListener;
+
+   MediumDialogTask(BaseActivity activity, String title, String message, DialogClickListener confirmListener) {
+      super();
+      this.cancelListener = null;
+      this.activity = activity;
+      this.title = title;
+      this.message = message;
+      this.confirmListener = confirmListener;
+   }
+
+   @Override
+   public final void run() {
+      BaseActivity activity = this.activity;
+      String title = this.title;
+      String message = this.message;
+      DialogClickListener confirmListener = this.confirmListener;
+      DialogClickListener cancelListener = this.cancelListener;
+      AppDialog dialog = null;
+      if (activity != null && (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(message))) {
+         dialog = DialogFactory.createDialog(activity, activity.getString(2131165393), title, activity.getString(2131165394), activity.getString(2131165395), DialogPriority.MEDIUM);
+         dialog.setCancelListener(cancelListener);
+         dialog.setConfirmListener(confirmListener);
+      }
+
+      if (dialog != null) {
+         dialog.show();
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package com.yr.smblog.feed;
+
+public interface DoneCallback
+{
+    void onDone();
+}

@@ -1,0 +1,28 @@
+package com.yr.smblog.feed;
+
+import com.yr.f.http.ParamsProvider;
+import com.yr.login.LoginManager;
+
+final class RssPollTask implements Runnable
+{
+    final RssFetcher owner;
+
+    RssPollTask(RssFetcher rssfetcher)
+    {
+        owner = rssfetcher;
+    }
+    
+    @Override
+    public final void run()
+    {
+        if (!LoginManager.isRefreshing())
+        {
+            owner.setState(FetchState.STATE_FETCHING_DATA);
+            owner.listRequester.send((ParamsProvider)null);
+        }
+        else
+        {
+            owner.scheduleQuery(3600000);
+        }
+    }
+}

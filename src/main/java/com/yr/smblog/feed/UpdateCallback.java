@@ -1,0 +1,6 @@
+package com.yr.smblog.feed;
+
+public interface UpdateCallback
+{
+    void onUpdateResult(UpdateResult result);
+}

@@ -1,0 +1,23 @@
+package com.yr.smblog.forward;
+
+import com.yr.log.Logger;
+import com.yr.smblog.dialog.DialogFactory;
+
+final class AtActivityErrorRunnable
+  implements Runnable
+{
+  final AtActivity activity;
+
+  AtActivityErrorRunnable(AtActivity paramAtActivity)
+  {
+    this.activity = paramAtActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.activity.refreshUi();
+    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165318), 1).show();
+    Logger.log("onFollowersDataError!!!!!!!!", "onFollowersDataError!!!!!!!!");
+  }
+}

@@ -1,0 +1,49 @@
+package com.yr.smblog.forward;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.yr.util.StringUtils;
+
+final class AtActivityTextWatcher
+  implements TextWatcher
+{
+  final AtActivity activity;
+
+  AtActivityTextWatcher(AtActivity paramAtActivity)
+  {
+    this.activity = paramAtActivity;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    if (this.activity.adapter != null)
+    {
+      String str = this.activity.contentInput.getEditableText().toString().trim();
+      if (!StringUtils.isEmpty(str))
+      {
+        this.activity.atText.setText(this.activity.getResources().getString(2131165298) + str);
+        this.activity.atText.setVisibility(0);
+        this.activity.footerView.setVisibility(0);
+        this.activity.adapter.setLoading(false);
+      }
+      else
+      {
+        this.activity.adapter.setLoading(true);
+        this.activity.atText.setVisibility(8);
+        this.activity.footerView.setVisibility(8);
+      }
+      this.activity.adapter.setKeyword(str);
+    }
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

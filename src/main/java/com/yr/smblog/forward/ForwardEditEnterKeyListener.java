@@ -1,0 +1,32 @@
+package com.yr.smblog.forward;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class ForwardEditEnterKeyListener
+  implements View.OnKeyListener
+{
+  final ForwardEditActivity activity;
+
+  ForwardEditEnterKeyListener(ForwardEditActivity paramForwardEditActivity)
+  {
+    this.activity = paramForwardEditActivity;
+  }
+
+  @Override
+  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool;
+    // enter key pressed down sends the forward
+    if ((paramKeyEvent.getAction() == 0) && (paramInt == 66))
+    {
+      this.activity.send();
+      bool = true;
+    }
+    else
+    {
+      bool = false;
+    }
+    return bool;
+  }
+}

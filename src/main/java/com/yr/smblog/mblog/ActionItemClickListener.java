@@ -1,0 +1,24 @@
+package com.yr.smblog.mblog;
+
+import android.view.View;
+
+import com.yr.smblog.adapter.MblogNavigator;
+import com.yr.smblog.model.Mblog;
+import com.yr.smblog.widget.ActionItem;
+
+final class ActionItemClickListener extends ActionItem {
+	final MblogActivity activity;
+
+	final Mblog entry;
+
+	ActionItemClickListener(MblogActivity activity, String title, Mblog entry) {
+		super(title);
+		this.activity = activity;
+		this.entry = entry;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MblogNavigator.openForward(this.activity, this.entry, this.text);
+	}
+}

@@ -1,0 +1,20 @@
+package com.yr.smblog.mblog;
+
+import com.yr.smblog.model.Mblog;
+
+final class EntryRefreshListener implements com.yr.pulltorefresh.library.i {
+	final MblogActivity activity;
+
+	final Mblog entry;
+
+	EntryRefreshListener(MblogActivity activity, Mblog entry) {
+		this.activity = activity;
+		this.entry = entry;
+	}
+
+	@Override
+	public final void a(com.yr.pulltorefresh.library.internal.k mode) {
+		if (mode == com.yr.pulltorefresh.library.internal.k.PULL_FROM_END)
+			MblogActivity.loadMoreForwards(this.activity, this.entry);
+	}
+}

@@ -1,0 +1,38 @@
+package com.yr.smblog.mblog;
+
+import com.yr.f.http.ApiListener;
+import com.yr.f.http.ApiResponse;
+import com.yr.smblog.dialog.DialogFactory;
+import com.yr.smblog.feed.FollowStatusManager;
+import com.yr.util.AppContext;
+
+final class ForwardCallback implements ApiListener {
+	final ForwardClickListener parent;
+
+	ForwardCallback(ForwardClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onError(int what) {
+		this.parent.dialog.followButton.setEnabled(true);
+		DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
+				AppContext.getInstance().getString(2131165325), 0).show();
+	}
+
+	@Override
+	public final void onSuccess(Object response) {
+		final ApiResponse apiResponse = (ApiResponse) response;
+		this.parent.dialog.followButton.setEnabled(true);
+		if (apiResponse.getCode() == 0) {
+			final FollowStatusManager followStatusManager = this.parent.dialog.followStatusManager;
+			if (Boolean.valueOf(FollowStatusManager.saveFollowStatus(this.parent.entry.getUserId(),
+					this.parent.entry.getOauthType(), Boolean.valueOf(false)))) {
+				DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
+						AppContext.getInstance().getString(2131165324), 0).show();
+				this.parent.entry.setFollowed(false);
+				MblogDetailDialog.onFollowChanged(this.parent.dialog, this.parent.entry);
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.yr.smblog.mblog;
+
+import com.yr.f.http.ApiListener;
+import com.yr.f.http.ApiResponse;
+import com.yr.smblog.cache.Draft;
+import com.yr.smblog.dialog.DialogFactory;
+
+final class LoadMoreForwardsCallback implements ApiListener {
+	final MblogActivity activity;
+
+	LoadMoreForwardsCallback(MblogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(int what) {
+		this.activity.pullListView.onRefreshComplete();
+
+		switch (what) {
+		case 1001:
+			DialogFactory.makeToastWithDuration(this.activity,
+					this.activity.getString(2131165188), 3000).show();
+			break;
+		}
+	}
+
+	@Override
+	public final void onSuccess(Object response) {
+		final Draft data = (Draft) (ApiResponse) response;
+
+		this.activity.pullListView.onRefreshComplete();
+		this.activity.listAdapter.setItems(data.getItems());
+		this.activity.maxId = data.getTitle();
+		this.activity.listAdapter.notifyDataSetChanged();
+		this.activity.logger.info("onApiCompleted loadMoreForwards data = "
+				+ data.toString());
+	}
+}

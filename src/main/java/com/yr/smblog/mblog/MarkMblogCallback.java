@@ -1,0 +1,31 @@
+package com.yr.smblog.mblog;
+
+import android.app.Dialog;
+
+import com.yr.f.http.ApiListener;
+import com.yr.smblog.dialog.DialogFactory;
+
+final class MarkMblogCallback implements ApiListener {
+	final MblogActivity activity;
+
+	final Dialog dialog;
+
+	MarkMblogCallback(MblogActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onError(int what) {
+		this.activity.logger.info("MarkMblogApiRequest->onApiError");
+		this.dialog.dismiss();
+		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165389), 1).show();
+	}
+
+	@Override
+	public final void onSuccess(Object response) {
+		this.activity.logger.info("MarkMblogApiRequest->onApiCompleted");
+		this.dialog.dismiss();
+		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165388), 1).show();
+	}
+}

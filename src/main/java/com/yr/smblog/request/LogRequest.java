@@ -1,0 +1,34 @@
+package com.yr.smblog.request;
+
+import com.yr.f.http.Param;
+import com.yr.f.http.ParamMap;
+import com.yr.f.http.ParamsProvider;
+import com.yr.log.LogType;
+
+public final class LogRequest implements ParamsProvider {
+
+    private LogType logVersion;
+    
+    private boolean gzipEnabled;
+    
+    private String text;
+
+    public LogRequest(LogType version, String text) {
+        super();
+        this.logVersion = version;
+        this.text = text;
+        gzipEnabled = true;
+    }
+
+    @Override
+    public final ParamMap getParams() {
+        ParamMap params = new ParamMap();
+        params.put(RequestParam.PARAM_LOGTYPE.getValue(), new Param(
+                String.valueOf(logVersion.getCode())));
+        if (gzipEnabled) {
+            params.put(RequestParam.PARAM_ENCODE.getValue(), new Param("gzip"));
+        }
+        params.put(RequestParam.PARAM_TEXT.getValue(), new Param(text, true));
+        return params;
+    }
+}

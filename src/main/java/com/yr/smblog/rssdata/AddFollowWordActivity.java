@@ -1,0 +1,77 @@
+package com.yr.smblog.rssdata;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.yr.activity.BaseActivity;
+import com.yr.skin.SkinManager;
+import com.yr.smblog.dialog.DialogFactory;
+import com.yr.smblog.feed.KeywordManager;
+
+public class AddFollowWordActivity extends BaseActivity
+{
+    TextView submitButton;
+    EditText wordInput;
+    ImageView clearButton;
+    ProgressBar progressBar;
+    private View.OnClickListener submitListener = new AddWordClickListener(this);
+
+    private void updateStatus(int resultCode)
+    {
+        runOnUiThread(new SetResultTask(this, resultCode));
+    }
+
+    // Adds the entered word unless it is already followed
+    private void submitWord()
+    {
+        String word = this.wordInput.getText().toString();
+        if (KeywordManager.getInstance().containsWord(word))
+        {
+            DialogFactory.makeToast(this, getString(2131165255), 0).show();
+            updateStatus(2);
+        }
+        else
+        {
+            this.progressBar.setVisibility(0);
+            this.submitButton.setVisibility(4);
+            this.clearButton.setVisibility(8);
+            KeywordManager.getInstance().addWord(word, new AddWordCallback(this));
+        }
+    }
+
+    @Override
+    protected final void applyTheme()
+    {
+        super.applyTheme();
+        if (this.wordInput != null)
+            this.wordInput.setBackgroundDrawable(SkinManager.getDrawable2(2130837773));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        int width = getWindowManager().getDefaultDisplay().getWidth();
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.gravity = 80;
+        getWindow().setAttributes(attributes);
+        setContentView(LayoutInflater.from(this).inflate(2130903040, null), new ViewGroup.LayoutParams(width, -2));
+        this.clearButton = ((ImageView)findViewById(2131361796));
+        this.submitButton = ((TextView)findViewById(2131361793));
+        this.wordInput = ((EditText)findViewById(2131361795));
+        this.wordInput.addTextChangedListener(new FollowWordTextWatcher(this, (byte)0));
+        this.wordInput.setOnKeyListener(new AddFollowWordKeyListener(this));
+        this.submitButton.setOnClickListener(this.submitListener);
+        this.progressBar = ((ProgressBar)findViewById(2131361794));
+        this.clearButton.setOnClickListener(new ClearTextClickListener(this));
+        new Handler().postDelayed(new ShowKeyboardRunnable(this), 300L);
+    }
+}

@@ -1,0 +1,24 @@
+package com.yr.smblog.rssdata;
+
+import android.view.View;
+
+final class AddWordClickListener implements
+		View.OnClickListener {
+	
+	final AddFollowWordActivity activity;
+
+	AddWordClickListener(AddFollowWordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String text = activity.submitButton.getText().toString();
+
+		if (activity.getString(2131165247).equals(text)) {
+			AddFollowWordActivity.access$700(activity, 0);
+		} else {
+			AddFollowWordActivity.access$600(activity);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.yr.smblog.rssdata;
+
+import com.yr.smblog.welcome.WelcomeActivity;
+import com.yr.util.StringUtils;
+import com.yr.view.dialog.DialogClickListener;
+
+final class AgreeClickListener implements
+		DialogClickListener {
+	
+	final FirstRunDialogListener owner;
+
+	AgreeClickListener(FirstRunDialogListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick() {
+		StringUtils.createShortcut(
+				this.owner.activity,
+				WelcomeActivity.class, this.owner.activity
+						.getString(2131165242));
+		MblogAnimationActivity.access$2200(this.owner.activity);
+	}
+}

@@ -1,0 +1,7 @@
+package com.yr.smblog.rssdata;
+
+public enum AnimationScrollViewState {
+	enAnimationScrollViewDoing,
+	enAnimationScrollViewExpand,
+	enAnimationScrollViewShrink;
+}

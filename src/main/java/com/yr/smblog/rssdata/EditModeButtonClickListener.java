@@ -1,0 +1,16 @@
+package com.yr.smblog.rssdata;
+
+import android.view.View;
+
+final class EditModeButtonClickListener implements View.OnClickListener {
+	final MySubscriptView owner;
+
+	EditModeButtonClickListener(MySubscriptView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.setState(ViewState.STATE_EDIT_MODE);
+	}
+}

@@ -1,0 +1,43 @@
+package com.yr.smblog.rssdata;
+
+import com.yr.f.http.ApiListener;
+import com.yr.f.http.ApiResponse;
+import com.yr.smblog.cache.Draft;
+
+final class FeedLoadMoreCallback implements ApiListener {
+
+    final RssListView outer;
+
+    FeedLoadMoreCallback(RssListView rssListView) {
+        this.outer = rssListView;
+    }
+
+    @Override
+    public final void onError(int code) {
+        this.outer.showLoadErrorToast();
+        this.outer.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusClick);
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        Draft draft = null;
+        ApiResponse resp = (ApiResponse) response;
+
+        draft = (Draft) resp;
+        if (resp != null && draft.getItems() != null && draft.getItems().size() > 0) {
+            this.outer.loadMoreCursor = draft.getTitle();
+            if (this.outer.getAdapter().appendItems(draft.getItems()) > 0) {
+                this.outer.refreshList2();
+
+                this.outer.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusClick);
+            } else {
+                this.outer.showEmptyDataToast();
+                this.outer.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusHide);
+            }
+        } else {
+            this.outer.showEmptyDataToast();
+            this.outer.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusHide);
+        }
+    }
+
+}

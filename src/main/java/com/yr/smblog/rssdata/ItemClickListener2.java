@@ -1,0 +1,6 @@
+package com.yr.smblog.rssdata;
+
+public interface ItemClickListener2 {
+	
+	boolean onClick(AnimationItemView itemView);
+}

@@ -1,0 +1,11 @@
+package com.yr.smblog.rssdata;
+
+public enum LoadMoreStatus {
+	enLoadMoreStatusHide,
+	enLoadMoreStatusLoading,
+	enLoadMoreStatusClick;
+	
+	private LoadMoreStatus(){
+		
+	}
+}

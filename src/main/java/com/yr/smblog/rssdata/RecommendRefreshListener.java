@@ -1,0 +1,22 @@
+package com.yr.smblog.rssdata;
+
+import com.yr.pulltorefresh.library.RefreshTriggerListener;
+import com.yr.pulltorefresh.library.internal.PullMode;
+
+final class RecommendRefreshListener implements
+		RefreshTriggerListener {
+	
+	final RssRecommendWordsActivity activity;
+
+	RecommendRefreshListener(RssRecommendWordsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPull(PullMode pullMode) {
+		if (PullMode.PULL_FROM_START == pullMode) {
+			activity.loadData();
+		} else if (PullMode.PULL_FROM_END == pullMode) {
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.yr.smblog.rssdata;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ScrollTouchListener implements View.OnTouchListener {
+	final AnimationScrollView scrollView;
+	
+	ScrollTouchListener(AnimationScrollView view) {
+		this.scrollView = view;
+	}
+	
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		boolean bool = scrollView.isAnimating();
+		scrollView.autoHidePending = false;
+        if ((motionevent.getAction() == 1 || motionevent.getAction() == 3) && !bool) {
+			scrollView.autoHidePending = true;
+			scrollView.handler.sendEmptyMessage(44);
+			return bool;
+        }
+        		
+		return bool;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.yr.smblog.rssdata;
+
+import android.content.Intent;
+
+import com.yr.smblog.feed.ThemeConfig;
+import com.yr.smblog.search.SearchSuggestActivity;
+
+final class SearchClickListener implements
+		ItemClickListener2 {
+	
+	final MblogAnimationActivity activity;
+
+	SearchClickListener(MblogAnimationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onClick(AnimationItemView itemView) {
+		boolean handled = false;
+
+		if (itemView instanceof AnimationItemSearchBarView) {
+			Intent intent = new Intent(activity, SearchSuggestActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			activity.openActivity(intent, null);
+			ThemeConfig.setNormalColor(ThemeConfig.getSelectedColor());
+			ThemeConfig.setThemeMode(ThemeConfig.getPressedColor());
+			handled = true;
+		} else if (itemView instanceof AnimationItemNoneView) {
+			handled = true;
+		}
+		
+		return handled;
+	}
+}

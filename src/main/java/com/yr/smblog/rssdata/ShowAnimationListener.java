@@ -1,0 +1,18 @@
+package com.yr.smblog.rssdata;
+
+import android.view.View;
+
+final class ShowAnimationListener implements AnimationEndCallback {
+	final AnimationItemView owner;
+	final boolean visible;
+	
+	ShowAnimationListener(AnimationItemView view, boolean b){
+		owner = view;
+		visible = b;
+	}
+	
+	@Override
+	public final void onAnimationComplete(View view) {
+		view.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+}

@@ -1,0 +1,68 @@
+package com.yr.smblog.rssdata;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.yr.smblog.dialog.DialogFactory;
+import com.yr.smblog.feed.KeywordManager;
+import com.yr.smblog.feed.UpdateResult;
+import com.yr.util.AsyncTaskBase;
+
+final class UpdateResultRunnable extends
+		AsyncTaskBase {
+	
+	final UpdateResultListener owner;
+	
+	UpdateResultRunnable(UpdateResultListener owner, UpdateResult updateResult) {
+		super(updateResult);
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		switch ((UpdateResult) this.data) {
+		case WORD_TOO_LONG:
+			DialogFactory.makeToastWithDuration(
+					owner.activity,
+					String.format(
+							owner.activity.getString(2131165262),
+							KeywordManager.getInstance().getMaxItems()), 0).show();
+			owner.activity.progressBar.setVisibility(View.GONE);
+			owner.activity.submitButton.setVisibility(View.VISIBLE);
+			owner.activity.clearButton.setVisibility(View.VISIBLE);
+			break;
+		case IS_ALREADY_UPDATING:
+			DialogFactory.makeToastFromResource(
+					owner.activity, 2131165261).show();
+			owner.activity.progressBar.setVisibility(View.GONE);
+			owner.activity.submitButton.setVisibility(View.VISIBLE);
+			owner.activity.clearButton.setVisibility(View.VISIBLE);
+			break;
+		case UPDATE_FAILED:
+			DialogFactory.makeToastWithDuration(
+					owner.activity,
+					owner.activity
+							.getString(2131165254),
+					Toast.LENGTH_SHORT).show();
+			owner.activity.progressBar.setVisibility(View.GONE);
+			owner.activity.submitButton.setVisibility(View.VISIBLE);
+			owner.activity.clearButton.setVisibility(View.VISIBLE);
+			break;
+		case UPDATE_REACH_MAX_LIMIT:
+			AddFollowWordActivity.access$700(
+					owner.activity, 3);
+			break;
+		case UPDATE_SUCCESS:
+			DialogFactory.makeToastWithDuration(
+					owner.activity, owner.activity.getString(2131165256),
+					Toast.LENGTH_SHORT).show();
+			AddFollowWordActivity.access$700(
+					owner.activity, 1);
+			break;
+		default:
+			AddFollowWordActivity.access$700(
+					owner.activity, 0);
+			break;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.yr.smblog.search;
+
+import android.widget.PopupWindow;
+
+final class DismissListener implements PopupWindow.OnDismissListener {
+    final SearchResultActivity activity;
+
+    DismissListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        this.activity.dropArrow.setImageDrawable(this.activity.getResources().getDrawable(2130837788));
+    }
+}

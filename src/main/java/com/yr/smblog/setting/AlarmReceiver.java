@@ -1,0 +1,64 @@
+package com.yr.smblog.setting;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+import android.text.format.Time;
+
+import com.yr.log.Logger;
+import com.yr.f.http.ApiListener;
+import com.yr.util.ContextHolder;
+import com.yr.util.PrefUtil;
+import com.yr.smblog.api.NotificationRequest;
+import com.yr.smblog.request.DeviceIdRequest;
+
+public class AlarmReceiver extends BroadcastReceiver
+{
+  Logger logger = new Logger("AlarmReceiver");
+  private ApiListener callback = new NotificationCallback(this);
+
+  static void showNotification(Context paramContext, PushMessage paramPushMessage, Class paramClass)
+  {
+    String str = ContextHolder.getContext().getString(2131165353);
+    long l = System.currentTimeMillis();
+    Bundle localBundle = new Bundle();
+    localBundle.putString("id", paramPushMessage.id);
+    localBundle.putString("title", paramPushMessage.title);
+    localBundle.putString("content", paramPushMessage.content);
+    localBundle.putString("type", paramPushMessage.type);
+    localBundle.putString("createTime", paramPushMessage.createTime);
+    localBundle.putString("receiveTime", paramPushMessage.receiveTime);
+    Intent localIntent = new Intent(paramContext, paramClass);
+    localIntent.putExtras(localBundle);
+    localIntent.putExtra("result_search_word", paramPushMessage.title);
+    localIntent.putExtra("notification_flag", true);
+    localIntent.setFlags(335544320);
+    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, 134217728);
+    Notification localNotification = new NotificationCompat.Builder(ContextHolder.getContext()).setSmallIcon(2130837843)
+        .setContentTitle(str).setWhen(l).setContentIntent(localPendingIntent).build();
+    localNotification.flags = 16;
+    localNotification.setLatestEventInfo(paramContext, ContextHolder.getContext().getString(2131165354), paramPushMessage.content, localPendingIntent);
+    ((NotificationManager)paramContext.getSystemService("notification")).notify(1, localNotification);
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    boolean bool = PrefUtil.getBoolean("setting", "notifiable", true);
+    Time localTime = new Time();
+    localTime.setToNow();
+    int i = localTime.hour;
+    this.logger.info("current hour: " + i);
+    // stay quiet during the night hours
+    if (((i <= 22) || (i >= 24)) && ((i < 0) || (i >= 8)) && bool)
+    {
+      NotificationRequest localNotificationRequest = new NotificationRequest(this.callback);
+      localNotificationRequest.send(new DeviceIdRequest());
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.yr.smblog.setting;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.yr.smblog.R;
+import com.yr.smblog.dialog.DialogFactory;
+import com.yr.util.StringUtils;
+
+final class FeedbackTitleWatcher implements TextWatcher {
+    private final SugFeedbackActivity activity;
+
+    FeedbackTitleWatcher(SugFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String content = activity.contentInput.getEditableText().toString();
+        if (!StringUtils.isEmpty(content)) {
+            if (content.length() >= 100) {
+                DialogFactory.makeToast(activity,
+                        activity.getString(R.string.error_input_out_of_limit)).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.yr.smblog.setting;
+
+import com.yr.login.LoginManager;
+import com.yr.view.dialog.DialogClickListener;
+
+final class ResetClickListener
+    implements DialogClickListener
+{
+
+    ResetClickListener(SettingActivity settingactivity)
+    {
+        activity = settingactivity;
+    }
+
+    @Override
+    public final void onClick()
+    {
+        activity.loadingDialog.show();
+        LoginManager.logout();
+        activity.loginItem.setSummary("");
+        activity.refreshLoginItem();
+    }
+
+    final SettingActivity activity;
+}

@@ -1,0 +1,40 @@
+package com.yr.smblog.setting;
+
+import com.yr.error.ErrorInfo;
+
+final class SettingTaskListener
+    implements TaskListener
+{
+
+    SettingTaskListener(SettingActivity settingactivity)
+    {
+        activity = settingactivity;
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorinfo)
+    {
+        activity.setShareAccountVisible(false);
+    }
+
+    @Override
+    public final void onFinished()
+    {
+        activity.setShareAccountVisible(false);
+    }
+
+    @Override
+    public final void onProgress(int i, int j)
+    {
+        activity.downloadProgressBar.setMax(j);
+        activity.downloadProgressBar.setProgress(i);
+    }
+
+    @Override
+    public final void onResult(TaskResult taskresult)
+    {
+        activity.setShareAccountVisible(false);
+    }
+
+    final SettingActivity activity;
+}

@@ -1,0 +1,15 @@
+package com.yr.smblog.setting;
+
+import com.yr.error.ErrorInfo;
+
+public interface TaskListener
+{
+
+    public abstract void onError(ErrorInfo errorinfo);
+
+    public abstract void onFinished();
+
+    public abstract void onProgress(int i, int j);
+
+    public abstract void onResult(TaskResult taskresult);
+}

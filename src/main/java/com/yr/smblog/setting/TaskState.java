@@ -1,0 +1,7 @@
+package com.yr.smblog.setting;
+
+public enum TaskState
+{
+    Idle,
+    Running
+}

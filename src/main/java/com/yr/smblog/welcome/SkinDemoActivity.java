@@ -1,0 +1,36 @@
+package com.yr.smblog.welcome;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.yr.activity.BaseActivity;
+import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
+
+public class SkinDemoActivity extends BaseActivity {
+
+	Button sizeButton = null;
+	Button colorButton = null;
+	Button thirdButton = null;
+
+	@Override
+	protected final void applySkin() {
+		super.applySkin();
+		int color = SkinManager.getColorById(R.color.dictionary_background);
+		colorButton.setBackgroundColor(color);
+		float size = SkinManager.getFontSizeById(R.dimen.dictionary_content);
+		sizeButton.setTextSize(size);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.skin_activity);
+		sizeButton = (Button) findViewById(R.id.change_font_size_button);
+		colorButton = (Button) findViewById(R.id.change_skin_color_button);
+		thirdButton = (Button) findViewById(2131362188);
+		colorButton.setOnClickListener(new SkinToggleListener(SkinDemoActivity.this));
+		sizeButton.setOnClickListener(new FontSizeBigListener(SkinDemoActivity.this));
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.yr.view;
+
+enum ClickMode {
+    NONE,
+    CLICK,
+    SLIDING;
+
+    ClickMode() {
+    }
+}

@@ -1,0 +1,44 @@
+package com.yr.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
+import com.yr.view.dialog.BaseDialog;
+import com.yr.view.dialog.DialogPriority;
+
+public final class ConfirmDialog extends BaseDialog {
+
+    String message;
+    Context context;
+    private TextView confirmButton;
+    private TextView cancelButton;
+
+    private ConfirmDialog(Context context, String message) {
+        super(context, DialogPriority.LOW);
+        this.context = context;
+        this.message = message;
+    }
+
+    public static ConfirmDialog create(Context context, String message) {
+        ConfirmDialog dialog = new ConfirmDialog(context, message);
+        return dialog;
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.confirm_dialog);
+        confirmButton = (TextView) findViewById(R.id.confirm_button);
+        cancelButton = (TextView) findViewById(R.id.cancel_button);
+
+        cancelButton.setTextColor(SkinManager.getColorById(R.color.general_red_button_text));
+        confirmButton.setTextColor(SkinManager.getColorById(R.color.general_blue_button_text));
+        cancelButton.setBackgroundColor(SkinManager.getColorById(R.color.general_red_button_background));
+        confirmButton.setBackgroundDrawable(SkinManager.getDrawableById(R.drawable.general_long_button_blue));
+
+        confirmButton.setOnClickListener(new CopyClickListener(this));
+    }
+}

@@ -1,0 +1,4 @@
+package com.yr.view;
+
+public interface ScrollCallback {
+}

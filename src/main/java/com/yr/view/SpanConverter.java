@@ -1,0 +1,8 @@
+package com.yr.view;
+
+import android.text.SpannableStringBuilder;
+
+public interface SpanConverter {
+    public SpannableStringBuilder convert(CharSequence text);
+
+}

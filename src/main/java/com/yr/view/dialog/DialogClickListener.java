@@ -1,0 +1,5 @@
+package com.yr.view.dialog;
+
+public interface DialogClickListener {
+    void onClick();
+}

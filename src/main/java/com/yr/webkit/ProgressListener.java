@@ -1,0 +1,5 @@
+package com.yr.webkit;
+
+public class ProgressListener {
+	public void onProgress(int percentage) {}
+}

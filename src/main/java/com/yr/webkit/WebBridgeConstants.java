@@ -1,0 +1,4 @@
+package com.yr.webkit;
+
+public final class WebBridgeConstants {
+}

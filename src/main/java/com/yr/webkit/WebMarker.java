@@ -1,0 +1,7 @@
+package com.yr.webkit;
+
+/**
+ * Marker of web view.
+ */
+public interface WebMarker {
+}
