@@ -4,39 +4,42 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.yr.pulltorefresh.library.OnPullRefreshListener;
+import com.yr.pulltorefresh.library.Orientation;
 import com.yr.pulltorefresh.library.PullToRefreshBase;
+import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.smblog.rssdata.AnimationScrollView;
 
 public class PullToRefreshAnimationScrollView extends PullToRefreshBase {
     PullListener scrollListener = null;
 
-    private com.yr.pulltorefresh.library.d internalListener = new PullRefreshListener(this);
+    private OnPullRefreshListener internalListener = new PullRefreshListener(this);
 
     public PullToRefreshAnimationScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(internalListener);
-        h();
+        setOnRefreshListener(internalListener);
+        setMode(PullMode.BOTH);
     }
 
     @Override
-    protected final View a(Context context, AttributeSet attrs) {
+    protected final View createRefreshableView(Context context, AttributeSet attrs) {
         return new AnimationScrollView(context, attrs);
     }
 
     @Override
-    public final com.yr.pulltorefresh.library.f k() {
-        return com.yr.pulltorefresh.library.f.VERTICAL_SCROLL;
+    public final Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL_SCROLL;
     }
 
     @Override
-    protected final boolean b() {
-        return ((AnimationScrollView) e()).getScrollY() == 0;
+    protected final boolean isReadyForPullStart() {
+        return ((AnimationScrollView) getRefreshableView()).getScrollY() == 0;
     }
 
     @Override
-    protected final boolean c() {
-        View scrollViewChild = ((AnimationScrollView) e()).getChildAt(0);
-        return scrollViewChild != null ? ((AnimationScrollView) e()).getScrollY() >= (scrollViewChild
+    protected final boolean isReadyForPullEnd() {
+        View scrollViewChild = ((AnimationScrollView) getRefreshableView()).getChildAt(0);
+        return scrollViewChild != null ? ((AnimationScrollView) getRefreshableView()).getScrollY() >= (scrollViewChild
                 .getHeight() - getHeight()) : false;
     }
 

@@ -1,14 +1,14 @@
 package com.yr.smblog.forward;
 
 import com.yr.login.LoginManager;
-import com.yr.pulltorefresh.library.i;
-import com.yr.pulltorefresh.library.internal.k;
+import com.yr.pulltorefresh.library.OnRefreshListener;
+import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.smblog.api.SearchUserRequest;
 import com.yr.smblog.parser.ContactListParser;
 import com.yr.smblog.request.ShowUsersRequest;
 
 final class ContactsSearchResultRefreshListener
-  implements i
+  implements OnRefreshListener
 {
   final ContactsSearchResultActivity activity;
 
@@ -18,10 +18,10 @@ final class ContactsSearchResultRefreshListener
   }
 
   @Override
-  public final void a(k paramPullMode)
+  public final void onRefresh(PullMode paramPullMode)
   {
     // pulling from the end loads the next page of results
-    if (paramPullMode == k.PULL_FROM_END)
+    if (paramPullMode == PullMode.PULL_FROM_END)
     {
       ContactListParser localContactListParser = new ContactListParser(LoginManager.isUnbindRequired(this.activity.accountType), this.activity.accountType);
       new SearchUserRequest(new ContactsSearchResultRequestCallback(this.activity), localContactListParser).send(new ShowUsersRequest(this.activity.accountType, this.activity.page++, this.activity.keyword));

@@ -1,6 +1,6 @@
 package com.yr.smblog.image;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.yr.log.Logger;
 import com.yr.smblog.logger.EventType;

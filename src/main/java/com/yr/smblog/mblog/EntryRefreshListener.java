@@ -2,7 +2,7 @@ package com.yr.smblog.mblog;
 
 import com.yr.smblog.model.Mblog;
 
-final class EntryRefreshListener implements com.yr.pulltorefresh.library.i {
+final class EntryRefreshListener implements com.yr.pulltorefresh.library.OnRefreshListener {
 	final MblogActivity activity;
 
 	final Mblog entry;
@@ -13,8 +13,8 @@ final class EntryRefreshListener implements com.yr.pulltorefresh.library.i {
 	}
 
 	@Override
-	public final void a(com.yr.pulltorefresh.library.internal.k mode) {
-		if (mode == com.yr.pulltorefresh.library.internal.k.PULL_FROM_END)
+	public final void onRefresh(com.yr.pulltorefresh.library.internal.PullMode mode) {
+		if (mode == com.yr.pulltorefresh.library.internal.PullMode.PULL_FROM_END)
 			MblogActivity.loadMoreForwards(this.activity, this.entry);
 	}
 }

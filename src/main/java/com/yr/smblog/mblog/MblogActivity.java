@@ -152,7 +152,7 @@ public class MblogActivity extends BaseActivity
         avatarBadge = (ImageView) headerView.findViewById(R.id.mblog_user_avatar_badge);
 
         // 添加HEADER
-        ((ListView) pullListView.e()).addHeaderView(headerView);
+        ((ListView) pullListView.getRefreshableView()).addHeaderView(headerView);
 
         mainGridAdapter = new ImageGridAdapter(this);
         int defaultHeight = getResources()
@@ -253,8 +253,8 @@ public class MblogActivity extends BaseActivity
         // 事件
         listAdapter = new NewsListAdapter();
 
-        pullListView.a(listAdapter);
-        pullListView.a(new EntryRefreshListener(this, data));
+        pullListView.setAdapter(listAdapter);
+        pullListView.setOnRefreshListener(new EntryRefreshListener(this, data));
 
         ForwardedMblogListRequest request = new ForwardedMblogListRequest(
                 new LoadMblogCallback(this));
@@ -339,8 +339,8 @@ public class MblogActivity extends BaseActivity
         int dividerColor = SkinManager.getColorById(R.color.listDivider);
         ColorDrawable divider = new ColorDrawable(dividerColor);
 
-        ((ListView) pullListView.e()).setDivider(divider);
-        ((ListView) pullListView.e()).setDividerHeight(2);
+        ((ListView) pullListView.getRefreshableView()).setDivider(divider);
+        ((ListView) pullListView.getRefreshableView()).setDividerHeight(2);
 
         avatarImage.setImageDrawable(SkinManager.getDrawable2(R.drawable.mblog_img_default));
 
@@ -377,7 +377,7 @@ public class MblogActivity extends BaseActivity
         // 已有数据且没有下一页时不再请求
         if (activity.listAdapter.getCount() > 0 && !StringUtils.isNotEmpty(activity.maxId))
         {
-            activity.pullListView.g();
+            activity.pullListView.onRefreshComplete();
             DialogFactory.makeTip(activity, R.string.no_more_data).show();
         }
         else

@@ -27,7 +27,7 @@ public abstract class AnimationItemMblogListView extends AnimationItemView
 		addLoadMoreFooter();// 需要加载更多的footer，如果不加载更多直接注释掉此行
 
 		adapter = new MblogListAdapter(this);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public abstract class AnimationItemMblogListView extends AnimationItemView
 	}
 
 	public final void refreshList2() {
-		listView.a();
+		listView.onRefreshComplete();
 		adapter.notifyDataSetChanged();
 	}
 

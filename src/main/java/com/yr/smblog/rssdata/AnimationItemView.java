@@ -448,7 +448,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 
 	final void refreshList() {
 		if(listView != null) {
-			listView.refresh();
+			listView.onRefreshComplete();
 		}
 	}
 

@@ -46,7 +46,7 @@ final class ListLoadCallback implements ApiListener {
 							ErrorPageStatus.enErrorPageStatusLoading);
 				}
 				owner.onLoadResult(draft);
-				((ListView) owner.getListView().e()).setSelection(0);
+				((ListView) owner.getListView().getRefreshableView()).setSelection(0);
 			}
 		}
 		owner.refreshList();

@@ -3,13 +3,14 @@ package com.yr.smblog.rssdata;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.yr.activity.BaseActivity;
 import com.yr.log.Logger;
 import com.yr.log.flush.FlushEvent;
 import com.yr.log.flush.FlushType;
+import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.smblog.R;
 import com.yr.smblog.cache.SearchResult;
 import com.yr.smblog.controller.HomeController;
@@ -55,7 +56,7 @@ public class MblogAnimationActivity extends BaseActivity  {
         state = setState;
         switch (state) {
             case HOME_PAGE_STATE_LOADING:
-                refreshView.startRefresh();
+                refreshView.setRefreshing(PullMode.PULL_FROM_START);
                 break;
                 
             case HOME_PAGE_STATE_ERROR:
@@ -177,7 +178,7 @@ public class MblogAnimationActivity extends BaseActivity  {
         refreshView.setScrollListener(new PullToRefreshListener(this));
         refreshView.setOnTouchListener(new TouchBlockListener(this));
         
-        scrollView = (AnimationScrollView) refreshView.getContentView();
+        scrollView = (AnimationScrollView) refreshView.getRefreshableView();
         scrollView.setClickListener(new SearchClickListener(this));
         scrollView.setPositionListener(new MblogPagerListener(this));
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));

@@ -1,6 +1,6 @@
 package com.yr.smblog.rssdata;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 final class MblogPageChangeListener implements
 		ViewPager.OnPageChangeListener {

@@ -31,7 +31,7 @@ final class MblogPagerListener implements
 
 	@Override
 	public final void onRefresh(int index) {
-		activity.refreshView.finishRefresh();
+		activity.refreshView.onRefreshComplete();
 	}
 
 	@Override

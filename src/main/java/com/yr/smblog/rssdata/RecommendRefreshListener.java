@@ -1,10 +1,10 @@
 package com.yr.smblog.rssdata;
 
-import com.yr.pulltorefresh.library.RefreshTriggerListener;
+import com.yr.pulltorefresh.library.OnRefreshListener;
 import com.yr.pulltorefresh.library.internal.PullMode;
 
 final class RecommendRefreshListener implements
-		RefreshTriggerListener {
+		OnRefreshListener {
 	
 	final RssRecommendWordsActivity activity;
 
@@ -13,7 +13,7 @@ final class RecommendRefreshListener implements
 	}
 
 	@Override
-	public final void onPull(PullMode pullMode) {
+	public final void onRefresh(PullMode pullMode) {
 		if (PullMode.PULL_FROM_START == pullMode) {
 			activity.loadData();
 		} else if (PullMode.PULL_FROM_END == pullMode) {

@@ -15,7 +15,7 @@ final class RecommendWordsCallback implements
 
 	@Override
 	public final void onError(int errorCode) {
-		activity.listView.finishRefresh();
+		activity.listView.onRefreshComplete();
 		RssRecommendWordsActivity.access$700(activity, null);
 	}
 
@@ -23,7 +23,7 @@ final class RecommendWordsCallback implements
 	public final void onSuccess(Object result) {
 		ApiResponse pageListResult = (ApiResponse) result;
 		if (pageListResult instanceof PageList) {
-			activity.listView.finishRefresh();
+			activity.listView.onRefreshComplete();
 			RssRecommendWordsActivity.access$700(activity,
 					(PageList) pageListResult);
 		}

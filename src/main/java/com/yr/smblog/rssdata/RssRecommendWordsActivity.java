@@ -81,12 +81,12 @@ public class RssRecommendWordsActivity extends BaseActivity implements
 		statusView.setOnClickListener( new RefreshClickListener(this));
 
 		listView = (PullToRefreshListView) findViewById(R.id.pull_listview);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		KeywordManager.getInstance().addObserver(this);
 		KeywordManager.getInstance().refresh();
 
-		listView.a(itemClickListener);
+		listView.setOnItemClickListener(itemClickListener);
 
 		ImageButton button = (ImageButton) findViewById(R.id.ib_refresh);
 		button.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class RssRecommendWordsActivity extends BaseActivity implements
 			showResult(list);
 		loadData();
 
-		listView.a(new RecommendRefreshListener(this));
+		listView.setOnRefreshListener(new RecommendRefreshListener(this));
 
 		ThemeConfig.applyRowStyle(findViewById(R.id.divter), false);
 

@@ -64,8 +64,8 @@ public final class TopicAnimationItemMblogListView extends
 		topicDataManager.setCallback(loadCallback);
 
 		if (getListView() instanceof PullToRefreshListView) {
-			getListView().a(new TopicPullRefreshListener(this));
-			getListView().a(new TopicLoadMoreListener(this));
+			getListView().setOnRefreshListener(new TopicPullRefreshListener(this));
+			getListView().setOnLastItemVisibleListener(new TopicLoadMoreListener(this));
 		}
 
 		setErrorRetryListener( new TopicRetryClickListener(this));

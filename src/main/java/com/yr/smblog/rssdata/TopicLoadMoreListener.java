@@ -3,9 +3,9 @@ package com.yr.smblog.rssdata;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.yr.pulltorefresh.library.a_2;
+import com.yr.pulltorefresh.library.OnLastItemVisibleListener;
 
-final class TopicLoadMoreListener implements a_2 {
+final class TopicLoadMoreListener implements OnLastItemVisibleListener {
 
 	TopicLoadMoreListener(TopicAnimationItemMblogListView owner) {
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class TopicLoadMoreListener implements a_2 {
 	final TopicAnimationItemMblogListView owner;
 
 	@Override
-	public final void a() {
-		if (!owner.getListView().m()) {
+	public final void onLastItemVisible() {
+		if (!owner.getListView().isRefreshing()) {
 
 			List list = new ArrayList();
 			owner.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusLoading);

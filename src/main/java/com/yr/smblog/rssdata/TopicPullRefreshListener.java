@@ -1,9 +1,9 @@
 package com.yr.smblog.rssdata;
 
-import com.yr.pulltorefresh.library.i;
-import com.yr.pulltorefresh.library.internal.k;
+import com.yr.pulltorefresh.library.OnRefreshListener;
+import com.yr.pulltorefresh.library.internal.PullMode;
 
-final class TopicPullRefreshListener implements i {
+final class TopicPullRefreshListener implements OnRefreshListener {
 
 	TopicPullRefreshListener(TopicAnimationItemMblogListView owner) {
 		this.owner = owner;
@@ -12,8 +12,8 @@ final class TopicPullRefreshListener implements i {
 	final TopicAnimationItemMblogListView owner;
 
 	@Override
-	public final void a(k mode) {
-		if (mode == k.PULL_FROM_START)
+	public final void onRefresh(PullMode mode) {
+		if (mode == PullMode.PULL_FROM_START)
 			owner.loadNewData();
 	}
 
