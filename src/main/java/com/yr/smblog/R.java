@@ -1,7 +1,0 @@
-package com.yr.smblog;
-
-public final class R {
-
-    public R() {
-    }
-}
