@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.yr.res.ids.ResourceIds;
+import com.yr.smblog.StyleableIds;
 import com.yr.cache.CachedFile;
 import com.yr.cache.LoadListener;
 import com.yr.cache.ResourceLoader;
@@ -30,7 +30,7 @@ public class AutoDownloadImgView extends ImageView implements LoadListener {
 
     public AutoDownloadImgView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.imageSizeAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsSecond);
 
         attrHeight = a.getInteger(0, 500);
         attrWidth = a.getInteger(1, 500);

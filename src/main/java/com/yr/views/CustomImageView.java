@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.yr.res.ids.ResourceIds;
+import com.yr.smblog.StyleableIds;
 import com.yr.cache.CachedFile;
 import com.yr.cache.LoadListener;
 import com.yr.cache.ResourceLoader;
@@ -36,7 +36,7 @@ public class CustomImageView extends ImageView implements LoadListener {
 
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.imageSizeAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsSecond);
         int max_width = a.getInteger(1, 200);
         int max_height = a.getInteger(0, 200);
 

@@ -3,6 +3,7 @@ package com.yr.smblog.rssdata;
 import android.content.Context;
 
 import com.yr.log.Logger;
+import com.yr.smblog.R;
 import com.yr.smblog.model.RecommendType;
 
 public final class AnimationItemNoneView extends AnimationItemView {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.yr.log.Logger;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.model.RecommendType;
 
 public final class AnimationItemSearchBarView extends AnimationItemView {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.yr.activity.BaseActivity;
+import com.yr.smblog.R;
 import com.yr.smblog.adapter.MblogNavigator;
 import com.yr.smblog.cache.Topic;
 import com.yr.smblog.login.LoginActivity;

@@ -16,6 +16,7 @@ import com.yr.login.LoginManager;
 import com.yr.login.LoginStateObserver;
 import com.yr.login.ModelType;
 import com.yr.pulltorefresh.library.internal.PullMode;
+import com.yr.smblog.R;
 import com.yr.smblog.adapter.RssListAdapter;
 import com.yr.smblog.cache.TopicGroup;
 import com.yr.smblog.feed.FetchState;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.yr.activity.BaseActivity;
+import com.yr.smblog.R;
 import com.yr.smblog.setting.SettingActivity;
 
 final class SearchBarSettingClickListener implements View.OnClickListener {

@@ -3,6 +3,7 @@ package com.yr.smblog.rssdata;
 import android.widget.Toast;
 
 import com.yr.task.AsyncTaskBase;
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.KeywordManager;
 import com.yr.smblog.feed.UpdateResult;

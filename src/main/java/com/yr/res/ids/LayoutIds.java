@@ -1,0 +1,10 @@
+package com.yr.res.ids;
+
+import com.yr.smblog.R;
+
+/**
+ * Layout of ViewMoreFooter1.
+ */
+public final class LayoutIds {
+	public static final int viewMoreFooter = R.layout.view_more_footer;
+}
