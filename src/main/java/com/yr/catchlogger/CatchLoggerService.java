@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import com.yr.app.res.LayoutIds;
 import com.yr.app.res.ViewIds;
-import com.yr.logging.ChannelSink;
+import com.yr.log.ChannelSink;
 import com.yr.logging.core.LogLevel;
 import com.yr.util.PrefUtil;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.yr.activity.BaseActivity;
 import com.yr.log.Logger;
-import com.yr.log.event.FlushEvent;
+import com.yr.log.flush.FlushEvent;
 
 /**
  * 接收应用进入后台Activity

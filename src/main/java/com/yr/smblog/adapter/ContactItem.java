@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yr.debug.Logger;
+import com.yr.log.Logger;
 import com.yr.skin.SkinManager;
 import com.yr.login.LoginPlatform;
 import com.yr.smblog.R;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.yr.debug.Logger;
+import com.yr.log.Logger;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.R;
 import com.yr.smblog.model.RecommendItem;

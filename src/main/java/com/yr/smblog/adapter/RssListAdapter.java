@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.yr.debug.Logger;
+import com.yr.log.Logger;
 import com.yr.login.LoginManager;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.R;

@@ -17,7 +17,7 @@ final class DelayedRssUpdate extends AsyncTaskBase
     @Override
     public final void run()
     {
-        owner.owner.applyData((TopicGroup)payload);
+        owner.owner.applyData((TopicGroup)data);
         owner.owner.deliverResult(UpdateResult.UPDATE_SUCCESS);
         owner.owner.cancelPending();
         owner.owner.notifyObservers(owner.owner.getData());

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.yr.util.FileTypeUtils;
+import com.yr.util.FileUtils;
 import com.yr.util.IoUtils;
 import com.yr.util.StorageUtils;
 import com.yr.util.StringUtils;
@@ -34,9 +34,9 @@ final class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
         }
 
         // fall back to a suffix based on the cached file's content when the url has none
-        String imgSuffix = FileTypeUtils.getExtension(listener.activity.urls.get(listener.activity.position));
+        String imgSuffix = FileUtils.getExtension(listener.activity.urls.get(listener.activity.position));
         if (StringUtils.isEmpty(imgSuffix)) {
-            if (FileTypeUtils.isGif(listener.activity.currentFile)) {
+            if (FileUtils.isGif(listener.activity.currentFile)) {
                 imgSuffix = ".gif";
             } else {
                 imgSuffix = ".jpg";

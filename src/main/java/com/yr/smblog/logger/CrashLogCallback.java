@@ -3,7 +3,7 @@ package com.yr.smblog.logger;
 import com.yr.net.HttpMethod;
 import com.yr.f.http.ApiListener;
 import com.yr.report.LogCallback;
-import com.yr.report.LogType;
+import com.yr.log.LogType;
 import com.yr.smblog.api.ReportLogRequest;
 import com.yr.smblog.request.LogRequest;
 

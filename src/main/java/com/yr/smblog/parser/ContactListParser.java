@@ -1,6 +1,6 @@
 package com.yr.smblog.parser;
 
-import com.yr.debug.Logger;
+import com.yr.log.Logger;
 import com.yr.util.StringUtils;
 import com.yr.login.LoginPlatform;
 import com.yr.smblog.cache.BaseCache;

@@ -1,6 +1,6 @@
 package com.yr.smblog.parser;
 
-import com.yr.debug.Logger;
+import com.yr.log.Logger;
 import com.yr.f.http.ApiResponse;
 import com.yr.util.StringUtils;
 import com.yr.smblog.AppConfig;

@@ -2,7 +2,7 @@ package com.yr.smblog.rssdata;
 
 import android.widget.Toast;
 
-import com.yr.task.AsyncTaskBase;
+import com.yr.util.AsyncTaskBase;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.KeywordManager;
 import com.yr.smblog.feed.UpdateResult;

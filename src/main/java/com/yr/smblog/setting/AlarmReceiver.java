@@ -12,7 +12,7 @@ import android.text.format.Time;
 
 import com.yr.log.Logger;
 import com.yr.f.http.ApiListener;
-import com.yr.util.ContextHolder;
+import com.yr.util.AppContext;
 import com.yr.util.PrefUtil;
 import com.yr.smblog.api.NotificationRequest;
 import com.yr.smblog.request.DeviceIdRequest;
@@ -24,7 +24,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
   static void showNotification(Context paramContext, PushMessage paramPushMessage, Class paramClass)
   {
-    String str = ContextHolder.getContext().getString(2131165353);
+    String str = AppContext.getContext().getString(2131165353);
     long l = System.currentTimeMillis();
     Bundle localBundle = new Bundle();
     localBundle.putString("id", paramPushMessage.id);
@@ -39,10 +39,10 @@ public class AlarmReceiver extends BroadcastReceiver
     localIntent.putExtra("notification_flag", true);
     localIntent.setFlags(335544320);
     PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, 134217728);
-    Notification localNotification = new NotificationCompat.Builder(ContextHolder.getContext()).setSmallIcon(2130837843)
+    Notification localNotification = new NotificationCompat.Builder(AppContext.getContext()).setSmallIcon(2130837843)
         .setContentTitle(str).setWhen(l).setContentIntent(localPendingIntent).build();
     localNotification.flags = 16;
-    localNotification.setLatestEventInfo(paramContext, ContextHolder.getContext().getString(2131165354), paramPushMessage.content, localPendingIntent);
+    localNotification.setLatestEventInfo(paramContext, AppContext.getContext().getString(2131165354), paramPushMessage.content, localPendingIntent);
     ((NotificationManager)paramContext.getSystemService("notification")).notify(1, localNotification);
   }
 

@@ -13,7 +13,7 @@ import com.yr.skin.SkinManager;
 import com.yr.smblog.AppConfig;
 import com.yr.smblog.R;
 import com.yr.util.DeviceInfo;
-import com.yr.util.StringUtil;
+import com.yr.util.StringUtils;
 
 public class SugFeedbackActivity extends BaseActivity {
     EditText titleInput = null;
@@ -40,7 +40,7 @@ public class SugFeedbackActivity extends BaseActivity {
     // Text passed in by the caller, or else app version and device details
     static String getDefaultFeedback(SugFeedbackActivity activity) {
         DeviceInfo deviceInfo = new DeviceInfo(activity);
-        return StringUtil.isEmpty(activity.getIntent().getStringExtra("com.yr.smbolg.setting.userfeedback.edit_default"))
+        return StringUtils.isEmpty(activity.getIntent().getStringExtra("com.yr.smbolg.setting.userfeedback.edit_default"))
                 ? activity.getString(R.string.feedback_app_version) + AppConfig.getAppVersion(activity) + ","
                         + activity.getString(R.string.feedback_device) + deviceInfo.getModel() + ","
                         + activity.getString(R.string.feedback_os) + deviceInfo.getOsVersion() + " "

@@ -1,0 +1,5 @@
+package com.yr.log.flush;
+
+public enum FlushType {
+	FlushType_Normal
+}
