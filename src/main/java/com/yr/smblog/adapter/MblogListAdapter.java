@@ -190,8 +190,8 @@ public final class MblogListAdapter extends BaseAdapter {
 						.getContent())) {
 			holder.quoteImageContainer.setVisibility(View.VISIBLE);
 			holder.quoteText.setLinkListener(new LinkClickHandler(((BaseActivity) context)));
-			String quote2 = "<a href=\"" + mb.getOriginalMblog().getAuthor().getProfileUrl()
-					+ "\">@" + mb.getOriginalMblog().getAuthor().getName()
+			String quote2 = "<a href=\"" + mb.getOriginalMblog().getAuthor().getUrl()
+					+ "\">@" + mb.getOriginalMblog().getAuthor().getUserName()
 					+ ":</a> "
 					+ mb.getOriginalMblog().getContent();
 			holder.quoteText.setRichText(Html.fromHtml(quote2));
@@ -218,7 +218,7 @@ public final class MblogListAdapter extends BaseAdapter {
 		// 设置微博来源
 		if (mb.getThirdInfo() != null) {
 			holder.avatarImage.setImageBitmap(PlatformIcons.getSourceIcon(
-					context, mb.getThirdInfo().getPlatformCode()));
+					context, mb.getThirdInfo().getType()));
 			holder.avatarImage.setAlpha(SkinManager
 					.getColorById(2131034205));
 		}
@@ -232,9 +232,9 @@ public final class MblogListAdapter extends BaseAdapter {
 		holder.repostArea.setOnClickListener(new RepostClickListener(this, context, mb));
 		Drawable drawable = SkinManager.getDrawable2(2130837546);
 		holder.avatarView.setImageDrawable(drawable);
-		holder.avatarView.setImageUrl(mb.getAuthor().getAvatarUrl());
+		holder.avatarView.setImageUrl(mb.getAuthor().getIcon());
 
-		holder.nameText.setText(mb.getAuthor().getName());
+		holder.nameText.setText(mb.getAuthor().getUserName());
 		
 		// 设置发布时间
 		String date = StringUtils.formatTime(mb.getTimestamp());

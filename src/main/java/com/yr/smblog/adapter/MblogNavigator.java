@@ -40,7 +40,7 @@ public final class MblogNavigator {
 				.getThirdInfo().getId());
 		bundle.putSerializable("com.yr.smblog.ui.extra.mblog.type",
 				LoginPlatform.fromCode(mb.getThirdInfo()
-						.getPlatformCode()));
+						.getType()));
 		intent.putExtras(bundle);
 		context.launchActivity(intent);
 	}
@@ -149,11 +149,11 @@ public final class MblogNavigator {
 		Bundle bundle = new Bundle();
 		MblogDraft simple = new MblogDraft();
 		simple.setTargetId(mb.getThirdInfo().getId());
-		simple.setAccount(LoginPlatform.fromCode(mb.getThirdInfo().getPlatformCode()));
+		simple.setAccount(LoginPlatform.fromCode(mb.getThirdInfo().getType()));
 		simple.setText(richtextis_text);
 		simple.setSourceId(mb.getUrl());
 		simple.setEnabled(mb.getOriginalMblog() != null);
-		simple.setNote(mb.getAuthor().getName());
+		simple.setNote(mb.getAuthor().getUserName());
 
 		if (mb.getImages() != null && mb.getImages().size() > 0) {
 			simple.setExtra(mb.getImages().get(0).getThumbUrl());
@@ -171,7 +171,7 @@ public final class MblogNavigator {
 	
 	public static void bindAvatar(Context context, ImageView avatarImageView,
 			final Mblog mb) {
-		Bitmap bm = PlatformIcons.getBadge(context, mb.getAuthor().getPlatformCode());
+		Bitmap bm = PlatformIcons.getBadge(context, mb.getAuthor().getOauthType());
 		if (bm == null) {
 			avatarImageView.setVisibility(View.GONE);
 		} else {

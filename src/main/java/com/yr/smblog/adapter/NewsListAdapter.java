@@ -103,8 +103,8 @@ public final class NewsListAdapter extends BaseAdapter {
 
 		// set download params
 		if (items.get(position).getAuthor() != null) {
-			holder.imageView.setImageUrl(items.get(position).getAuthor().getAvatarUrl());
-			holder.titleView.setText(items.get(position).getAuthor().getName());
+			holder.imageView.setImageUrl(items.get(position).getAuthor().getIcon());
+			holder.titleView.setText(items.get(position).getAuthor().getUserName());
 		}
 		if (items.get(position).getContent() != null) {
 			holder.contentView.setRichText(Html.fromHtml(items.get(position).getContent()));

@@ -24,13 +24,13 @@ public final class CachedRequester {
 	void storeResponse(ParamsProvider request, long duration,
 			BaseCache cached) {
 		try {
-			if (cached != null && cached.getErrorCode() == 0) {
-				String key = source.getCacheKey(request);
+			if (cached != null && cached.getCode() == 0) {
+				String key = source.buildRequestUrl(request);
 
 				if (StringUtils.isEmpty(key))
 					return;
 
-				String raw = cached.getRaw();
+				String raw = cached.getLabel();
 
 				if (StringUtils.isEmpty(raw))
 					return;
@@ -45,8 +45,8 @@ public final class CachedRequester {
 	public final BaseCache getCached(ParamsProvider request) {
 		BaseCache mblogCache = null;
 		try {
-			if (source.getParser() != null) {
-				String key = source.getCacheKey(request);
+			if (source.getParams() != null) {
+				String key = source.buildRequestUrl(request);
 
 				if (StringUtils.isEmpty(key))
 					return mblogCache;
@@ -56,7 +56,7 @@ public final class CachedRequester {
 				if (StringUtils.isEmpty(raw))
 					return mblogCache;
 
-				mblogCache = source.getParser().parse(raw);
+				mblogCache = source.getParams().parseBody(raw);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();

@@ -116,7 +116,7 @@ public final class KeywordManager extends StatefulObservable implements
             Iterator iterator = current.data.getTopics().iterator();
             while (iterator.hasNext()) {
                 Topic topic = (Topic) iterator.next();
-                if (topic.getId() != null && topic.getId().equalsIgnoreCase(keyword)) {
+                if (topic.getName() != null && topic.getName().equalsIgnoreCase(keyword)) {
                     return topic.getDescription();
                 }
             }

@@ -25,7 +25,7 @@ final class ForwardWeiboSelectionItemClickListener
     if (this.adapter.isLastPosition(paramInt))
     {
       // last entry: share as plain text through the system chooser
-      String str1 = this.activity.blogInfo.getLink();
+      String str1 = this.activity.blogInfo.getSourceId();
       String str2 = this.activity.blogInfo.getText().trim();
       String str3 = str2 + "\n\n" + str1;
       Intent localIntent = new Intent("android.intent.action.SEND");
@@ -42,9 +42,9 @@ final class ForwardWeiboSelectionItemClickListener
     {
       LoginPlatform localLoginPlatform = this.adapter.getLogin(paramInt);
       if (LoginPlatform.WEIXIN.equals(localLoginPlatform))
-        MblogUtils.shareToWeixin(this.activity, this.activity.blogInfo.getLink(), this.activity.blogInfo.getText(), 0);
+        MblogUtils.shareToWeixin(this.activity, this.activity.blogInfo.getSourceId(), this.activity.blogInfo.getText(), 0);
       else if (LoginPlatform.WEIXINPENGYOU.equals(localLoginPlatform))
-        MblogUtils.shareToWeixin(this.activity, this.activity.blogInfo.getLink(), this.activity.blogInfo.getText(), 1);
+        MblogUtils.shareToWeixin(this.activity, this.activity.blogInfo.getSourceId(), this.activity.blogInfo.getText(), 1);
       else
         this.activity.shareToPlatform(localLoginPlatform);
     }

@@ -18,7 +18,7 @@ final class LoginGuardClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int originCode = this.entry.getThirdInfo().getCode();
+		int originCode = this.entry.getThirdInfo().getType();
 
 		if (LoginPlatform.fromCode(originCode) != null)
 

@@ -21,7 +21,7 @@ public final class Mblog
   private String content;
   private int timestamp;
   private String tag;
-  private ArrayList images = new ArrayList();
+  private ArrayList<ImageInfo> images = new ArrayList<ImageInfo>();
 
   public static Mblog parse(String json)
   {
@@ -90,7 +90,7 @@ public final class Mblog
     return this.author;
   }
 
-  public final ArrayList getImages()
+  public final ArrayList<ImageInfo> getImages()
   {
     return this.images;
   }

@@ -70,7 +70,7 @@ public final class DeviceInfoParser extends BaseResultParser {
     }
 
     @Override
-    public final BaseCache parseResult(String source) {
+    public final BaseCache parseCache(String source) {
         return DeviceInfoParser.parseResponse(source);
     }
 }

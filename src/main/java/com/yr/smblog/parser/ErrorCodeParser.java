@@ -10,11 +10,11 @@ public final class ErrorCodeParser extends BaseResultParser {
 
     @Override
     public final ApiResponse parse(String value) {
-        return parseResult(value);
+        return parseCache(value);
     }
 
     @Override
-    public final BaseCache parseResult(String value) {
+    public final BaseCache parseCache(String value) {
         BaseCache cache = new BaseCache();
         try {
             JSONObject json = new JSONObject(value);

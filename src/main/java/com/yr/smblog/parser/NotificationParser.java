@@ -93,7 +93,7 @@ public final class NotificationParser extends BaseResultParser {
 	}
 
 	@Override
-	public final BaseCache parseResult(String value) {
+	public final BaseCache parseCache(String value) {
 		return parseResponse(value);
 	}
 }

@@ -48,7 +48,7 @@ public final class TopicIdListParser extends BaseResultParser {
     }
 
     @Override
-    public final BaseCache parseResult(String value) {
+    public final BaseCache parseCache(String value) {
         return parseResponse(value);
     }
 }

@@ -4,7 +4,7 @@ import com.yr.smblog.cache.BaseCache;
 import com.yr.smblog.cache.SearchResult;
 import com.yr.smblog.model.TopicPage;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public final class TopicsUpdateParser extends BaseResultParser {
         try {
             json = new JSONObject(value);
             result.setKeyword(json.optString("update_time"));
-            List<TopicPage> items = TopicPage.parseItems(json.optJSONArray("topics"));
+            ArrayList items = TopicPage.parseItems(json.optJSONArray("topics"));
             result.setResults(items);
             result.setCode(0);
         } catch (JSONException e) {

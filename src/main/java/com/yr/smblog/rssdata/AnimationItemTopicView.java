@@ -105,7 +105,7 @@ public class AnimationItemTopicView extends AnimationItemView
     if (this.topicPage != null)
     {
       this.refreshMode = PullMode.PULL_FROM_START;
-      this.topicLoader.loadTopics(this.topicPage.getId(), this.topicPage.getRefreshCursor(), null);
+      this.topicLoader.loadTopics(this.topicPage.getId(), this.topicPage.getUpdateTime(), null);
     }
     else
     {
@@ -119,8 +119,8 @@ public class AnimationItemTopicView extends AnimationItemView
     {
       this.refreshMode = PullMode.PULL_FROM_END;
       updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusLoading);
-      this.topicLoader.loadTopics(this.topicPage.getId(), null, this.topicCursor.getCursor());
-      this.logger.d("getCursor = " + this.topicCursor.getCursor());
+      this.topicLoader.loadTopics(this.topicPage.getId(), null, this.topicCursor.getNextCursor());
+      this.logger.d("getCursor = " + this.topicCursor.getNextCursor());
     }
     else
     {

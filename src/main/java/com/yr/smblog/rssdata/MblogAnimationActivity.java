@@ -106,7 +106,7 @@ public class MblogAnimationActivity extends BaseActivity  {
         }
         loading = true;
         setStateWithMessage(MblogPageState.HOME_PAGE_STATE_LOADING, "");
-        HomeDataManager.getInstance().requestData(new HomeDataCallback(this), homeData != null ? homeData.getVersion() : null);
+        HomeDataManager.getInstance().requestData(new HomeDataCallback(this), homeData != null ? homeData.getKeyword() : null);
     }
     
     private void handleNotificationIntent() {

@@ -38,12 +38,12 @@ final class TopicRequestCallback implements ApiListener {
 			RecordCache record = (RecordCache) response;
 			topicView.topicCursor = record.getRecord();
 			if (topicView.refreshMode == PullMode.PULL_FROM_START) {
-				topicView.topicPage.setNextCursor(topicView.topicCursor.getNextCursor());
-				topicView.buildListDataFromCursor(record.getRecord().getList(),
+				topicView.topicPage.setUpdateTime(topicView.topicCursor.getUpdateTime());
+				topicView.buildListDataFromCursor(record.getRecord().getTopics(),
 						false);
 				topicView.refreshList();
 			} else if (topicView.refreshMode == PullMode.PULL_FROM_END) {
-				topicView.buildListDataFromCursor(record.getRecord().getList(),
+				topicView.buildListDataFromCursor(record.getRecord().getTopics(),
 						true);
 			}
 		}

@@ -217,7 +217,7 @@ public class SearchResultActivity extends BaseActivity implements Observer, View
 
 		int source = intent.getIntExtra("search_source", 0);
 
-		searchParams.parseStatus(searchWord);
+		searchParams.setQuery(searchWord);
 		searchParams.setExtra(getEventTypeFromSource(source).getValue());
 
 		if (selectedTag != null) {

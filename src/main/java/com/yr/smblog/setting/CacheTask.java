@@ -52,8 +52,8 @@ public final class CacheTask extends BaseTask
         HashSet<String> hashset = new HashSet<String>();
         for(Mblog mblog : (List<Mblog>)draft.getItems())
         {
-            if(mblog.getAuthor() != null && StringUtils.isNotEmpty(mblog.getAuthor().getAvatarUrl()) && !hashset.contains(mblog.getAuthor().getAvatarUrl()))
-                hashset.add(mblog.getAuthor().getAvatarUrl());
+            if(mblog.getAuthor() != null && StringUtils.isNotEmpty(mblog.getAuthor().getIcon()) && !hashset.contains(mblog.getAuthor().getIcon()))
+                hashset.add(mblog.getAuthor().getIcon());
             if(mblog.getImages() != null)
             {
                 for(ImageInfo imageinfo : (ArrayList<ImageInfo>)mblog.getImages())
@@ -62,9 +62,9 @@ public final class CacheTask extends BaseTask
                         hashset.add(imageinfo.getThumbUrl());
                 }
             }
-            if(mblog.getRetweeted() != null)
+            if(mblog.getOriginalMblog() != null)
             {
-                ArrayList arraylist = mblog.getRetweeted().getImages();
+                ArrayList arraylist = mblog.getOriginalMblog().getImages();
                 if(arraylist != null && arraylist.size() > 0)
                 {
                     for(ImageInfo imageinfo : (ArrayList<ImageInfo>)arraylist)
