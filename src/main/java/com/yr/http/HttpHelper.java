@@ -1,0 +1,54 @@
+package com.yr.http;
+
+import java.io.IOException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * 共享的HTTP客户端: 执行请求, 释放响应体
+ */
+public final class HttpHelper {
+
+	private static final int TIMEOUT = 20000;
+
+	private static CloseableHttpClient client;
+
+	private static synchronized CloseableHttpClient getClient() {
+		if (client == null) {
+			PoolingHttpClientConnectionManager connections = new PoolingHttpClientConnectionManager(
+					RegistryBuilder.<ConnectionSocketFactory>create()
+							.register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+			connections.setMaxTotal(20);
+			connections.setDefaultMaxPerRoute(10);
+			client = HttpClients.custom().setConnectionManager(connections).disableCookieManagement()
+					.setDefaultRequestConfig(RequestConfig.custom().setConnectTimeout(TIMEOUT)
+							.setSocketTimeout(TIMEOUT).setConnectionRequestTimeout(TIMEOUT).build())
+					.build();
+		}
+		return client;
+	}
+
+	/**
+	 * 执行请求; 用完响应后须调用 {@link #consume(HttpEntity)}
+	 */
+	public static HttpResponse execute(HttpUriRequest request) throws IOException {
+		return getClient().execute(request);
+	}
+
+	/**
+	 * 读完并释放响应体, 使连接可以复用
+	 */
+	public static void consume(HttpEntity entity) {
+		EntityUtils.consumeQuietly(entity);
+	}
+}

@@ -1,0 +1,138 @@
+package com.yr.smblog.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.yr.f.http.ApiListener;
+import com.yr.login.LoginManager;
+import com.yr.net.CookieParser;
+import com.yr.smblog.cache.Draft;
+import com.yr.smblog.cache.Topic;
+import com.yr.smblog.cache.TopicGroup;
+import com.yr.smblog.model.Mblog;
+import com.yr.smblog.request.FollowUserRequest;
+import com.yr.smblog.request.RecommendRequest;
+import com.yr.smblog.request.SearchRequest;
+import com.yr.smblog.request.TextRequest2;
+import com.yr.stub.StandInServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's requests against the stand-in server (stubs/server/seed.json), through the real network layer. */
+@RunWith(RobolectricTestRunner.class)
+public class StandInRequestsTest {
+
+	private static StandInServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StandInServer.start("stubs/server/seed.json", StandInServer.PORT);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** Collects a request's answer; await() runs the main looper the answer is posted to. */
+	static final class Answer implements ApiListener {
+		Object result;
+		int error;
+
+		public void onSuccess(Object result) {
+			this.result = result;
+		}
+
+		public void onError(int code) {
+			error = code;
+		}
+
+		Answer await() throws InterruptedException {
+			for (int i = 0; i < 500 && result == null && error == 0; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			return this;
+		}
+	}
+
+	private static List<String> docIds(Draft draft) {
+		List<String> ids = new ArrayList<String>();
+		for (Object m : draft.getItems()) ids.add(((Mblog) m).getDocId());
+		return ids;
+	}
+
+	private static void login() throws InterruptedException {
+		Answer login = new Answer();
+		LoginManager.loginWithAccount(login, "reader@example.com", "secret");
+		assertEquals(0, login.await().error);
+	}
+
+	@Test
+	public void keywordFeedPagesMatchingPostsNewestFirst() throws Exception {
+		Answer answer = new Answer();
+		VisitorRssMblogRequest request = new VisitorRssMblogRequest();
+		request.setListener(answer);
+		request.send(new RecommendRequest(null, "android", false, null, 2));
+		Draft page = (Draft) answer.await().result;
+		assertEquals(Arrays.asList("d7", "d6"), docIds(page));
+		assertEquals("1700000600", page.getTitle());
+
+		answer = new Answer();
+		request.setListener(answer);
+		request.send(new RecommendRequest(null, "android", false, page.getTitle(), 2));
+		page = (Draft) answer.await().result;
+		assertEquals(Arrays.asList("d4", "d1"), docIds(page));
+		assertEquals("", page.getTitle());
+	}
+
+	@Test
+	public void searchRanksByRelevanceThenTime() throws Exception {
+		Answer answer = new Answer();
+		SearchMblogRequest request = new SearchMblogRequest();
+		request.setListener(answer);
+		request.send(new SearchRequest("android"));
+		Draft result = (Draft) answer.await().result;
+		assertEquals(Arrays.asList("d6", "d7", "d4", "d1"), docIds(result));
+		assertEquals(4, result.getPage());
+		Mblog repost = (Mblog) result.getItems().get(0);
+		assertEquals("d1", repost.getOriginalMblog().getDocId());
+		assertEquals("Coffee Lab", repost.getAuthor().getUserName());
+	}
+
+	@Test
+	public void loginKeepsTheSessionCookies() throws Exception {
+		login();
+		assertEquals("1001", CookieParser.toMap(CookieParser.getCurrentCookie()).get("yrud"));
+	}
+
+	@Test
+	public void savedSubscriptionsComeBackWithIds() throws Exception {
+		login();
+		Answer answer = new Answer();
+		new SetRssListRequest(answer).send(new TextRequest2("[[\"s1\",\"android\"],[null,\"football\"]]"));
+		List<?> topics = ((TopicGroup) answer.await().result).getTopics();
+		assertEquals(2, topics.size());
+		assertEquals("s1", ((Topic) topics.get(0)).getName());
+		assertEquals("football", ((Topic) topics.get(1)).getDescription());
+		assertNotEquals("", ((Topic) topics.get(1)).getName());
+	}
+
+	@Test
+	public void thirdPartyCallWithoutSessionFailsWithTheServerCode() throws Exception {
+		Answer answer = new Answer();
+		new WeiboFollowRequest(answer).send(new FollowUserRequest("a3", 1, true));
+		assertEquals(3, answer.await().error);
+	}
+}
