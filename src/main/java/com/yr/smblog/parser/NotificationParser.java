@@ -1,6 +1,6 @@
 package com.yr.smblog.parser;
 
-import com.yr.debug.Logger;
+import com.yr.log.Logger;
 import com.yr.f.http.ApiResponse;
 import com.yr.util.StringUtils;
 import com.yr.smblog.AppConfig;
@@ -93,7 +93,7 @@ public final class NotificationParser extends BaseResultParser {
 	}
 
 	@Override
-	public final BaseCache parseResult(String value) {
+	public final BaseCache parseCache(String value) {
 		return parseResponse(value);
 	}
 }
