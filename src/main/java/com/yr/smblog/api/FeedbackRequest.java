@@ -23,6 +23,6 @@ public final class FeedbackRequest extends ApiRequest {
 
 	@Override
 	public final String buildRequestUrl(ParamsProvider params) throws ApiException {
-		return super.buildRequestUrl((com.yr.smblog.api.request.FeedbackRequest)params, false);
+		return super.buildRequestUrl((com.yr.smblog.request.FeedbackRequest)params, false);
 	}
 }
