@@ -4,11 +4,10 @@ import android.app.Activity;
 
 import com.yr.activity.BaseActivity;
 import com.yr.smblog.dialog.DialogShower;
-import com.yr.smblog.update.UpdateCheckCallback;
 import com.yr.smblog.update.UpdateStatus;
 
 final class UpdateCheckListener implements
-		UpdateCheckCallback {
+		com.yr.smblog.update.UpdateCheckListener {
 	
 	final MblogAnimationActivity activity;
 
@@ -17,18 +16,18 @@ final class UpdateCheckListener implements
 	}
 
 	@Override
-	public final void onCheckError() {
+	public final void onCheckFailed() {
 		activity.logger.error("check update version error");
 	}
 
 	@Override
-	public final void onVersionResult(UpdateStatus updateStatus) {
+	public final void onChecked(UpdateStatus updateStatus) {
 		if (updateStatus == UpdateStatus.UPDATE_REQUIRED) {
-			DialogShower.showDialog(BaseActivity.getTopActivity(),
+			DialogShower.showDialog(BaseActivity.getCurrentActivity(),
 					activity.searchController.getNewVersion(),
 					activity.searchController.getReleaseNotes());
 		} else if (updateStatus == UpdateStatus.UPDATABLE) {
-			Activity activity = BaseActivity.getTopActivity();
+			Activity activity = BaseActivity.getCurrentActivity();
 			if (activity != null) {
 				DialogShower.showDialog(
 						(BaseActivity) activity,
