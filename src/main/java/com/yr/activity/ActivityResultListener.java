@@ -8,5 +8,5 @@ import android.content.Intent;
  *
  */
 public interface ActivityResultListener {
-  public void onResult(int resultCode, Intent data);
+  public void onActivityResult(int resultCode, Intent data);
 }

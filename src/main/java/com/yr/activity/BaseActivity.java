@@ -55,7 +55,7 @@ public class BaseActivity extends Activity {
 		ActivityResultListener result;
 		if (listener != null && (listener instanceof ActivityResultListener)) {
 			result = (ActivityResultListener) listener;
-			result.onResult(resultCode, intent);
+			result.onActivityResult(resultCode, intent);
 			resultCallbacks.remove(requestCode);
 		}
 	}

@@ -87,6 +87,17 @@ public final class AppConfig {
 		return getInstance().behaviourLogEnabled;
 	}
 
+	public static boolean isStatisticsLogEnabled() {
+		return getInstance().remoteLogEnabled;
+	}
+
+	/**
+	 * 登录库的渠道号
+	 */
+	public static String getLoginChannel() {
+		return "1";
+	}
+
 	public static String getLoginScheme() {
 		return getInstance().loginScheme;
 	}

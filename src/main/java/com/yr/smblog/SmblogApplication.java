@@ -156,7 +156,7 @@ public class SmblogApplication extends Application implements Observer{
 			Logger.post(new StatisticsSink());
 		}
 
-		if (AppConfig.isLogOutputEnabled()) {
+		if (AppConfig.isFileLoggerEnabled()) {
 			Logger.post(new ChannelSink(ReportPaths.getLogDir()));
 		}
 
@@ -198,10 +198,10 @@ public class SmblogApplication extends Application implements Observer{
 				resources.getColor(R.color.half_transparent));
 
 		LoginConfig config = new LoginConfig(
-				AppConfig.getLoginServer(),
-				AppConfig.getLoginAppKey(),
-				AppConfig.getLoginAppSecret(),
-				AppConfig.getLoginProductId(),
+				AppConfig.getLoginScheme(),
+				AppConfig.getLoginHost(),
+				AppConfig.getLoginPort(),
+				AppConfig.getRefl(),
 				AppConfig.getLoginChannel(),
 				"Login.php",
 				"MobOAuth.php",

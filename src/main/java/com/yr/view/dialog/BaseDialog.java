@@ -25,6 +25,10 @@ public class BaseDialog extends ManagedAlertDialog {
         this(ctx, title, message, listener, DialogPriority.LOW);
     }
 
+    protected BaseDialog(Context context, DialogPriority priority) {
+        this(context, null, null, null, priority);
+    }
+
     public BaseDialog(Context context, String title, String message, DialogClickListener listener, byte varArg) {
         this(context, title, message, listener);
     }
