@@ -45,7 +45,7 @@ final class ListLoadCallback implements ApiListener {
 					owner.showErrorPage(false,
 							ErrorPageStatus.enErrorPageStatusLoading);
 				}
-				owner.onLoadResult(draft);
+				owner.showResult(draft);
 				((ListView) owner.getListView().getRefreshableView()).setSelection(0);
 			}
 		}

@@ -31,19 +31,19 @@ public final class RssSearchListView extends AnimationItemMblogListView {
     }
 
     @Override
-    public final void onPositionSelected(int position) {
+    public final void onCollapsed(int position) {
     }
 
     @Override
     public final void update(Observable observable, Object data) {
     }
 
-    private void showResult(Draft req) {
+    void showResult(Draft req) {
 
         List searchList = req.getItems();
         this.searchWord = req.getTitle();
         if (searchList != null) {
-            this.getAdapter().setItems(searchList);
+            this.getAdapter().replaceItems(searchList);
             this.refreshList2();
         }
     }
@@ -59,6 +59,21 @@ public final class RssSearchListView extends AnimationItemMblogListView {
 
         if (!this.refreshing) {
             this.showErrorPage(true, ErrorPageStatus.enErrorPageStatusLoading);
+        }
+    }
+
+    // Loads the next page after the last result (the load-more footer's click)
+    final void loadMore() {
+        if (!this.listView.isRefreshing()) {
+            this.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusLoading);
+
+            SearchRequest request =
+                new SearchRequest(this.feedInfo.getQuery(), this.feedInfo.getExtra(),
+                    this.searchWord, PAGE_SIZE);
+            request.setFilterByTopic(this.feedInfo.getTimeSort());
+            request.setUser(this.feedInfo.getAccount());
+
+            ConfigManager.getInstance().fetch(request, this.loadCallback);
         }
     }
 

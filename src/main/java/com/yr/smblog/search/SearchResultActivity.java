@@ -168,10 +168,10 @@ public class SearchResultActivity extends BaseActivity implements Observer, View
 	}
 	
 	@Override
-	public final void applySkin() {
-		super.applySkin();
+	public final void refreshSkin() {
+		super.refreshSkin();
 		
-		resultView.refreshSkin();
+		resultView.applyTheme();
 
 		rootLayout.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.bg_pattern));
 		
@@ -363,7 +363,7 @@ public class SearchResultActivity extends BaseActivity implements Observer, View
 		}
 
 		if (refresh) {
-			resultView.search(searchParams, true);
+			resultView.resetScroll(searchParams, true);
 		}
 	}
 
@@ -410,7 +410,7 @@ public class SearchResultActivity extends BaseActivity implements Observer, View
 		searchParams.setTimeSort(!sortByRelevance);
 
 		if (refresh) {
-			resultView.search(searchParams, true);
+			resultView.resetScroll(searchParams, true);
 		}
 	}
 }

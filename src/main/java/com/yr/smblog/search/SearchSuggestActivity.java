@@ -195,7 +195,7 @@ public class SearchSuggestActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void applySkin() {
+	protected final void refreshSkin() {
 		topBar.setBackgroundColor(SkinManager.getColorById(R.color.page_navigation));
 		
 		suggestAdapter.refreshTextColor();

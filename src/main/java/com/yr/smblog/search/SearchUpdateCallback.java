@@ -46,7 +46,7 @@ final class SearchUpdateCallback
       arrayOfObject[0] = KeywordManager.getMaxKeywords();
       String content = String.format(str2, arrayOfObject);
       AppDialog dialog = DialogFactory.createDialog(activity, str1, content, true);
-      dialog.setClickListener(new ReturnToRssDataAction(this));
+      dialog.setPositiveListener(new ReturnToRssDataAction(this));
       dialog.show();
       break;
     }

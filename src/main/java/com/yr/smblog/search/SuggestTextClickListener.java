@@ -19,6 +19,6 @@ final class SuggestTextClickListener
   {
     this.adapter.activity.searchInput.setText(this.holder.textView.getText().toString());
     this.adapter.activity.searchSource = 1;
-    SearchSuggestActivity.submitSearch(this.adapter.activity, paramView);
+    this.adapter.activity.startSearch(paramView);
   }
 }
