@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.yr.activity.BaseActivity;
-import com.yr.smblog.data.TopicManager;
+import com.yr.smblog.feed.KeywordManager;
 import com.yr.smblog.util.TextClickListener;
 
 final class HashtagClickListener extends TextClickListener {
@@ -21,7 +21,7 @@ final class HashtagClickListener extends TextClickListener {
 	public void onClick(View arg0) {
 		if (context instanceof BaseActivity) {
 			MblogNavigator.openRss((BaseActivity) context,
-					TopicManager.getInstance().findTopic(text), false);
+					KeywordManager.getInstance().getItemByName(text), false);
 		}
 	}
 

@@ -16,8 +16,8 @@ import com.yr.activity.BaseActivity;
 import com.yr.skin.ResourceType;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.R;
+import com.yr.smblog.image.BitmapLoader;
 import com.yr.smblog.model.Mblog;
-import com.yr.smblog.util.PlatformIcons;
 import com.yr.util.StringUtils;
 import com.yr.view.ControllableDownloadImageView;
 import com.yr.view.LinkClickHandler;
@@ -217,7 +217,7 @@ public final class MblogListAdapter extends BaseAdapter {
 
 		// 设置微博来源
 		if (mb.getThirdInfo() != null) {
-			holder.avatarImage.setImageBitmap(PlatformIcons.getSourceIcon(
+			holder.avatarImage.setImageBitmap(BitmapLoader.loadThirdInfoBitmap(
 					context, mb.getThirdInfo().getType()));
 			holder.avatarImage.setAlpha(SkinManager
 					.getColorById(2131034205));

@@ -16,6 +16,7 @@ import com.yr.login.LoginPlatform;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.forward.ForwardWeiboSelectionActivity;
 import com.yr.smblog.forward.MblogCommentEditActivity;
+import com.yr.smblog.image.BitmapLoader;
 import com.yr.smblog.image.ImageActivity;
 import com.yr.smblog.mblog.MblogActivity;
 import com.yr.smblog.mblog.MblogListForRssActivity;
@@ -24,7 +25,6 @@ import com.yr.smblog.model.Mblog;
 import com.yr.smblog.model.MblogDraft;
 import com.yr.smblog.nativeweb.OuterLinkActivity;
 import com.yr.smblog.cache.Topic;
-import com.yr.smblog.util.PlatformIcons;
 import com.yr.views.AutoDownloadImgView;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class MblogNavigator {
 				LoginPlatform.fromCode(mb.getThirdInfo()
 						.getType()));
 		intent.putExtras(bundle);
-		context.launchActivity(intent);
+		context.launch(intent);
 	}
 
 	public static void layoutImagesNormal(Context context,
@@ -171,7 +171,7 @@ public final class MblogNavigator {
 	
 	public static void bindAvatar(Context context, ImageView avatarImageView,
 			final Mblog mb) {
-		Bitmap bm = PlatformIcons.getBadge(context, mb.getAuthor().getOauthType());
+		Bitmap bm = BitmapLoader.loadVerifyBitmap(context, mb.getAuthor().getVerify());
 		if (bm == null) {
 			avatarImageView.setVisibility(View.GONE);
 		} else {
@@ -194,7 +194,7 @@ public final class MblogNavigator {
 		Rect rect = new Rect();
 		scaleView.getGlobalVisibleRect(rect);
 		intent.putExtra("smblog.extra.globalvisiblerect", rect);
-		context.launchActivity(intent);
+		context.launch(intent);
 	}
 
 	public static void openImageList(BaseActivity context, View target, ArrayList<ImageInfo> images, int position) {
@@ -212,14 +212,14 @@ public final class MblogNavigator {
 
 		target.getGlobalVisibleRect(rect);
 		intent.putExtra("smblog.extra.globalvisiblerect", rect);
-		context.launchActivity(intent);
+		context.launch(intent);
 	}
 
 	public static void openMblog(BaseActivity context, Mblog mblog, String keyword) {
 		Intent intent = new Intent(context, MblogActivity.class);
 		intent.putExtra("com.yr.smblog.main.mblogactivity.mblogData", mblog);
 		intent.putExtra("com.yr.smblog.main.keyword", keyword);
-		context.launchActivity(intent);
+		context.launch(intent);
 		((BaseActivity) context).overridePendingTransition(
 				2130968582, 2130968583);
 	}
@@ -229,7 +229,7 @@ public final class MblogNavigator {
 				OuterLinkActivity.class);
 		intent_weibo.addCategory("com.yr.smblog.category.OUTER_LINK");
 		intent_weibo.putExtra("android.intent.extra.TEXT", mb.getUrl());
-		context.launchActivity(intent_weibo);
+		context.launch(intent_weibo);
 		((BaseActivity) context).overridePendingTransition(
 				2130968586,
 				2130968587);
@@ -243,7 +243,7 @@ public final class MblogNavigator {
 			bundle.putSerializable("RSSDATA", topic);
 			bundle.putBoolean("ISMERGEREDRSS",check );
 			intent.putExtras(bundle);
-			context.launchActivityWithOptions(intent, null);
+			context.launchForResult(intent, null);
 			context.overridePendingTransition(0, 0);
 		}
 	}

@@ -44,6 +44,11 @@ public final class NewsListAdapter extends BaseAdapter {
 		}
 	}
 
+	public void setItems(List<Mblog> newItems) {
+		items.clear();
+		addItems(newItems);
+	}
+
 	@Override
 	public synchronized int getCount() {
 		return items.size();

@@ -45,7 +45,7 @@ public class ImageActivity extends BaseActivity implements LoadListener {
     private Bitmap placeholderBitmap;
     ImageItem[] items;
     ViewGroup controlBar;
-    ArrayList urls;
+    ArrayList<String> urls;
     private ArrayList thumbUrls;
     private ViewPager viewPager;
     private TextView pageIndicator;
@@ -109,6 +109,15 @@ public class ImageActivity extends BaseActivity implements LoadListener {
         }
     }
 
+    // Fades the control bar out if it is shown
+    final void hideControls() {
+        overlay.removeCallbacks(autoHideRunnable);
+        if (controlBar != null && controlBar.getVisibility() == View.VISIBLE) {
+            controlBar.startAnimation(fadeOutAnimation);
+            setControlsVisibility(View.GONE);
+        }
+    }
+
     final void updatePageIndicator() {
         pageIndicator.setText(position + 1 + "/" + items.length);
     }
@@ -153,7 +162,7 @@ public class ImageActivity extends BaseActivity implements LoadListener {
             if (currentItem != null) {
                 currentItem.setImageFile(cachedFile.getFile(), false);
             }
-            log.debug("Image load completed: " + tag);
+            logger.debug("Image load completed: " + tag);
             progress = "100";
             overlay.removeCallbacks(progressRunnable);
             progressText.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ final class SaveImageClickListener implements View.OnClickListener {
                 DialogFactory.makeToastWithDuration(activity, activity.getString(2131165385),
                         Toast.LENGTH_SHORT).show();
             } else {
-                Dialog d = DialogBuilder.createLoadingDialog(activity, "");
+                Dialog d = DialogBuilder.createProgressDialog(activity, "");
                 d.show();
                 new SaveImageTask(this, d).execute();
             }

@@ -16,7 +16,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener 
         boolean consumed = false;
         if (!suppressed) {
             view.drawable.setFocusPoint(e.getX(), e.getY());
-            view.toggleZoom();
+            view.animateToNearestScale();
             consumed = true;
         }
         return consumed;

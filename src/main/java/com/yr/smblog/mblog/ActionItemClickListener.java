@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.yr.smblog.adapter.MblogNavigator;
 import com.yr.smblog.model.Mblog;
-import com.yr.smblog.widget.ActionItem;
+import com.yr.smblog.util.TextClickListener;
 
-final class ActionItemClickListener extends ActionItem {
+final class ActionItemClickListener extends TextClickListener {
 	final MblogActivity activity;
 
 	final Mblog entry;

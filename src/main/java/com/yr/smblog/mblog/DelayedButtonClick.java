@@ -9,6 +9,6 @@ final class DelayedButtonClick implements Runnable {
 
 	@Override
 	public final void run() {
-		this.holder.parent.contentLayout.actionButton.performClick();
+		this.holder.clickListener.dialog.followButton.performClick();
 	}
 }

@@ -15,6 +15,6 @@ final class EntryRefreshListener implements com.yr.pulltorefresh.library.OnRefre
 	@Override
 	public final void onRefresh(com.yr.pulltorefresh.library.internal.PullMode mode) {
 		if (mode == com.yr.pulltorefresh.library.internal.PullMode.PULL_FROM_END)
-			MblogActivity.loadMoreForwards(this.activity, this.entry);
+			MblogActivity.loadForwardedMblogs(this.activity, this.entry);
 	}
 }

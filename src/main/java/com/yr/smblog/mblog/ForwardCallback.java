@@ -31,7 +31,7 @@ final class ForwardCallback implements ApiListener {
 				DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
 						AppContext.getInstance().getString(2131165324), 0).show();
 				this.parent.entry.setFollowed(false);
-				MblogDetailDialog.onFollowChanged(this.parent.dialog, this.parent.entry);
+				this.parent.dialog.bindActions(this.parent.entry);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ final class LoadMoreForwardsCallback implements ApiListener {
 		final Draft data = (Draft) (ApiResponse) response;
 
 		this.activity.pullListView.onRefreshComplete();
-		this.activity.listAdapter.setItems(data.getItems());
+		this.activity.listAdapter.addItems(data.getItems());
 		this.activity.maxId = data.getTitle();
 		this.activity.listAdapter.notifyDataSetChanged();
 		this.activity.logger.info("onApiCompleted loadMoreForwards data = "

@@ -3,9 +3,9 @@ package com.yr.smblog.mblog;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.yr.activity.OnActivityResultListener;
+import com.yr.activity.ActivityResultListener;
 
-final class LoginResultCallback implements OnActivityResultListener
+final class LoginResultCallback implements ActivityResultListener
 {
 
     final FollowClickListener clickListener;

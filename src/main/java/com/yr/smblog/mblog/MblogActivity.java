@@ -32,7 +32,7 @@ import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.model.Mblog;
 import com.yr.smblog.image.BitmapLoader;
 import com.yr.smblog.logger.EventType;
-import com.yr.smblog.manager.ThemeStyleManager;
+import com.yr.smblog.feed.ThemeConfig;
 import com.yr.util.AppContext;
 import com.yr.util.StringUtils;
 import com.yr.view.LinkClickHandler;
@@ -168,12 +168,12 @@ public class MblogActivity extends BaseActivity
         repostGrid.setAdapter(repostGridAdapter);
 
         // 顶部bar
-        ThemeStyleManager.applyRow2Style(findViewById(R.id.headerback), false);
+        ThemeConfig.applyRowStyle(findViewById(R.id.headerback), false);
 
         TextView headerText = (TextView) findViewById(R.id.headertext);
         if (headerText != null)
         {
-            headerText.setTextColor(ThemeStyleManager.getThemeMode());
+            headerText.setTextColor(ThemeConfig.getThemeMode());
         }
 
         // 回退按钮监听器
@@ -275,9 +275,9 @@ public class MblogActivity extends BaseActivity
     {}
 
     @Override
-    protected final void onThemeChanged()
+    protected final void refreshSkin()
     {
-        super.onThemeChanged();
+        super.refreshSkin();
         applyTheme();
     }
 
@@ -378,21 +378,21 @@ public class MblogActivity extends BaseActivity
         if (activity.listAdapter.getCount() > 0 && !StringUtils.isNotEmpty(activity.maxId))
         {
             activity.pullListView.onRefreshComplete();
-            DialogFactory.makeTip(activity, R.string.no_more_data).show();
+            DialogFactory.makeToastFromResource(activity, R.string.no_more_data).show();
         }
         else
         {
-            new ForwardedMblogListRequest(new LoadMoreCallback(activity))
+            new ForwardedMblogListRequest(new LoadMoreForwardsCallback(activity))
                     .send(new ForwardListRequest(mblog.getDocId(), activity.keyword, activity.maxId));
         }
     }
 
     final void refreshData()
     {
-        Dialog dialog = DialogBuilder.createLoadingDialog(
+        Dialog dialog = DialogBuilder.createProgressDialog(
                 this, AppContext.getInstance().getString(R.string.handle_handling));
         dialog.show();
-        WeiboCollectRequest dfr = new WeiboCollectRequest(new CollectResultCallback(this, dialog));
+        WeiboCollectRequest dfr = new WeiboCollectRequest(new MarkMblogCallback(this, dialog));
         dfr.send(new OptionRequest(mblogData.getThirdInfo().getId(),
                 mblogData.getThirdInfo().getType()));
     }

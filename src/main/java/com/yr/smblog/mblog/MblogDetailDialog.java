@@ -184,12 +184,12 @@ public final class MblogDetailDialog extends Dialog
         // 性别
         if (Gender.MALE.equals(detail.getGender()))
         {// 如果是男性
-            genderImage.setImageResource(SkinManager.getDrawable3(R.drawable.male,
+            genderImage.setImageResource(SkinManager.mapResourceId(R.drawable.male,
                     ResourceType.DRAWABLE));
         }
         else
         {
-            genderImage.setImageResource(SkinManager.getDrawable3(R.drawable.female,
+            genderImage.setImageResource(SkinManager.mapResourceId(R.drawable.female,
                     ResourceType.DRAWABLE));
         }
         bindActions(detail);

@@ -6,7 +6,7 @@ import com.yr.activity.BaseActivity;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.R;
 import com.yr.smblog.cache.Topic;
-import com.yr.smblog.manager.ThemeStyleManager;
+import com.yr.smblog.feed.ThemeConfig;
 import com.yr.smblog.rssdata.RssListView;
 
 public class MblogListForRssActivity extends BaseActivity
@@ -19,9 +19,9 @@ public class MblogListForRssActivity extends BaseActivity
     private RssListView rssView = null; // RSS主体View
 
     @Override
-    public final void onThemeChanged()
+    public final void refreshSkin()
     {
-        super.onThemeChanged();
+        super.refreshSkin();
         rssView.applyTheme();
     }
 
@@ -51,14 +51,14 @@ public class MblogListForRssActivity extends BaseActivity
             rssView
                     .setTitles("", rssData.getDescription());
             rssView.setTextColors(SkinManager.getColorById(R.color.titleTextDarkNormal),
-                    ThemeStyleManager.getThemeMode(), R.drawable.common_back_btn);
+                    ThemeConfig.getThemeMode(), R.drawable.common_back_btn);
             rssView.animateVisibility(true, false);
             rssView.resetScroll(rssData, false);
             rssView.setIconClickListener(new RssNavBackClickListener(this));
         }
 
-        rssView.setHeaderColor(ThemeStyleManager.getNormalColor());
-        rssView.setHeaderHeight(ThemeStyleManager.getItemHeight());
+        rssView.setHeaderColor(ThemeConfig.getNormalColor());
+        rssView.setHeaderHeight(ThemeConfig.getItemHeight());
 
         rssView.getHeaderView().setOnClickListener(new RssToolbarBackClickListener(this));
 

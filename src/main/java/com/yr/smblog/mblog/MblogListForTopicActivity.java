@@ -8,7 +8,7 @@ import com.yr.skin.SkinManager;
 import com.yr.smblog.R;
 import com.yr.smblog.model.RecommendMblogItem;
 import com.yr.smblog.logger.EventType;
-import com.yr.smblog.manager.ThemeStyleManager;
+import com.yr.smblog.feed.ThemeConfig;
 import com.yr.smblog.rssdata.TopicAnimationItemMblogListView;
 
 public class MblogListForTopicActivity extends BaseActivity
@@ -21,9 +21,9 @@ public class MblogListForTopicActivity extends BaseActivity
     private TopicAnimationItemMblogListView topicView = null;
 
     @Override
-    public final void onThemeChanged()
+    public final void refreshSkin()
     {
-        super.onThemeChanged();
+        super.refreshSkin();
         topicView.applyTheme();
     }
 
@@ -48,14 +48,14 @@ public class MblogListForTopicActivity extends BaseActivity
         {
             topicView.setTitles("", topicData.getName());
             topicView.setTextColors(SkinManager.getColorById(R.color.titleTextDarkNormal),
-                    ThemeStyleManager.getThemeMode(), R.drawable.common_back_btn);
+                    ThemeConfig.getThemeMode(), R.drawable.common_back_btn);
             topicView.animateVisibility(true, false);
             topicView.resetScroll(topicData, false);
             topicView.setIconClickListener(new TopicNavBackClickListener(this));
         }
 
-        topicView.setHeaderColor(ThemeStyleManager.getNormalColor());
-        topicView.setHeaderHeight(ThemeStyleManager.getItemHeight());
+        topicView.setHeaderColor(ThemeConfig.getNormalColor());
+        topicView.setHeaderHeight(ThemeConfig.getItemHeight());
 
         topicView.getHeaderView().setOnClickListener(new TopicToolbarBackClickListener(this));
 

@@ -12,6 +12,6 @@ final class ErrorDialogRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		DialogBuilder.create(AppContext.getInstance()).show();
+		DialogBuilder.makeToast(AppContext.getInstance()).show();
 	}
 }

@@ -145,7 +145,7 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 	}
 
 	@Override
-	protected final void applyTheme() {
+	protected final void refreshSkin() {
 
 		statusBar.setBackgroundColor(SkinManager.getColorById(2131034125));
 		closeButton.setBackgroundColor(ThemeConfig.getSelectedColor());
@@ -154,10 +154,10 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 			titleBar.setBackgroundColor(SkinManager.getColorById(2131034229));
 			bottomBar.setBackgroundColor(SkinManager.getColorById(2131034228));
 
-			goBackButton.setBackgroundDrawable(SkinManager.getDrawableById(2130837751));
-			goForwardButton.setBackgroundDrawable(SkinManager.getDrawableById(2130837628));
-			reloadButton.setBackgroundDrawable(SkinManager.getDrawableById(2130837764));
-			openInBrowserButton.setBackgroundDrawable(SkinManager.getDrawableById(2130837749));
+			goBackButton.setBackgroundDrawable(SkinManager.getDrawable2(2130837751));
+			goForwardButton.setBackgroundDrawable(SkinManager.getDrawable2(2130837628));
+			reloadButton.setBackgroundDrawable(SkinManager.getDrawable2(2130837764));
+			openInBrowserButton.setBackgroundDrawable(SkinManager.getDrawable2(2130837749));
 
 			urlText.setTextColor(SkinManager.getColorById(2131034207));
 
@@ -167,7 +167,7 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 				ImageView errorImage = (ImageView) errorView.findViewById(2131361881);
 
 				if (errorImage != null) {
-					errorImage.setImageDrawable(SkinManager.getDrawableById(2130837560));
+					errorImage.setImageDrawable(SkinManager.getDrawable2(2130837560));
 				}
 
 				TextView titleView = (TextView) errorView.findViewById(2131361883);
@@ -182,7 +182,7 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 	}
 
 	@Override
-	protected final boolean handleBackPress() {
+	protected final boolean shouldInterceptBack() {
 		return this.mode == 0 && this.goBack();
 	}
 
