@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yr.activity.ActivityResultCallback;
+import com.yr.activity.ActivityResultListener;
 import com.yr.activity.BaseActivity;
 import com.yr.login.res.LoginStrings;
 import com.yr.util.AppContext;
@@ -53,10 +53,10 @@ public final class LoginLauncher {
             activity.startActivityForResult(buildLoginIntent(activity, WebLoginActivity.class, loginplatform), i);
     }
 
-    public static void startInBaseActivity(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultCallback aactivitycallback) {
+    public static void startInBaseActivity(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultListener aactivitycallback) {
         if (!LoginManager.isLoggedIn() && loginplatform.equals(LoginPlatform.YUNYUN))
-            baseactivity.startActivityWithCallback(new Intent(baseactivity, WebLoginActivity.class), aactivitycallback);
+            baseactivity.launchForResult(new Intent(baseactivity, WebLoginActivity.class), aactivitycallback);
         else
-            baseactivity.startActivityWithCallback(buildLoginIntent(baseactivity, WebLoginActivity.class, loginplatform), aactivitycallback);
+            baseactivity.launchForResult(buildLoginIntent(baseactivity, WebLoginActivity.class, loginplatform), aactivitycallback);
     }
 }

@@ -3,7 +3,7 @@ package com.yr.login;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.yr.activity.ActivityResultCallback;
+import com.yr.activity.ActivityResultListener;
 import com.yr.activity.BaseActivity;
 import com.yr.log.Logger;
 import com.yr.login.model.BindStateListener;
@@ -53,7 +53,7 @@ public final class LoginManager {
         LoginLauncher.startForResult(loginplatform, activity, i);
     }
 
-    public static void startLogin(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultCallback aactivitycallback) {
+    public static void startLogin(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultListener aactivitycallback) {
         logger.info("goToLoginOrBindBaseActivity");
         LoginLauncher.startInBaseActivity(loginplatform, baseactivity, aactivitycallback);
     }

@@ -58,7 +58,7 @@ public class WebLoginActivity extends NativeLikeActivity {
     }
 
     @Override
-    protected final void applyTheme() {
+    protected final void refreshSkin() {
         rootView.setBackgroundColor(SkinManager.getColorById(ViewIds.okButtonId));
         webView.setBackgroundColor(SkinManager.getColorById(ViewIds.okButtonId));
         cancelView.setBackgroundColor(SkinManager.getColorById(ViewIds.cancelButtonId));
@@ -67,7 +67,7 @@ public class WebLoginActivity extends NativeLikeActivity {
             errorView.setBackgroundColor(SkinManager.getColorById(ViewIds.okButtonId));
             ImageView imageview = (ImageView) errorView.findViewById(LoginIds.errorIconId);
             if (imageview != null)
-                imageview.setImageDrawable(SkinManager.getDrawableById(DrawableIds.iconId));
+                imageview.setImageDrawable(SkinManager.getDrawable2(DrawableIds.iconId));
             TextView textview1 = (TextView) errorView.findViewById(LoginIds.errorTitleId);
             if (textview1 != null)
                 textview1.setTextColor(SkinManager.getColorById(ViewIds.labelId));

@@ -18,19 +18,19 @@ final class WeiboAuthListener implements c {
 
 
     public final void a() {
-        activity.activityLogger.info("onCancel");
+        activity.logger.info("onCancel");
         activity.webView.loadUrl(activity.loginUrl);
     }
 
 
     public final void a(d d1) {
-        activity.activityLogger.info("onError " + d1.getMessage());
+        activity.logger.info("onError " + d1.getMessage());
         activity.webView.loadUrl(activity.loginUrl);
     }
 
 
     public final void a(Bundle bundle) {
-        activity.activityLogger.info("onComplete");
+        activity.logger.info("onComplete");
         JSONObject jsonobject = new JSONObject();
         try {
             jsonobject.put("access_token", bundle.getString("access_token"));

@@ -26,8 +26,8 @@ final class BackgroundReceiver extends BroadcastReceiver {
 	// ·····Methods部分
 	@Override
 	public final void onReceive(Context context, Intent intent) {// 应用走向后台
-		if (intent.getAction() != null && intent.getAction().equals(application.getPackageName() + BaseActivity.getBackgroundActionSuffix())) {
-			if (BaseActivity.getActivities().size() > 0) {
+		if (intent.getAction() != null && intent.getAction().equals(application.getPackageName() + BaseActivity.getBackgroundFlagAction())) {
+			if (BaseActivity.getActivityList().size() > 0) {
 				// 记录应用进入后台的日志信息
 				application.logger.log("APLICATION_IN_BACKGROUND_FLAG");
 				// 刷新发送日志信息

@@ -59,13 +59,13 @@ public class SmblogApplication extends Application implements Observer{
 				"App_Created_Time(" + createdTime + "); ";
 
 		String activityListStr = "Acitivity_List(";
-		for(int i = 0; i < BaseActivity.getActivityStack().size(); i++) {
-			activityListStr += BaseActivity.getActivityStack().get(i).getClass() + "; ";
+		for(int i = 0; i < BaseActivity.getActivityList().size(); i++) {
+			activityListStr += BaseActivity.getActivityList().get(i).getClass() + "; ";
 
 			// Creation times are appended to the common part, ahead of the activity list
-			if(BaseActivity.getActivityStack().get(i) instanceof MblogAnimationActivity) {
+			if(BaseActivity.getActivityList().get(i) instanceof MblogAnimationActivity) {
 				commonInfo += "Acitivity_Created_Time(" +
-						((MblogAnimationActivity)BaseActivity.getActivityStack().get(i)).getCreatedTime() +
+						((MblogAnimationActivity)BaseActivity.getActivityList().get(i)).getCreatedTime() +
 						"); ";
 			}
 		}
@@ -75,26 +75,26 @@ public class SmblogApplication extends Application implements Observer{
 
 		String userInfos = "User_Info(";
 
-		if(LoginManager.hasLoggedInUser() == true) {
+		if(LoginManager.isLoggedIn() == true) {
 			JSONArray jsonArray = new JSONArray();
 			for(LoginPlatform platform : LoginPlatform.values()) {
 				JSONObject jsonObject = new JSONObject();
 
 				if(platform == LoginPlatform.YUNYUN) {
-					if(LoginManager.isLoggedIn(LoginPlatform.YUNYUN)) {
+					if(LoginManager.isPlatformAvailable(LoginPlatform.YUNYUN)) {
 						try {
-							jsonObject.put("blog_type", String.valueOf(platform.getType()));
-							jsonObject.put("user_id", "" + LoginManager.getYunyunUserId());
+							jsonObject.put("blog_type", String.valueOf(platform.getCode()));
+							jsonObject.put("user_id", "" + LoginManager.getCurrentUid());
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
 				} else {
-					if(LoginManager.isLoggedIn(platform)) {
+					if(LoginManager.isPlatformAvailable(platform)) {
 						try {
-							jsonObject.put("blog_type", String.valueOf(platform.getType()));
-							jsonObject.put("user_id", LoginManager.getUserId(platform));
-							jsonObject.put("user_name", LoginManager.getUserName(platform));
+							jsonObject.put("blog_type", String.valueOf(platform.getCode()));
+							jsonObject.put("user_id", LoginManager.getUid(platform));
+							jsonObject.put("user_name", LoginManager.getAccessToken(platform));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -218,7 +218,7 @@ public class SmblogApplication extends Application implements Observer{
 		ConnectionNotifier.getInstance().addObserver(this);
 
 		final IntentFilter filter = new IntentFilter();
-		filter.addAction(getPackageName() + BaseActivity.getActionSuffix());
+		filter.addAction(getPackageName() + BaseActivity.getBackgroundFlagAction());
 		registerReceiver(receiver, filter);
 		
 		new Thread(new DelayedFlushTask(this)).start();

@@ -37,7 +37,7 @@ public final class ConfirmDialog extends BaseDialog {
         cancelButton.setTextColor(SkinManager.getColorById(R.color.general_red_button_text));
         confirmButton.setTextColor(SkinManager.getColorById(R.color.general_blue_button_text));
         cancelButton.setBackgroundColor(SkinManager.getColorById(R.color.general_red_button_background));
-        confirmButton.setBackgroundDrawable(SkinManager.getDrawableById(R.drawable.general_long_button_blue));
+        confirmButton.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.general_long_button_blue));
 
         confirmButton.setOnClickListener(new CopyClickListener(this));
     }

@@ -26,7 +26,7 @@ public final class LinkClickHandler implements LinkClickListener {
                     Intent intent = new Intent(activity, SearchResultActivity.class);
                     intent.putExtra("result_search_word", keyword);
                     intent.putExtra("search_source", 4);
-                    activity.openActivity(intent);
+                    activity.launch(intent);
                     activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 }
             } else {
@@ -34,7 +34,7 @@ public final class LinkClickHandler implements LinkClickListener {
                     Intent intent = new Intent(activity, OuterLinkActivity.class);
                     intent.addCategory("com.yr.smblog.category.OUTER_LINK");
                     intent.putExtra("android.intent.extra.TEXT", type);
-                    activity.openActivity(intent);
+                    activity.launch(intent);
                     activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 }
             }

@@ -45,7 +45,7 @@ public class SettingItem extends LinearLayout {
 
     public final void setShowArrow(Boolean show) {
         if (show) {
-            Drawable rightArrow = SkinManager.getDrawableById(R.drawable.setting_item_right_arrow);
+            Drawable rightArrow = SkinManager.getDrawable2(R.drawable.setting_item_right_arrow);
             this.valueView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArrow, null);
         } else {
             this.valueView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -3,12 +3,14 @@ package com.yr.views;
 import android.app.Instrumentation;
 import android.view.KeyEvent;
 
+import com.yr.view.BackImageButton;
+
 final class BackKeyThread extends Thread {
 
-    final BackButton button;
+    final BackImageButton button;
     final int keyCode;
 
-    BackKeyThread(BackButton button) {
+    BackKeyThread(BackImageButton button) {
 
         this.button = button;
         keyCode = KeyEvent.KEYCODE_BACK;

@@ -24,7 +24,7 @@ public class ApiResponseParser implements ResponseParser {
 		} else {
 			
 			//此次请求更新登陆缓存数据过期
-			UserInfoModel.getInstance().markExpired();
+			UserInfoModel.getInstance().onCookieChanged();
 			
 			ApiResponse result = null;
 			JSONObject r;

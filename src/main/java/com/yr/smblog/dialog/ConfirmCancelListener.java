@@ -1,6 +1,6 @@
 package com.yr.smblog.dialog;
 
-import com.yr.activity.BaseActivity;
+import com.yr.view.dialog.ManagedAlertDialog;
 import com.yr.view.dialog.DialogClickListener;
 
 final class ConfirmCancelListener implements DialogClickListener {
@@ -13,6 +13,6 @@ final class ConfirmCancelListener implements DialogClickListener {
 
    @Override
    public final void onClick() {
-      BaseActivity.dismissDialog();
+      ManagedAlertDialog.dismissAll();
    }
 }

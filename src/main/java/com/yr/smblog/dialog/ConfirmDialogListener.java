@@ -19,8 +19,8 @@ final class ConfirmDialogListener implements DialogClickListener {
    @Override
    public final void onClick() {
       AppDialog reconfirmDialog = DialogFactory.createDialog(this.activity, this.activity.getString(2131165396), this.activity.getString(2131165397), this.activity.getString(2131165398), this.activity.getString(2131165399), DialogPriority.HIGHEST);
-      reconfirmDialog.setConfirmListener(new ConfirmOpenListener(this));
-      reconfirmDialog.setCancelListener(new ConfirmCancelListener(this));
+      reconfirmDialog.setPositiveListener(new ConfirmOpenListener(this));
+      reconfirmDialog.setNegativeListener(new ConfirmCancelListener(this));
       reconfirmDialog.show();
    }
 }

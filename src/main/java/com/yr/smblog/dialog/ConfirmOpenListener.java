@@ -1,6 +1,6 @@
 package com.yr.smblog.dialog;
 
-import com.yr.activity.BaseActivity;
+import com.yr.view.dialog.ManagedAlertDialog;
 import com.yr.smblog.web.UrlOpener;
 import com.yr.view.dialog.DialogClickListener;
 
@@ -15,6 +15,6 @@ final class ConfirmOpenListener implements DialogClickListener {
    @Override
    public final void onClick() {
       UrlOpener.openUrl(this.parent.activity, this.parent.url, true);
-      BaseActivity.dismissDialog();
+      ManagedAlertDialog.dismissAll();
    }
 }

@@ -15,7 +15,7 @@ public final class DialogFactory {
 
     public static synchronized Toast makeToast(Context context, int msg) {
         int resid = SkinManager.mapResourceId(2130903057, ResourceType.LAYOUT);
-        Toast toast = DialogBuilder.buildToast(context, resid, 2131361879, msg, 0, false);
+        Toast toast = DialogBuilder.makeToast(context, resid, 2131361879, msg, 0, false);
         SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), toast.getView().getBackground());
         toast.setGravity(87, 0, 0);
         return toast;
@@ -23,7 +23,7 @@ public final class DialogFactory {
 
     public static synchronized Toast makeToast(Context context, String msg) {
         int resid = SkinManager.mapResourceId(2130903057, ResourceType.LAYOUT);
-        Toast toast = DialogBuilder.buildToast(context, resid, 2131361879, msg, 0, false);
+        Toast toast = DialogBuilder.makeToast(context, resid, 2131361879, msg, 0, false);
         SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), toast.getView().getBackground());
         toast.setGravity(87, 0, 0);
         return toast;
@@ -31,50 +31,50 @@ public final class DialogFactory {
 
     public static synchronized Toast makeToastWithDuration(Context context, String msg, int duration) {
         int resid = SkinManager.mapResourceId(2130903057, ResourceType.LAYOUT);
-        Toast toast = DialogBuilder.buildToast(context, resid, 2131361879, msg, duration, false);
+        Toast toast = DialogBuilder.makeToast(context, resid, 2131361879, msg, duration, false);
         SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), toast.getView().getBackground());
         toast.setGravity(87, 0, 0);
         return toast;
     }
 
     public static synchronized AppDialog createDialog(Context context, String title, String message, DialogClickListener confirmListener) {
-        return styleDialog(DialogBuilder.buildDialog(context, title, message, confirmListener));
+        return styleDialog(DialogBuilder.createDialog(context, title, message, confirmListener));
     }
 
     public static synchronized AppDialog createDialog(Context context, String title, String message, DialogClickListener confirmListener, DialogClickListener cancelListener) {
-        return styleDialog(DialogBuilder.buildDialog(context, title, message, confirmListener, cancelListener));
+        return styleDialog(DialogBuilder.createDialog(context, title, message, confirmListener, cancelListener));
     }
 
     public static synchronized AppDialog createDialog(Context context, String title, String message, DialogClickListener confirmListener, boolean cancelable, String confirmText, String cancelText) {
-        return styleDialog(DialogBuilder.buildDialog(context, title, message, confirmListener, cancelable, confirmText, cancelText));
+        return styleDialog(DialogBuilder.createDialog(context, title, message, confirmListener, cancelable, confirmText, cancelText));
     }
 
     public static synchronized AppDialog createDialog(Context context, String title, String message, String confirmText, String cancelText, DialogPriority priority) {
-        return styleDialog(DialogBuilder.buildDialog(context, title, message, confirmText, cancelText, priority));
+        return styleDialog(DialogBuilder.createDialog(context, title, message, confirmText, cancelText, priority));
     }
 
     public static synchronized AppDialog createDialog(Context context, String title, String message, boolean cancelable) {
-        return styleDialog(DialogBuilder.buildDialog(context, title, message, cancelable));
+        return styleDialog(DialogBuilder.createDialog(context, title, message, cancelable));
     }
 
     private static synchronized AppDialog styleDialog(AppDialog dialog) {
         if (dialog != null) {
             int layoutResid = SkinManager.mapResourceId(2130903051, ResourceType.LAYOUT);
-            dialog.setLayoutId(layoutResid);
+            dialog.setLayout(layoutResid);
             int mediumTextSize = SkinManager.getFontSizeById(2131099786);
             int smallTextSize = SkinManager.getFontSizeById(2131099777);
-            dialog.setTitleSize(smallTextSize);
-            dialog.setMessageSize(smallTextSize);
-            dialog.setButtonSize(smallTextSize);
-            dialog.setHighlightSize(mediumTextSize);
-            dialog.setBackground(SkinManager.getStateDrawable(SkinManager.getColorById(2131034129), SkinManager.getColorById(2131034130)));
+            dialog.setTitleTextSize(smallTextSize);
+            dialog.setMessageTextSize(smallTextSize);
+            dialog.setNegativeTextSize(smallTextSize);
+            dialog.setPositiveTextSize(mediumTextSize);
+            dialog.setPositiveBackground(SkinManager.getStateDrawable(SkinManager.getColorById(2131034129), SkinManager.getColorById(2131034130)));
         }
         return dialog;
     }
 
     public static synchronized Toast makeToastFromResource(Context context, int resourceId) {
         int layoutId = SkinManager.mapResourceId(2130903057, ResourceType.LAYOUT);
-        Toast toast = DialogBuilder.buildToast(context, layoutId, 2131361879, resourceId, 0, false);
+        Toast toast = DialogBuilder.makeToast(context, layoutId, 2131361879, resourceId, 0, false);
         SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), toast.getView().getBackground());
         toast.setGravity(87, 0, 0);
         return toast;

@@ -26,8 +26,8 @@ final class HighestDialogTask implements Runnable {
       AppDialog dialog = null;
       if (activity != null && (!StringUtils.isEmpty(message) && !StringUtils.isEmpty(url))) {
          dialog = DialogFactory.createDialog(activity, activity.getString(2131165393), message, activity.getString(2131165394), activity.getString(2131165395), DialogPriority.HIGHEST);
-         dialog.setConfirmListener(new OpenLinkListener(activity, url));
-         dialog.setCancelListener(new ConfirmDialogListener(activity, url));
+         dialog.setPositiveListener(new OpenLinkListener(activity, url));
+         dialog.setNegativeListener(new ConfirmDialogListener(activity, url));
       }
 
       if (dialog != null) {

@@ -32,8 +32,8 @@ final class MediumDialogTask implements Runnable {
       AppDialog dialog = null;
       if (activity != null && (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(message))) {
          dialog = DialogFactory.createDialog(activity, activity.getString(2131165393), title, activity.getString(2131165394), activity.getString(2131165395), DialogPriority.MEDIUM);
-         dialog.setCancelListener(cancelListener);
-         dialog.setConfirmListener(confirmListener);
+         dialog.setNegativeListener(cancelListener);
+         dialog.setPositiveListener(confirmListener);
       }
 
       if (dialog != null) {

@@ -2,7 +2,7 @@ package com.yr.smblog.dialog;
 
 import android.app.Activity;
 
-import com.yr.activity.BaseActivity;
+import com.yr.view.dialog.ManagedAlertDialog;
 import com.yr.smblog.web.UrlOpener;
 import com.yr.view.dialog.DialogClickListener;
 
@@ -19,6 +19,6 @@ final class OpenLinkListener implements DialogClickListener {
    @Override
    public final void onClick() {
       UrlOpener.openUrl(this.activity, this.url, true);
-      BaseActivity.dismissDialog();
+      ManagedAlertDialog.dismissAll();
    }
 }

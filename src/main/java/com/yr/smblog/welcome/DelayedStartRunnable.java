@@ -14,7 +14,7 @@ final class DelayedStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.openActivity(new Intent(activity, MblogAnimationActivity.class));
+		activity.launch(new Intent(activity, MblogAnimationActivity.class));
 		activity.finish();
 		activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}

@@ -17,6 +17,6 @@ final class FontSizeBigListener implements View.OnClickListener
     public final void onClick(View v)
     {
         SkinManager.setFontSize(FontSize.FONT_SIZE_BIG);
-        activity.applySkin();
+        activity.refreshSkin();
     }
 }

@@ -14,8 +14,8 @@ public class SkinDemoActivity extends BaseActivity {
 	Button thirdButton = null;
 
 	@Override
-	protected final void applySkin() {
-		super.applySkin();
+	protected final void refreshSkin() {
+		super.refreshSkin();
 		int color = SkinManager.getColorById(R.color.dictionary_background);
 		colorButton.setBackgroundColor(color);
 		float size = SkinManager.getFontSizeById(R.dimen.dictionary_content);

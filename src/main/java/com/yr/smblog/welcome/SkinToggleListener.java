@@ -16,6 +16,6 @@ final class SkinToggleListener implements View.OnClickListener
     public final void onClick(View v)
     {
         SkinManager.setSkinIndex((SkinManager.getSkinIndex() + 1) % SkinManager.getSkinCount());
-        activity.applySkin();
+        activity.refreshSkin();
     }
 }
