@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	protected void applyTheme() {
+	protected void refreshSkin() {
 		
 		backgroundView.setBackgroundColor(SkinManager
 				.getColorById(R.color.login_bg));
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			} else {
 				setLoading(true);
-				LoginManager.loginWithYunyun(loginCallback, account, password);
+				LoginManager.loginWithAccount(loginCallback, account, password);
 			}
 			break;
 		default:
@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			AppDialog dialog = DialogFactory.createDialog(LoginActivity.this,
 					getString(R.string.apn_message),
 					getString(R.string.network_settings), false);
-			dialog.setClickListener(new ApnSettingsListener(this));
+			dialog.setPositiveListener(new ApnSettingsListener(this));
 			dialog.show();
 		} else {
 			this.pendingLoginType = loginType;

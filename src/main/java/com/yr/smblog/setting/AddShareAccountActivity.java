@@ -19,7 +19,7 @@ import com.yr.login.model.BindStateListener;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.ThemeConfig;
-import com.yr.smblog.util.PlatformNames;
+import com.yr.smblog.util.MblogUtils;
 import com.yr.smblog.logger.EventType;
 import com.yr.view.SettingItem;
 import com.yr.view.dialog.AppDialog;
@@ -150,7 +150,7 @@ public class AddShareAccountActivity extends BaseActivity
   }
 
   @Override
-  protected final void applySkin()
+  protected final void refreshSkin()
   {
     ThemeConfig.setSelectedColor(SkinManager.getColorById(2131034201));
     ThemeConfig.setPressedColor(SkinManager.getColorById(2131034207));
@@ -233,7 +233,7 @@ public class AddShareAccountActivity extends BaseActivity
     if (NetworkUtils.needsApnSetup(getApplicationContext()))
     {
       AppDialog localAppDialog = DialogFactory.createDialog(this, getString(2131165400), getString(2131165230), false);
-      localAppDialog.setOnConfirmListener(new OpenApnSettingsListener(this));
+      localAppDialog.setPositiveListener(new OpenApnSettingsListener(this));
       localAppDialog.show();
       return;
     }
@@ -249,8 +249,8 @@ public class AddShareAccountActivity extends BaseActivity
     if ((LoginManager.isPlatformAvailable(local)) && (!LoginManager.isBound(local)))
     {
       String str1 = getResources().getString(2131165400);
-      String str2 = getResources().getString(2131165381) + PlatformNames.getName(local);
-      this.bindDialog = DialogFactory.createConfirmDialog(this, str1, str2, new RemoveAccountClickListener(this, i, local), true, getString(2131165185), getString(2131165234));
+      String str2 = getResources().getString(2131165381) + MblogUtils.getPlatformName(local);
+      this.bindDialog = DialogFactory.createDialog(this, str1, str2, new RemoveAccountClickListener(this, i, local), true, getString(2131165185), getString(2131165234));
       this.bindDialog.show();
       return;
     }

@@ -22,27 +22,27 @@ public class AlarmReceiver extends BroadcastReceiver
   Logger logger = new Logger("AlarmReceiver");
   private ApiListener callback = new NotificationCallback(this);
 
-  static void showNotification(Context paramContext, PushMessage paramPushMessage, Class paramClass)
+  static void showNotification(Context paramContext, MessageRecord paramPushMessage, Class paramClass)
   {
     String str = AppContext.getContext().getString(2131165353);
     long l = System.currentTimeMillis();
     Bundle localBundle = new Bundle();
-    localBundle.putString("id", paramPushMessage.id);
-    localBundle.putString("title", paramPushMessage.title);
-    localBundle.putString("content", paramPushMessage.content);
+    localBundle.putString("id", paramPushMessage.nid);
+    localBundle.putString("title", paramPushMessage.keyword);
+    localBundle.putString("content", paramPushMessage.title);
     localBundle.putString("type", paramPushMessage.type);
-    localBundle.putString("createTime", paramPushMessage.createTime);
+    localBundle.putString("createTime", paramPushMessage.createdTime);
     localBundle.putString("receiveTime", paramPushMessage.receiveTime);
     Intent localIntent = new Intent(paramContext, paramClass);
     localIntent.putExtras(localBundle);
-    localIntent.putExtra("result_search_word", paramPushMessage.title);
+    localIntent.putExtra("result_search_word", paramPushMessage.keyword);
     localIntent.putExtra("notification_flag", true);
     localIntent.setFlags(335544320);
     PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, 134217728);
     Notification localNotification = new NotificationCompat.Builder(AppContext.getContext()).setSmallIcon(2130837843)
-        .setContentTitle(str).setWhen(l).setContentIntent(localPendingIntent).build();
+        .setTicker(str).setWhen(l).setContentIntent(localPendingIntent)
+        .setContentTitle(AppContext.getContext().getString(2131165354)).setContentText(paramPushMessage.title).build();
     localNotification.flags = 16;
-    localNotification.setLatestEventInfo(paramContext, AppContext.getContext().getString(2131165354), paramPushMessage.content, localPendingIntent);
     ((NotificationManager)paramContext.getSystemService("notification")).notify(1, localNotification);
   }
 

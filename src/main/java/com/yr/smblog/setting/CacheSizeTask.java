@@ -28,7 +28,7 @@ final class CacheSizeTask extends AsyncTask<Void, Void, Long> {
                 cacheSize = 0L;
             }
         } catch (Exception e) {
-            settingActivity.logger.warn("Caculate Cache Failed");
+            settingActivity.log.warn("Caculate Cache Failed");
             cacheSize = -1L;
         }
         return cacheSize;

@@ -16,7 +16,7 @@ final class ClearCacheClickListener
     @Override
     public final void onClick()
     {
-        Dialog dialog = DialogBuilder.createLoadingDialog(activity, "");
+        Dialog dialog = DialogBuilder.createProgressDialog(activity, "");
         dialog.show();
         (new ClearCacheTask(this, dialog)).execute(new Void[0]);
     }

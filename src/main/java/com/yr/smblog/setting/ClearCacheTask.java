@@ -25,7 +25,7 @@ final class ClearCacheTask extends AsyncTask<Void, Void, Long> {
                     && DiskCacheStore.clearAll();
             result = cleared ? 1L : -1L;
         } catch (Exception e) {
-            this.parentCallback.activity.logger
+            this.parentCallback.activity.log
                     .debug("clear and calculate offline Cache " + e.getMessage());
             result = -1L;
         }

@@ -18,6 +18,6 @@ final class ColorSchemeItemClickListener implements AdapterView.OnItemClickListe
         activity.selectedScheme = position;
         SkinManager.setSkinIndex(activity.selectedScheme);
         activity.adapter.notifyDataSetInvalidated();
-        activity.applyColorScheme();
+        activity.refreshSkin();
     }
 }

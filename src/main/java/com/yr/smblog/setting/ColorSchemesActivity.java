@@ -30,7 +30,7 @@ public class ColorSchemesActivity extends BaseActivity
   Logger logger = new Logger("ColorSchemesActivity");
 
   @Override
-  protected final void applySkin()
+  protected final void refreshSkin()
   {
     ThemeConfig.setSelectedColor(SkinManager.getColorById(2131034201));
     ThemeConfig.setPressedColor(SkinManager.getColorById(2131034207));
@@ -65,7 +65,7 @@ public class ColorSchemesActivity extends BaseActivity
       this.schemes.add(localSkinInfo);
     }
     this.colorList = ((ListView)findViewById(2131361853));
-    this.adapter = new ColorSchemeAdapter(this);
+    this.adapter = new ColorSchemeAdapter(this, (byte) 0);
     this.colorList.setVerticalScrollBarEnabled(false);
     this.colorList.setAdapter(this.adapter);
     this.colorList.setOnItemClickListener(new ColorSchemeItemClickListener(this));

@@ -7,8 +7,7 @@ import android.widget.Toast;
 import com.yr.login.LoginManager;
 import com.yr.login.LoginPlatform;
 import com.yr.smblog.R;
-import com.yr.smblog.api.SendFeedbackRequest;
-import com.yr.smblog.api.request.FeedbackRequest;
+import com.yr.smblog.request.FeedbackRequest;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.view.dialog.DialogBuilder;
 
@@ -60,8 +59,8 @@ final class FeedbackSubmitListener implements View.OnClickListener {
                         if (LoginManager.isPlatformAvailable(p)) {
                             try {
                                 item.put("blog_type", String.valueOf(p.getCode()));
-                                item.put("user_id", LoginManager.getUserId(p));
-                                item.put("user_name", LoginManager.getUserName(p));
+                                item.put("user_id", LoginManager.getUid(p));
+                                item.put("user_name", LoginManager.getAccessToken(p));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -75,12 +74,12 @@ final class FeedbackSubmitListener implements View.OnClickListener {
             }
             FeedbackRequest request = new FeedbackRequest();
             request.subject = "";
-            request.text = content + " (" + activity.getClientInfo() + ")";
+            request.text = content + " (" + SugFeedbackActivity.getDefaultFeedback(activity) + ")";
             request.setContact(contact);
             request.setUserInputContact(contactContent);
             Dialog progress = DialogBuilder.createProgressDialog(activity, "");
             progress.show();
-            new SendFeedbackRequest(new FeedbackSubmitCallback(this, progress))
+            new com.yr.smblog.api.FeedbackRequest(new FeedbackSubmitCallback(this, progress))
                     .send(request);
         }
     }

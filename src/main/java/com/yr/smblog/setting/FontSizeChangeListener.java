@@ -18,19 +18,19 @@ final class FontSizeChangeListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.setting_font_size_small:
+            case R.id.small_font:
                 SkinManager.setFontSize(FontSize.FONT_SIZE_SMALL);
                 Logger.logEvent(EventType.SETTING_SET_FONT_SIZE.getValue(),
                         FontSize.FONT_SIZE_SMALL.getLabel());
                 break;
 
-            case R.id.setting_font_size_middle:
+            case R.id.medium_font:
                 SkinManager.setFontSize(FontSize.FONT_SIZE_MIDDLE);
                 Logger.logEvent(EventType.SETTING_SET_FONT_SIZE.getValue(),
                         FontSize.FONT_SIZE_MIDDLE.getLabel());
                 break;
 
-            case R.id.setting_font_size_large:
+            case R.id.bigger_font:
                 SkinManager.setFontSize(FontSize.FONT_SIZE_BIG);
                 Logger.logEvent(EventType.SETTING_SET_FONT_SIZE.getValue(),
                         FontSize.FONT_SIZE_BIG.getLabel());

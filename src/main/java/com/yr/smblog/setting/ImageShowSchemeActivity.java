@@ -56,7 +56,7 @@ public class ImageShowSchemeActivity extends BaseActivity
   }
 
   @Override
-  protected final void applySkin()
+  protected final void refreshSkin()
   {
     ThemeConfig.setSelectedColor(SkinManager.getColorById(2131034201));
     ThemeConfig.setPressedColor(SkinManager.getColorById(2131034207));

@@ -17,8 +17,8 @@ final class LoginSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.onBindLoginSuccess(
-                AddShareAccountActivity.getPlatformIndex(account), true);
+        AddShareAccountActivity.setItemEnabled(callback.activity,
+                AddShareAccountActivity.indexOfPlatform(account), true);
         Toast toast = DialogFactory.makeToastWithDuration(callback.activity,
                 callback.activity
                         .getString(R.string.success_bind_account),

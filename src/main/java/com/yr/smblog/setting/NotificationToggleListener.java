@@ -19,15 +19,15 @@ final class NotificationToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         settingActivity.nightMode = !settingActivity.nightMode;
         if (settingActivity.nightMode) {
-            settingActivity.nightModeIconOn.setBackgroundDrawable(SkinManager.getColoredDrawable(
+            settingActivity.nightModeIconOn.setBackgroundDrawable(SkinManager.getDrawable3(
                     ThemeConfig.getSelectedColor(), R.drawable.open_on));
             settingActivity.nightModeIconOff.setBackgroundDrawable(SkinManager
-                    .getDrawable(2130837742));
+                    .getDrawable2(2130837742));
         } else {
             settingActivity.nightModeIconOn.setBackgroundDrawable(SkinManager
-                    .getDrawable(2130837742));
+                    .getDrawable2(2130837742));
             settingActivity.nightModeIconOff.setBackgroundDrawable(SkinManager
-                    .getDrawable(R.drawable.close_on));
+                    .getDrawable2(R.drawable.close_on));
         }
         SettingActivity.themeSettings.setNotifiable(settingActivity.nightMode);
         String param = settingActivity.nightMode ? "yes" : "no";

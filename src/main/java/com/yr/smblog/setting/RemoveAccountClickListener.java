@@ -19,7 +19,7 @@ final class RemoveAccountClickListener implements DialogClickListener {
     @Override
     public void onClick() {
         activity.bindDialog.dismiss();
-        activity.onBindLoginSuccess(position, false);
+        AddShareAccountActivity.setItemEnabled(activity, position, false);
         LoginManager.setPlatformCallback(account,
                 activity.bindCallback);
     }

@@ -17,7 +17,7 @@ final class ResetClickListener
     {
         activity.loadingDialog.show();
         LoginManager.logout();
-        activity.loginItem.setSummary("");
+        activity.loginItem.setValue("");
         activity.refreshLoginItem();
     }
 

@@ -39,7 +39,7 @@ import com.yr.smblog.dialog.DialogFactory;
 import com.yr.view.SettingItem;
 import com.yr.view.dialog.AppDialog;
 import com.yr.view.dialog.DialogBuilder;
-import com.yr.view.dialog.LoadingDialog;
+import com.yr.view.dialog.ProgressDialog;
 
 public class SettingActivity extends BaseActivity implements OnClickListener, LoginStateObserver {
     public static final NotifySettings themeSettings = new NotifySettings();
@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
     private ImageView backButton;
     private RelativeLayout titleBar;
     private TextView titleText;
-    LoadingDialog loadingDialog;
+    ProgressDialog loadingDialog;
     private View statusBarView = null;
     private SettingItem feedbackItem = null;
     HomeController versionChecker = null;
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
     }
     
     @Override
-    protected final void applyTheme() {
+    protected final void refreshSkin() {
         ThemeConfig.setSelectedColor(SkinManager.getColorById(R.color.selected_color));
         ThemeConfig.setPressedColor(SkinManager.getColorById(R.color.default_pressed_bg));
 
@@ -309,13 +309,13 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
             checkVersionLayout.setEnabled(false);
             checkingVersion = true;
             checkVersionDialog.show();
-            versionChecker.checkUpdate();
+            versionChecker.start();
             break;
         case R.id.go_to_clear_data:
             Logger.log(EventType.SETTING_CLEAR_DATA.getValue());
             AppDialog dialog = DialogFactory.createDialog(this, getString(R.string.sure_to_clear_data), 
                     getString(R.string.clear_data_tips), true);
-            dialog.setClickListener(new ClearCacheClickListener(this));
+            dialog.setPositiveListener(new ClearCacheClickListener(this));
             dialog.show();
             break;
         case R.id.go_to_offline_download:
@@ -325,7 +325,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
                 } else {
                     AppDialog offlineDialog = DialogFactory.createDialog(this, getString(R.string.sure_to_clear_data), 
                             getString(R.string.sure_to_offline_download), true);
-                    offlineDialog.setClickListener(new DismissAndRunListener(this, offlineDialog));
+                    offlineDialog.setPositiveListener(new DismissAndRunListener(this, offlineDialog));
                     offlineDialog.show();
                 }
             }
@@ -379,9 +379,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
 
         arrowIcon = (ImageView) findViewById(R.id.check_version_arrow_icon);
 
-        checkVersionDialog = DialogBuilder.createDialog(this, "");
+        checkVersionDialog = DialogBuilder.createProgressDialog(this, "");
         versionChecker = new HomeController(this, new UpdateCheckCallback(this));
-        versionChecker.checkUpdate();// 初始检测一次版本升级
+        versionChecker.start();// 初始检测一次版本升级
         refreshLoginState();
 
         titleBar.setOnClickListener(this);
@@ -426,7 +426,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
 
         ThemeConfig.applyRowStyle(titleBar, true);
         titleText.setTextColor(ThemeConfig.getThemeMode());
-        loadingDialog = DialogBuilder.createLoadingDialog(this, "");
+        loadingDialog = DialogBuilder.createProgressDialog(this, "");
         LoginManager.registerObserver(this);
         log.debug("cookie init(): " + CookieParser.getCookie());
         getApplicationContext().bindService(new Intent(getApplicationContext(), OfflineDownloadService.class), serviceConnection, Context.BIND_AUTO_CREATE);

@@ -17,11 +17,11 @@ final class ShareAccountUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        int index = AddShareAccountActivity.getPlatformIndex(account);
+        int index = AddShareAccountActivity.indexOfPlatform(account);
         if (index != -1) {
-            callback.activity.getSettingItem(index).setSummary(
+            callback.activity.getSettingItem(index).setValue(
                     callback.activity.getString(R.string.common_bound));
-            callback.activity.onBindLoginSuccess(index, true);
+            AddShareAccountActivity.setItemEnabled(callback.activity, index, true);
             Toast toast = DialogFactory.makeToastWithDuration(callback.activity,
                     callback.activity
                             .getString(R.string.success_update_bond_account),

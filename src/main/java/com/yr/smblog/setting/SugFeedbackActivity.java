@@ -48,7 +48,7 @@ public class SugFeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected final void applyTheme() {
+    protected final void refreshSkin() {
         rootView.setBackgroundColor(SkinManager.getColorById(R.color.default_item_content_color));
         headerView.setBackgroundColor(SkinManager.getColorById(R.color.selected_color));
         headerTitle.setTextColor(SkinManager.getColorById(R.color.default_pressed_bg));

@@ -24,12 +24,12 @@ final class UpdateCheckCallback implements UpdateCheckListener {
             settingActivity.runOnUiThread(new DismissProgressRunnable(this));
         }
         if (status == UpdateStatus.UPDATE_REQUIRED) {
-            DialogShower.showRequiredUpdateDialog(settingActivity, settingActivity.versionChecker.getVersionInfo(),
-                    settingActivity.versionChecker.getDownloadUrl());
+            DialogShower.showDialog(settingActivity, settingActivity.versionChecker.getNewVersion(),
+                    settingActivity.versionChecker.getReleaseNotes());
         } else if (status == UpdateStatus.UPDATABLE) {
             if (settingActivity.checkingVersion)
-                DialogShower.showUpdateDialog(settingActivity, settingActivity.versionChecker.getVersionInfo(), 
-                        settingActivity.versionChecker.getDownloadUrl(), new UpdateClickListener(this));
+                DialogShower.showDialog(settingActivity, settingActivity.versionChecker.getNewVersion(), 
+                        settingActivity.versionChecker.getReleaseNotes(), new UpdateClickListener(this));
             settingActivity.arrowIcon.setVisibility(View.VISIBLE);
         } else {
             settingActivity.runOnUiThread(new ShowCheckFailedRunnable(this));
