@@ -81,8 +81,8 @@ public final class RssListAdapter extends BaseAdapter {
 				.setChecked(!this.dataStore.isSelected(position));
 		((RssListViewHolder) convertView.getTag()).checkBox
 				.setBackgroundDrawable(this.dataStore.isSelected(position) ? SkinManager
-						.getDrawableById(R.drawable.order_unselected) : SkinManager
-						.getColoredDrawable(ThemeConfig.getSelectedColor(),
+						.getDrawable2(R.drawable.order_unselected) : SkinManager
+						.getDrawable3(ThemeConfig.getSelectedColor(),
 								R.drawable.order_selected));
 		this.dataStore.toggleSelection(position);
 	}
@@ -293,9 +293,9 @@ public final class RssListAdapter extends BaseAdapter {
 				holder.checkBox
 						.setBackgroundDrawable(dataStore
 								.isSelected(realPosition) ? SkinManager
-								.getColoredDrawable(ThemeConfig.getSelectedColor(),
+								.getDrawable3(ThemeConfig.getSelectedColor(),
 										R.drawable.order_selected) : SkinManager
-								.getDrawableById(R.drawable.order_unselected));
+								.getDrawable2(R.drawable.order_unselected));
 				holder.checkBox
 						.setChecked(dataStore.isSelected(realPosition));
 			}

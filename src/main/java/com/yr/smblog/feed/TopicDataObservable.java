@@ -29,6 +29,11 @@ final class TopicDataObservable extends StatefulObservable {
         loader.requestAsyncDefault(request, callback);
     }
 
+    @Override
+    protected synchronized void setChanged() {
+        super.setChanged();
+    }
+
     public Conversation getTopics() {
         return (Conversation) loader.getCached(request);
     }

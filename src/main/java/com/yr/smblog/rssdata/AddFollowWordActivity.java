@@ -24,18 +24,18 @@ public class AddFollowWordActivity extends BaseActivity
     ProgressBar progressBar;
     private View.OnClickListener submitListener = new AddWordClickListener(this);
 
-    private void updateStatus(int resultCode)
+    void updateStatus(int resultCode)
     {
         runOnUiThread(new SetResultTask(this, resultCode));
     }
 
     // Adds the entered word unless it is already followed
-    private void submitWord()
+    void submitWord()
     {
         String word = this.wordInput.getText().toString();
-        if (KeywordManager.getInstance().containsWord(word))
+        if (KeywordManager.getInstance().hasKeyword(word))
         {
-            DialogFactory.makeToast(this, getString(2131165255), 0).show();
+            DialogFactory.makeToastWithDuration(this, getString(2131165255), 0).show();
             updateStatus(2);
         }
         else
@@ -43,14 +43,14 @@ public class AddFollowWordActivity extends BaseActivity
             this.progressBar.setVisibility(0);
             this.submitButton.setVisibility(4);
             this.clearButton.setVisibility(8);
-            KeywordManager.getInstance().addWord(word, new AddWordCallback(this));
+            KeywordManager.getInstance().addKeyword(word, new UpdateResultListener(this));
         }
     }
 
     @Override
-    protected final void applyTheme()
+    protected final void refreshSkin()
     {
-        super.applyTheme();
+        super.refreshSkin();
         if (this.wordInput != null)
             this.wordInput.setBackgroundDrawable(SkinManager.getDrawable2(2130837773));
     }

@@ -14,7 +14,7 @@ final class AddFollowWordKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		if(KeyEvent.KEYCODE_ENTER == keyCode && KeyEvent.ACTION_UP == (event.getAction() & 0x000000FF)) {
-			activity.addKeyWord();
+			activity.submitWord();
 			return true;
 		}
 		return false;

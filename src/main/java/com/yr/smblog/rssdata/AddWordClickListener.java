@@ -16,9 +16,9 @@ final class AddWordClickListener implements
 		String text = activity.submitButton.getText().toString();
 
 		if (activity.getString(2131165247).equals(text)) {
-			AddFollowWordActivity.access$700(activity, 0);
+			activity.updateStatus(0);
 		} else {
-			AddFollowWordActivity.access$600(activity);
+			activity.submitWord();
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class AddWordResultCallback implements ActivityResultListener {
 		if (resultCode == 1) {
 			owner.bindTopicGroup(KeywordManager.getInstance().getKeywordData());
 		} else if (resultCode == 3) {
-			String text = String.format(owner.context2.getString(R.string.rss_recommend_word_add_to_max), KeywordManager.getInstance().getMaxKeywordCount());
+			String text = String.format(owner.context2.getString(R.string.rss_recommend_word_add_to_max), KeywordManager.getMaxKeywords());
 			DialogFactory.makeToastWithDuration(owner.context2, text, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -19,6 +19,6 @@ final class AgreeClickListener implements
 				this.owner.activity,
 				WelcomeActivity.class, this.owner.activity
 						.getString(2131165242));
-		MblogAnimationActivity.access$2200(this.owner.activity);
+		this.owner.activity.exitApp();
 	}
 }

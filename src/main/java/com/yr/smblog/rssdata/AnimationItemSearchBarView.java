@@ -62,7 +62,7 @@ public final class AnimationItemSearchBarView extends AnimationItemView {
 	}
 
 	@Override
-	public final void onExpandStart(int paramInt) {
+	public final void onExpanded(int paramInt) {
 	}
 
 	@Override

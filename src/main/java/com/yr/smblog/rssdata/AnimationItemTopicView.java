@@ -46,7 +46,7 @@ public class AnimationItemTopicView extends AnimationItemView
     initViews(width, height);
   }
 
-  private void handleLoadResult(ArrayList items, boolean isLoadMore)
+  void handleLoadResult(ArrayList items, boolean isLoadMore)
   {
     if (items != null)
     {
@@ -84,6 +84,12 @@ public class AnimationItemTopicView extends AnimationItemView
     }
   }
 
+  final void handleNetError()
+  {
+    if (this.adapter.getCount() == 0)
+      showErrorPage(true, ErrorPageStatus.enErrorPageStatusErrorNet);
+  }
+
   private void updateHeader(boolean resetImage)
   {
     if (this.currentItem != null)
@@ -100,26 +106,26 @@ public class AnimationItemTopicView extends AnimationItemView
     }
   }
 
-  private void refreshTopics()
+  void refreshTopics()
   {
     if (this.topicPage != null)
     {
       this.refreshMode = PullMode.PULL_FROM_START;
-      this.topicLoader.loadTopics(this.topicPage.getId(), this.topicPage.getUpdateTime(), null);
+      this.topicLoader.searchTopics(this.topicPage.getId(), this.topicPage.getUpdateTime(), null);
     }
     else
     {
-      finishRefresh();
+      refreshList();
     }
   }
 
-  private void loadMoreTopics()
+  void loadMoreTopics()
   {
     if (this.topicPage != null)
     {
       this.refreshMode = PullMode.PULL_FROM_END;
       updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusLoading);
-      this.topicLoader.loadTopics(this.topicPage.getId(), null, this.topicCursor.getNextCursor());
+      this.topicLoader.searchTopics(this.topicPage.getId(), null, this.topicCursor.getNextCursor());
       this.logger.d("getCursor = " + this.topicCursor.getNextCursor());
     }
     else

@@ -364,12 +364,12 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		}
 		
 		if(listView != null) {
-			listView.setLoadingDrawable(SkinManager.getDrawable(R.drawable.icon_arrow_common_down));
-			listView.setPullDrawable(SkinManager.getDrawable(R.drawable.pull_down_label));
+			listView.setLoadingDrawable(SkinManager.getDrawable2(R.drawable.icon_arrow_common_down));
+			listView.setPullDrawable(SkinManager.getDrawable2(R.drawable.pull_down_label));
 		}
 		if(loadMoreView != null) {
 			loadMoreView.setBackgroundColor(SkinManager.getColorById(R.color.recommend_load_more_background_color));
-			Drawable drawable3 = SkinManager.getTintedDrawable(ThemeConfig.getSelectedColor(), R.drawable.icon_arrow_common_down);
+			Drawable drawable3 = SkinManager.getDrawable3(ThemeConfig.getSelectedColor(), R.drawable.icon_arrow_common_down);
 			loadingProgress.setIndeterminateDrawable(drawable3);
 		
 			loadingText.setTextColor(SkinManager.getColorById(R.color.recommend_load_more_text));
@@ -386,11 +386,11 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		errorLayout.setBackgroundColor(SkinManager.getColorById(R.color.recommend_list_background_color));
 		ImageView imageView = (ImageView)errorLayout.findViewById(R.id.error_tip_image);
 		TextView textView = (TextView)errorLayout.findViewById(R.id.error_retry_text);
-		imageView.setImageDrawable(SkinManager.getDrawable(R.drawable.refresh_arrow));
+		imageView.setImageDrawable(SkinManager.getDrawable2(R.drawable.refresh_arrow));
 		textView.setTextColor(SkinManager.getColorById(R.color.recommend_error_retry_text_color));
 		errorText.setTextColor(SkinManager.getColorById(R.color.recommend_error_retry_text_color));
 		
-		errorProgress.setIndeterminateDrawable(SkinManager.getDrawable(R.drawable.icon_arrow_common_down));
+		errorProgress.setIndeterminateDrawable(SkinManager.getDrawable2(R.drawable.icon_arrow_common_down));
 	}
 
 	public final void setContentHeight(int height) {

@@ -15,7 +15,7 @@ final class AnimationScrollFinishListener implements
 		scrollView.pendingOffset++;
 		if (scrollView.pendingOffset == scrollView.visibleCount) {
 			scrollView.logger.info("ReSize view");
-			AnimationScrollView.access$2400(scrollView);
+			scrollView.resetPendingOffset();
 			scrollView.handler.sendEmptyMessage(22);
 		}
 	}

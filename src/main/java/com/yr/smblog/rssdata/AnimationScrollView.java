@@ -145,7 +145,7 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 		
 		if(positionListener != null){
 			positionListener.onCollapsed(clickedIndex);
-			((AnimationItemView)items.get(clickedIndex)).onItemSelected(clickedIndex);
+			((AnimationItemView)items.get(clickedIndex)).onCollapsed(clickedIndex);
 		}
 		if(getItemTop(clickedIndex) - clickOffset + currentViewHeight > getContentHeight()){
 			bottomVisibleIndex = items.size() - 1;
@@ -312,7 +312,7 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 				if(i <= clickedIndex){
 					toY = -upOffset;
 				}
-				itemAnimator.startTranslate(itemView, 0.0f, toY, new FirstAnimationListener(this));
+				itemAnimator.animateSlide(itemView, 0.0f, toY, new VerticalAnimationEndListener(this));
 			}
 		}
 	}
@@ -329,20 +329,20 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 			itemContainer.addView((View)items.get(i), params);
 		}
 		if(positionListener != null){
-			((AnimationItemView)items.get(clickedIndex)).onExpandLayout();
+			((AnimationItemView)items.get(clickedIndex)).onExpandHook();
 		}
 		for(int i = 0; i < items.size(); i++){
 			View itemView = (View)items.get(i);
 			if(i >= topVisibleIndex && i <= bottomVisibleIndex){
-				SecondAnimationListener listener = new SecondAnimationListener(this);
+				AnimationScrollFinishListener listener = new AnimationScrollFinishListener(this);
 				float downOffset = (parentScrollY + currentViewHeight - getPrevItemTop(clickedIndex + 1)) * 1.0f / layoutHeight;
 				float upOffset = (parentScrollY - getPrevItemTop(clickedIndex)) * 1.0f / layoutHeight;
 				if(i > clickedIndex){
-					itemAnimator.startTranslate(itemView, downOffset, 0.0f, listener);
+					itemAnimator.animateSlide(itemView, downOffset, 0.0f, listener);
 				}else if(i == clickedIndex){
-					itemAnimator.startTranslate(itemView, 0.0f, -upOffset, listener);
+					itemAnimator.animateSlide(itemView, 0.0f, -upOffset, listener);
 				}else if(i < clickedIndex){
-					itemAnimator.startTranslate(itemView, upOffset, 0.0f, listener);
+					itemAnimator.animateSlide(itemView, upOffset, 0.0f, listener);
 				}
 			}
 		}
@@ -560,7 +560,7 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 			if(positionListener != null){
 				
 				positionListener.onRefresh(clickedIndex);
-				((AnimationItemView)items.get(clickedIndex)).onItemClicked(clickedIndex);
+				((AnimationItemView)items.get(clickedIndex)).onRefresh(clickedIndex);
 			}
 			for(i = 0; i < items.size(); i++){	
 				View clickView = ((View)items.get(i));

@@ -13,6 +13,6 @@ final class CancelClickListener implements
 
 	@Override
 	public final void onClick() {
-		MblogAnimationActivity.access$2300(this.owner.activity);
+		this.owner.activity.exitApp();
 	}
 }

@@ -26,7 +26,7 @@ final class FeedLoadMoreCallback implements ApiListener {
         draft = (Draft) resp;
         if (resp != null && draft.getItems() != null && draft.getItems().size() > 0) {
             this.outer.loadMoreCursor = draft.getTitle();
-            if (this.outer.getAdapter().appendItems(draft.getItems()) > 0) {
+            if (this.outer.getAdapter().addUniqueItems(draft.getItems()) > 0) {
                 this.outer.refreshList2();
 
                 this.outer.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusClick);

@@ -36,7 +36,7 @@ final class FeedRefreshCallback implements ApiListener {
             }
 
             this.outer.loadMoreCursor = draft.getTitle();
-            this.outer.getAdapter().setItems(draft.getItems());
+            this.outer.getAdapter().replaceItems(draft.getItems());
             this.outer.refreshList2();
         } else {
             if (!this.outer.isRefreshing) {

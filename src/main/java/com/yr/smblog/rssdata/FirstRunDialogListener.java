@@ -25,7 +25,7 @@ final class FirstRunDialogListener implements
 					new AgreeClickListener(this),
 					new CancelClickListener(this)).show();
 		} else {
-			MblogAnimationActivity.access$2400(activity);
+			activity.exitApp();
 		}
 	}
 }

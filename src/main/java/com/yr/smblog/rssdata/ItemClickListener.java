@@ -31,7 +31,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			// open add keyword activity
 			final BaseActivity activity = owner.getBaseActivity();
 			if (activity != null) {
-				activity.startForResult(AddFollowWordActivity.class, new AddWordResultCallback(owner));
+				activity.launchClassForResult(AddFollowWordActivity.class, new AddWordResultCallback(owner));
 				activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
 				handled = true;
 			}
@@ -42,7 +42,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			final BaseActivity activity = owner.getBaseActivity();
 			if (activity != null) {
 				final Intent intent = new Intent(owner.context2, LoginActivity.class);
-				activity.startIntentForResult(intent, null);
+				activity.launchForResult(intent, null);
 				activity.overridePendingTransition(R.anim.fade_out, R.anim.smblog_fade_out_delay);
 				handled = true;
 			}

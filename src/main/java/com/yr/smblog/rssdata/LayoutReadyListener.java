@@ -16,6 +16,6 @@ final class LayoutReadyListener implements
 	public final void onGlobalLayout() {
 		activity.scrollView.getViewTreeObserver()
 				.removeGlobalOnLayoutListener(this);
-		MblogAnimationActivity.access$1300(activity, false);
+		activity.refresh(false);
 	}
 }

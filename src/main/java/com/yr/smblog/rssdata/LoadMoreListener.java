@@ -14,6 +14,6 @@ final class LoadMoreListener implements OnLastItemVisibleListener {
 		if (topicView.listView.isRefreshing()) {
 			return;
 		}
-		topicView.loadMoreData();
+		topicView.loadMoreTopics();
 	}
 }

@@ -15,7 +15,7 @@ import com.yr.smblog.R;
 import com.yr.smblog.cache.SearchResult;
 import com.yr.smblog.controller.HomeController;
 import com.yr.smblog.dialog.DialogFactory;
-import com.yr.smblog.feed.HomeDataManager;
+import com.yr.smblog.feed.HotTopicsManager;
 import com.yr.smblog.logger.EventType;
 import com.yr.smblog.search.SearchResultActivity;
 import com.yr.util.StringUtils;
@@ -37,6 +37,7 @@ public class MblogAnimationActivity extends BaseActivity  {
     
     HomeController searchController = null;
     private String searchWord = "";
+    private String createdTime = "";
     
     boolean hasPendingRefresh = false;
     boolean loading = false;
@@ -76,7 +77,7 @@ public class MblogAnimationActivity extends BaseActivity  {
         }
     }
     
-    private void updateList(boolean success) {
+    void updateList(boolean success) {
         scrollView.setItems((!success || homeData == null)? null : homeData.getResults());
         if (homeData == null || (homeData.getResults() == null)) {
             setStateWithMessage(MblogPageState.HOME_PAGE_STATE_ERROR, getString(R.string.refresh_error_text));
@@ -98,7 +99,7 @@ public class MblogAnimationActivity extends BaseActivity  {
     void refresh(boolean skipCache) {
         // without skipCache the cached data is shown before the request
         if (!skipCache) {
-            homeData = HomeDataManager.getInstance().getCachedData();
+            homeData = HotTopicsManager.getInstance().getTopics();
             if (homeData != null) {
                 updateList(true);
             } else {
@@ -107,7 +108,7 @@ public class MblogAnimationActivity extends BaseActivity  {
         }
         loading = true;
         setStateWithMessage(MblogPageState.HOME_PAGE_STATE_LOADING, "");
-        HomeDataManager.getInstance().requestData(new HomeDataCallback(this), homeData != null ? homeData.getKeyword() : null);
+        HotTopicsManager.getInstance().requestTopics(new MblogRequestCallback(this), homeData != null ? homeData.getKeyword() : null);
     }
     
     private void handleNotificationIntent() {
@@ -131,9 +132,17 @@ public class MblogAnimationActivity extends BaseActivity  {
     }
 
     @Override
-    protected final void onSkinChanged() {
-        super.onSkinChanged();
+    protected final void refreshSkin() {
+        super.refreshSkin();
         scrollView.updateItemStyles();
+    }
+
+    public final String getCreatedTime() {
+        return createdTime;
+    }
+
+    void exitApp() {
+        BaseActivity.finishAllActivities();
     }
 
     public final String getSearchWord() {
@@ -165,6 +174,7 @@ public class MblogAnimationActivity extends BaseActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        createdTime = StringUtils.getCurrentTimeString();
         searchWord = StringUtils.generateId();
         
         setContentView(R.layout.mblog_pager);

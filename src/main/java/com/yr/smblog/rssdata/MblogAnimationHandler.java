@@ -23,7 +23,7 @@ final class MblogAnimationHandler extends
 			case 11:
 				if (msg.obj != null && msg.obj instanceof Boolean) {
 					isRefreshComplete = ((Boolean) msg.obj).booleanValue();
-					MblogAnimationActivity.access$1000(activity,
+					activity.updateList(
 							isRefreshComplete);
 				}
 				break;

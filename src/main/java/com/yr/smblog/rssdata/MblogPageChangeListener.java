@@ -28,7 +28,7 @@ final class MblogPageChangeListener implements
 				"onPageSelected position : " + current
 						+ " last position is :" + lastPosition);
 		
-		AnimationItemView lastItem = MblogAnimationActivity.access$800(activity, this.lastPosition);
+		AnimationItemView lastItem = activity.getPagerItem(this.lastPosition);
 		if (lastItem != null) {
 			activity.pageLogger.debug(
 					"last itemView is a :"
@@ -36,7 +36,7 @@ final class MblogPageChangeListener implements
 			lastItem.onShrink();
 		}
 		this.lastPosition = current;
-		AnimationItemView currentItem = MblogAnimationActivity.access$800(activity, lastPosition);
+		AnimationItemView currentItem = activity.getPagerItem(lastPosition);
 		if (currentItem != null) {
 			activity.pageLogger.debug(
 					"current itemView is a :"

@@ -81,7 +81,7 @@ public final class MySubscriptView extends AnimationItemView implements
 		this.iconView.setVisibility(View.VISIBLE);
 		listView.setOnRefreshListener(new RefreshListener(this));
 
-		loadingDialog = DialogBuilder.createLoadingDialog(context2, "");
+		loadingDialog = DialogBuilder.createProgressDialog(context2, "");
 
 		editButton = (ImageButton) this.findViewById(R.id.rss_subscript_edit_button);
 		doneButton = (ImageButton) this.findViewById(R.id.rss_subscript_done_button);
@@ -285,8 +285,8 @@ public final class MySubscriptView extends AnimationItemView implements
 	}
 
 	@Override
-	public final void onExpandStart(int paramInt) {
-		super.onExpandStart(paramInt);
+	public final void onExpanded(int paramInt) {
+		super.onExpanded(paramInt);
 		KeywordManager.getInstance().applyData(new DataLoadedCallback(this), true);
 	}
 
@@ -335,7 +335,7 @@ public final class MySubscriptView extends AnimationItemView implements
 		boolean handled = false;
 		if (activity != null) {
 			final Intent intent = new Intent(context2, RssRecommendWordsActivity.class);
-			activity.startIntentForResult(intent, null);
+			activity.launchForResult(intent, null);
 			activity.overridePendingTransition(R.anim.fade_out, R.anim.smblog_fade_out_delay);
 			handled = true;
 		}

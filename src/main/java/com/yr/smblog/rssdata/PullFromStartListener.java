@@ -13,7 +13,7 @@ final class PullFromStartListener implements OnRefreshListener {
 	@Override
 	public final void onRefresh(PullMode pullMode) {
 		if (pullMode == PullMode.PULL_FROM_START) {
-			topicView.refreshData();
+			topicView.refreshTopics();
 		}
 	}
 }

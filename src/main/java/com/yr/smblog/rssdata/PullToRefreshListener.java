@@ -16,7 +16,7 @@ final class PullToRefreshListener implements PullListener {
 		activity.logger.info("onPullStartToRefresh Mode = " + pullMode.toString());
 		if (PullMode.PULL_FROM_START == pullMode) {
 			if (!activity.isScrollAnimating()) {
-				MblogAnimationActivity.access$1300(activity, true);
+				activity.refresh(true);
 			}
 		}
 	}

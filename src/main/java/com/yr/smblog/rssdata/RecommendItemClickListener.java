@@ -15,8 +15,8 @@ final class RecommendItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		if (activity.adapter.isCheckable(position)) {
-			activity.adapter.toggleItem(view, position);
+		if (activity.adapter.isItemPosition(position)) {
+			activity.adapter.toggleChecked(view, position);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class RecommendWordsCallback implements
 	@Override
 	public final void onError(int errorCode) {
 		activity.listView.onRefreshComplete();
-		RssRecommendWordsActivity.access$700(activity, null);
+		activity.showResult(null);
 	}
 
 	@Override
@@ -24,8 +24,7 @@ final class RecommendWordsCallback implements
 		ApiResponse pageListResult = (ApiResponse) result;
 		if (pageListResult instanceof PageList) {
 			activity.listView.onRefreshComplete();
-			RssRecommendWordsActivity.access$700(activity,
-					(PageList) pageListResult);
+			activity.showResult((PageList) pageListResult);
 		}
 	}
 }

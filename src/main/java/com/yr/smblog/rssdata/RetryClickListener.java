@@ -11,6 +11,6 @@ final class RetryClickListener implements View.OnClickListener {
 	
 	@Override
     public final void onClick(View view) {
-        topicView.loadMoreData();
+        topicView.loadMoreTopics();
     }
 }

@@ -53,7 +53,7 @@ public final class RssListView extends AnimationItemMblogListView {
     protected final void initViews(int listItemLayoutId, int loadingItemLayoutId) {
         super.initViews(listItemLayoutId, loadingItemLayoutId);
 
-        this.getAdapter().setWithHeader(withHeader);
+        this.getAdapter().setShowNote(withHeader);
 
         if (this.getListView() instanceof PullToRefreshListView) {
             this.getListView().setOnRefreshListener(new FeedRefreshListener(this));
@@ -91,7 +91,7 @@ public final class RssListView extends AnimationItemMblogListView {
             }
 
             this.loadMoreCursor = draft.getTitle();
-            this.getAdapter().setItems(draft.getItems());
+            this.getAdapter().replaceItems(draft.getItems());
             this.refreshList2();
 
             // 应该看是否有网络，无网络仍然显示缓存

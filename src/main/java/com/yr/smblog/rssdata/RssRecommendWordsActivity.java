@@ -113,7 +113,7 @@ public class RssRecommendWordsActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void applySkin() {
+	protected final void refreshSkin() {
 		adapter.resetColors();
 		listView.setBackgroundColor(SkinManager
 				.getColorById(R.color.background));
@@ -134,7 +134,7 @@ public class RssRecommendWordsActivity extends BaseActivity implements
 		adapter.deselectMissing(group);
 	}
 
-	private void showResult(PageList list) {
+	void showResult(PageList list) {
 		if (list == null || list.getPages() == null) {
 			if (adapter == null || adapter.isEmpty()) {
 				if (list == null || list.getPages() == null

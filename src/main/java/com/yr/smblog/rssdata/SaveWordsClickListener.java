@@ -21,7 +21,7 @@ final class SaveWordsClickListener implements
 
 	@Override
 	public final void onClick(View v) {
-		List<Topic> keywords = activity.adapter.getUncheckedItems();
+		List<Topic> keywords = activity.adapter.getItems();
 
 		if (keywords != null
 				&& keywords.size() == activity.adapter.getCount()) {
@@ -39,7 +39,7 @@ final class SaveWordsClickListener implements
 			TopicGroup searchWords = KeywordManager
 					.getInstance().getKeywordData();
 			if (searchWords != null && searchWords.getTopics() != null) {
-				for (Topic sw : searchWords.getTopics()) {
+				for (Topic sw : (List<Topic>) searchWords.getTopics()) {
 					if (!keywordDescriptions.contains(sw.getDescription())
 							&& !addedDescriptions.contains(sw.getDescription())) {
 						keywordsToSave.add(sw);
@@ -47,7 +47,7 @@ final class SaveWordsClickListener implements
 					}
 				}
 			}
-			for (Topic k : activity.adapter.getAllItems()) {
+			for (Topic k : (List<Topic>) activity.adapter.getSelectedItems()) {
 				if (!keywordDescriptions.contains(k.getDescription())
 						&& !addedDescriptions.contains(k.getDescription())) {
 					keywordsToSave.add(k);

@@ -18,10 +18,10 @@ final class ScrollHandler extends Handler {
         scrollView.logger.log("" + message.what);
         switch (message.what) {
             case 11:
-                scrollView.startExpand();
+                scrollView.startFirstAnimation();
                 break;
             case 21:
-                scrollView.startShrink();
+                scrollView.secondLayout();
                 break;
             case 12:
             case 22:

@@ -19,7 +19,7 @@ final class SearchBarSettingClickListener implements View.OnClickListener {
 		final BaseActivity activity = owner.getBaseActivity();
 		if (activity != null) {
 			final Intent intent = new Intent(v.getContext(), SettingActivity.class);
-			activity.startIntentForResult(intent, null);
+			activity.launchForResult(intent, null);
 			activity.overridePendingTransition(R.anim.setting_slide_in, R.anim.slide_right_out_delay);
 		}
 	}

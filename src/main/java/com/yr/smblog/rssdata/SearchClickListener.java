@@ -21,7 +21,7 @@ final class SearchClickListener implements
 		if (itemView instanceof AnimationItemSearchBarView) {
 			Intent intent = new Intent(activity, SearchSuggestActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			activity.openActivity(intent, null);
+			activity.launchForResult(intent, null);
 			ThemeConfig.setNormalColor(ThemeConfig.getSelectedColor());
 			ThemeConfig.setThemeMode(ThemeConfig.getPressedColor());
 			handled = true;

@@ -26,7 +26,7 @@ final class SearchClickListener2 implements View.OnClickListener {
             // 以描述信息作为搜索关键字
             bundle.putString("result_search_word", this.outer.feed.getDescription());
             intent.putExtras(bundle);
-            parent.launchActivity(intent, null);
+            parent.launchForResult(intent, null);
             parent.overridePendingTransition(R.anim.actvity_push_left_in,
                 R.anim.actvity_constant_300ms);
         }

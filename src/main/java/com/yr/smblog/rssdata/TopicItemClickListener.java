@@ -36,7 +36,7 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
             }
             if (recommendItem instanceof RecommendMblogItem) {
                 intent = new Intent(parent.getContext(), MblogListForTopicActivity.class);
-                extras.putSerializable(MblogListForTopicActivity.EXTRA_TOPIC, recommendItem);
+                extras.putSerializable(MblogListForTopicActivity.recommendListKey, recommendItem);
             } else if (recommendItem instanceof RecommendSearchQueryItem) {
                 intent = new Intent(parent.getContext(), SearchResultActivity.class);
                 extras.putString("result_search_word", ((RecommendSearchQueryItem) recommendItem).getQuery());
@@ -46,7 +46,7 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
             }
             if (intent != null) {
                 intent.putExtras(extras);
-                baseActivity.launchActivity(intent, null);
+                baseActivity.launchForResult(intent, null);
                 baseActivity.overridePendingTransition(0, 0);
             }
         }

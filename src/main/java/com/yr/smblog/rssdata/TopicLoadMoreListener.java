@@ -17,7 +17,7 @@ final class TopicLoadMoreListener implements OnLastItemVisibleListener {
 	public final void onLastItemVisible() {
 		if (!owner.getListView().isRefreshing()) {
 
-			List list = new ArrayList();
+			ArrayList list = new ArrayList();
 			owner.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusLoading);
 
 			if (owner.mblogList != null) {

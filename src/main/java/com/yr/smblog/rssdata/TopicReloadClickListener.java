@@ -15,7 +15,7 @@ final class TopicReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		List list = new ArrayList();
+		ArrayList list = new ArrayList();
 		owner.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusLoading);
 		if (owner.mblogList != null) {
 			list = owner.mblogList.drainBuffer(10);

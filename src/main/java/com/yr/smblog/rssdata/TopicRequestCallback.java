@@ -39,11 +39,11 @@ final class TopicRequestCallback implements ApiListener {
 			topicView.topicCursor = record.getRecord();
 			if (topicView.refreshMode == PullMode.PULL_FROM_START) {
 				topicView.topicPage.setUpdateTime(topicView.topicCursor.getUpdateTime());
-				topicView.buildListDataFromCursor(record.getRecord().getTopics(),
+				topicView.handleLoadResult(record.getRecord().getTopics(),
 						false);
 				topicView.refreshList();
 			} else if (topicView.refreshMode == PullMode.PULL_FROM_END) {
-				topicView.buildListDataFromCursor(record.getRecord().getTopics(),
+				topicView.handleLoadResult(record.getRecord().getTopics(),
 						true);
 			}
 		}

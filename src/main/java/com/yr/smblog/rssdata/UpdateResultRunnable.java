@@ -49,19 +49,16 @@ final class UpdateResultRunnable extends
 			owner.activity.clearButton.setVisibility(View.VISIBLE);
 			break;
 		case UPDATE_REACH_MAX_LIMIT:
-			AddFollowWordActivity.access$700(
-					owner.activity, 3);
+			owner.activity.updateStatus(3);
 			break;
 		case UPDATE_SUCCESS:
 			DialogFactory.makeToastWithDuration(
 					owner.activity, owner.activity.getString(2131165256),
 					Toast.LENGTH_SHORT).show();
-			AddFollowWordActivity.access$700(
-					owner.activity, 1);
+			owner.activity.updateStatus(1);
 			break;
 		default:
-			AddFollowWordActivity.access$700(
-					owner.activity, 0);
+			owner.activity.updateStatus(0);
 			break;
 		}
 	}

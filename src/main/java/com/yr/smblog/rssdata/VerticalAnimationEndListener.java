@@ -13,7 +13,7 @@ final class VerticalAnimationEndListener implements AnimationEndCallback {
 		scrollView.logger.info("Vertical onAnimationEnd");
 		scrollView.pendingOffset = 1 + scrollView.pendingOffset;
         if (scrollView.pendingOffset == scrollView.visibleCount) {
-            scrollView.prepareExpand();
+            scrollView.resetPendingOffset();
             scrollView.handler.sendEmptyMessage(12);
         }
 	}
