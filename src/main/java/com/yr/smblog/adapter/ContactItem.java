@@ -13,6 +13,10 @@ import com.yr.login.LoginPlatform;
 import com.yr.smblog.R;
 import com.yr.smblog.model.MblogUserSession;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.Locale;
@@ -34,12 +38,12 @@ public final class ContactItem implements ListItem {
 	public ContactItem(MblogUserSession u) {
 		this.contact = (u == null ? new MblogUserSession((byte) 0) : u);
 		try {
-			this.pinyin = a.a.a.c.a(this.contact.getUserName(), new a.a.a.a.b(), "")
+			this.pinyin = PinyinHelper.toHanYuPinyinString(this.contact.getUserName(), new HanyuPinyinOutputFormat(), "", true)
 					.toLowerCase();
 			if (this.pinyin == null) {
 				this.pinyin = "";
 			}
-		} catch (a.a.a.a.a.a_2 e) {
+		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			this.pinyin = "";
 			Logger.warn("PinyinHelper", "failed!!");
 			e.printStackTrace();

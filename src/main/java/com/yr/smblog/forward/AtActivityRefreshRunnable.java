@@ -20,7 +20,7 @@ final class AtActivityRefreshRunnable
       // hide and show again so the list is laid out anew
       this.activity.contactList.setVisibility(View.GONE);
       this.activity.contactList.setVisibility(View.VISIBLE);
-      this.activity.adapter.setFollowers(this.activity.followers);
+      this.activity.adapter.setItems(this.activity.followers);
       this.activity.refreshUi();
     }
   }

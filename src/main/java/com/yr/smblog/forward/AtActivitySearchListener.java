@@ -2,9 +2,9 @@ package com.yr.smblog.forward;
 
 import android.widget.ListView;
 import com.yr.smblog.adapter.ListItem;
-import com.yr.view.LetterIndexListener;
+import com.yr.view.LetterSelectListener;
 
-final class AtActivitySearchListener extends LetterIndexListener
+final class AtActivitySearchListener extends LetterSelectListener
 {
   final AtActivity activity;
 

@@ -25,15 +25,15 @@ final class AtActivityTextWatcher
         this.activity.atText.setText(this.activity.getResources().getString(2131165298) + str);
         this.activity.atText.setVisibility(0);
         this.activity.footerView.setVisibility(0);
-        this.activity.adapter.setLoading(false);
+        this.activity.adapter.setShowSections(false);
       }
       else
       {
-        this.activity.adapter.setLoading(true);
+        this.activity.adapter.setShowSections(true);
         this.activity.atText.setVisibility(8);
         this.activity.footerView.setVisibility(8);
       }
-      this.activity.adapter.setKeyword(str);
+      this.activity.adapter.filter(str);
     }
   }
 

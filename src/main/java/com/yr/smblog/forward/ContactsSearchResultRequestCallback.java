@@ -18,7 +18,7 @@ final class ContactsSearchResultRequestCallback
   private synchronized void handleSuccess(ApiResponse paramApiResponse)
   {
     this.activity.hideLoadingBar();
-    this.activity.resultList.g();
+    this.activity.resultList.onRefreshComplete();
     if ((paramApiResponse instanceof ItemListCache))
     {
       ItemListCache localItemListCache = (ItemListCache)paramApiResponse;
@@ -33,7 +33,7 @@ final class ContactsSearchResultRequestCallback
   public final synchronized void onError(int paramInt)
   {
     this.activity.hideLoadingBar();
-    this.activity.resultList.g();
+    this.activity.resultList.onRefreshComplete();
     this.activity.logger.debug("api error");
     if (paramInt == 500)
     {

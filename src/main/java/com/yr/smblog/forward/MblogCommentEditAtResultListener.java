@@ -1,10 +1,10 @@
 package com.yr.smblog.forward;
 
 import android.content.Intent;
-import com.yr.activity.ActivityResultCallback;
+import com.yr.activity.ActivityResultListener;
 
 final class MblogCommentEditAtResultListener
-  implements ActivityResultCallback
+  implements ActivityResultListener
 {
   final MblogCommentEditActivity activity;
 
