@@ -2,13 +2,9 @@ package com.yr.smblog.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.yr.f.http.ApiListener;
-import com.yr.login.LoginManager;
 import com.yr.net.CookieParser;
+import com.yr.smblog.StandInTest;
 import com.yr.smblog.cache.Draft;
 import com.yr.smblog.cache.Topic;
 import com.yr.smblog.cache.TopicGroup;
@@ -17,55 +13,15 @@ import com.yr.smblog.request.FollowUserRequest;
 import com.yr.smblog.request.RecommendRequest;
 import com.yr.smblog.request.SearchRequest;
 import com.yr.smblog.request.TextRequest2;
-import com.yr.stub.StandInServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The app's requests against the stand-in server (stubs/server/seed.json), through the real network layer. */
-@RunWith(RobolectricTestRunner.class)
-public class StandInRequestsTest {
-
-	private static StandInServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StandInServer.start("stubs/server/seed.json", StandInServer.PORT);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	/** Collects a request's answer; await() runs the main looper the answer is posted to. */
-	static final class Answer implements ApiListener {
-		Object result;
-		int error;
-
-		public void onSuccess(Object result) {
-			this.result = result;
-		}
-
-		public void onError(int code) {
-			error = code;
-		}
-
-		Answer await() throws InterruptedException {
-			for (int i = 0; i < 500 && result == null && error == 0; i++) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			return this;
-		}
-	}
+public class StandInRequestsTest extends StandInTest {
 
 	private static List<String> docIds(Draft draft) {
 		List<String> ids = new ArrayList<String>();
@@ -73,14 +29,8 @@ public class StandInRequestsTest {
 		return ids;
 	}
 
-	private static void login() throws InterruptedException {
-		Answer login = new Answer();
-		LoginManager.loginWithAccount(login, "reader@example.com", "secret");
-		assertEquals(0, login.await().error);
-	}
-
 	@Test
-	public void keywordFeedPagesMatchingPostsNewestFirst() throws Exception {
+	public void keywordFeedPagesMatchingPostsNewestFirst() {
 		Answer answer = new Answer();
 		VisitorRssMblogRequest request = new VisitorRssMblogRequest();
 		request.setListener(answer);
@@ -98,7 +48,7 @@ public class StandInRequestsTest {
 	}
 
 	@Test
-	public void searchRanksByRelevanceThenTime() throws Exception {
+	public void searchRanksByRelevanceThenTime() {
 		Answer answer = new Answer();
 		SearchMblogRequest request = new SearchMblogRequest();
 		request.setListener(answer);
@@ -112,13 +62,13 @@ public class StandInRequestsTest {
 	}
 
 	@Test
-	public void loginKeepsTheSessionCookies() throws Exception {
+	public void loginKeepsTheSessionCookies() {
 		login();
 		assertEquals("1001", CookieParser.toMap(CookieParser.getCurrentCookie()).get("yrud"));
 	}
 
 	@Test
-	public void savedSubscriptionsComeBackWithIds() throws Exception {
+	public void savedSubscriptionsComeBackWithIds() {
 		login();
 		Answer answer = new Answer();
 		new SetRssListRequest(answer).send(new TextRequest2("[[\"s1\",\"android\"],[null,\"football\"]]"));
@@ -130,7 +80,7 @@ public class StandInRequestsTest {
 	}
 
 	@Test
-	public void thirdPartyCallWithoutSessionFailsWithTheServerCode() throws Exception {
+	public void thirdPartyCallWithoutSessionFailsWithTheServerCode() {
 		Answer answer = new Answer();
 		new WeiboFollowRequest(answer).send(new FollowUserRequest("a3", 1, true));
 		assertEquals(3, answer.await().error);
