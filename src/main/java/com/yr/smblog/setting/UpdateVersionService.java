@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 import android.widget.RemoteViews;
+import androidx.core.app.NotificationCompat;
 
 import com.yr.cache.CachedFile;
 import com.yr.cache.DownloadTask;
@@ -94,7 +95,6 @@ public class UpdateVersionService extends Service implements LoadListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
         logger.debug("onStartCommand : " + intent + " : " + flags);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notification = new Notification(android.R.drawable.stat_sys_download, getString(R.string.update_notification_downloading), System.currentTimeMillis());
         if (intent == null) {
             notificationManager.cancel(7896);
             this.stopSelf();
@@ -104,15 +104,17 @@ public class UpdateVersionService extends Service implements LoadListener {
         PendingIntent contentIntent = isUpdateRequired ? PendingIntent.getActivity(this, 0, new Intent().setClass(this,
                 WelcomeActivity.class), PendingIntent.FLAG_CANCEL_CURRENT) : PendingIntent.getActivity(this, 0,
                 new Intent().setClass(this, MblogAnimationActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
-        notification.setLatestEventInfo(this, getString(R.string.settings_update_version),
-                getString(R.string.settings_update_version), contentIntent);
-        notification.contentView = new RemoteViews(getPackageName(), R.layout.update_notification);
+        notification = new NotificationCompat.Builder(this).setSmallIcon(android.R.drawable.stat_sys_download)
+                .setTicker(getString(R.string.update_notification_downloading)).setWhen(System.currentTimeMillis())
+                .setContentTitle(getString(R.string.settings_update_version))
+                .setContentText(getString(R.string.settings_update_version)).setContentIntent(contentIntent)
+                .setContent(new RemoteViews(getPackageName(), R.layout.update_notification)).build();
         url = intent.getStringExtra("com.updateversionservice.url");
         if (downloadTask == null) {
             notification.contentView.setTextViewText(R.id.update_notification_title,
                     getString(R.string.update_notification_downloading));
             downloadTask = new DownloadTask(this);
-            downloadTask.execute(url);
+            downloadTask.execute(new String[] { url });
             notification.contentView.setProgressBar(R.id.update_progress, 100, 0, false);
         }
         notificationManager.notify(7896, notification);
