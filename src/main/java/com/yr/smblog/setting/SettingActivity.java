@@ -447,7 +447,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         String pic = SkinManager.isShowImage() ? getString(R.string.show_pic) : getString(R.string.no_show_pic);
         String value = getString(R.string.setting_on_mobile) + mobile + "   " +getString(R.string.setting_image_show_back) + pic;
         imageShowItem.setValue(value);
-        String schemeName = SkinManager.getSkinInfo(SkinManager.getSkinIndex()).getName();
+        String schemeName = SkinManager.getSkinInfo(SkinManager.getSkinIndex()).getPrefix();
         colorSchemeItem.setValue(schemeName);
     }
 
