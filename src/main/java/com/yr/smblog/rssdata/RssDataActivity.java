@@ -35,6 +35,13 @@ public class RssDataActivity extends BaseActivity{
 		((ImageButton)findViewById(R.id.rssdata_twoimagebutton)).setVisibility(View.GONE);
 	}
 
+	// the screen shows the list as an expanded card (edit button included)
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		header.onExpanded();
+	}
+
 	@Override
 	protected void onDestroy() {
 		header.onRecycle();
