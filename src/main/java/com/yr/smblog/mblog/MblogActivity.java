@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.yr.activity.BaseActivity;
 import com.yr.log.Logger;
 import com.yr.pulltorefresh.library.PullToRefreshListView;
+import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.R;
 import com.yr.smblog.adapter.ImageGridAdapter;
@@ -113,7 +114,7 @@ public class MblogActivity extends BaseActivity
 
         Bundle bundle = getIntent().getExtras();
         Mblog data = (Mblog) bundle.getSerializable("com.yr.smblog.main.mblogactivity.mblogData");
-        keyword = bundle.getString("com.yr.smblog.main.keyword");
+        keyword = bundle.getString("com.yr.smblog.main.keyword", ""); // a topic card's rows have none
 
         mblogData = data;
 
@@ -254,6 +255,7 @@ public class MblogActivity extends BaseActivity
         listAdapter = new NewsListAdapter();
 
         pullListView.setAdapter(listAdapter);
+        pullListView.setMode(PullMode.PULL_FROM_END); // 只有上拉加载更多
         pullListView.setOnRefreshListener(new EntryRefreshListener(this, data));
 
         ForwardedMblogListRequest request = new ForwardedMblogListRequest(
