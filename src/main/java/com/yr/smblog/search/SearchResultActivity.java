@@ -358,9 +358,7 @@ public class SearchResultActivity extends BaseActivity implements Observer, View
 			selectedTag = null;
 		}
 
-		if (selectedTag != null) {
-			searchParams.setAccount(selectedTag);
-		}
+		searchParams.setAccount(selectedTag);
 
 		if (refresh) {
 			resultView.resetScroll(searchParams, true);
