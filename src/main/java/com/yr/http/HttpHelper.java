@@ -30,6 +30,7 @@ public final class HttpHelper {
 							.register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
 			connections.setMaxTotal(20);
 			connections.setDefaultMaxPerRoute(10);
+			connections.setValidateAfterInactivity(1); // 复用前检查连接是否已被服务器关闭
 			client = HttpClients.custom().setConnectionManager(connections).disableCookieManagement()
 					.setDefaultRequestConfig(RequestConfig.custom().setConnectTimeout(TIMEOUT)
 							.setSocketTimeout(TIMEOUT).setConnectionRequestTimeout(TIMEOUT).build())
