@@ -89,9 +89,6 @@ public final class TopicAnimationItemMblogListView extends
 			mblogList = TopicCacheManager.getInstance()
 					.getTopics(topic.getId());
 			if (mblogList != null) {
-				if (mblogList.getItems() != null) {
-					mblogList.drainBuffer(mblogList.getItems().size());
-				}
 				update(TopicCacheManager.getInstance().getTopicModel(
 						topic.getId()), mblogList);
 			} else {

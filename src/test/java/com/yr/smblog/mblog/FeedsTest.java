@@ -1,0 +1,228 @@
+package com.yr.smblog.mblog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.yr.pulltorefresh.library.PullToRefreshListView;
+import com.yr.smblog.R;
+import com.yr.smblog.StandInTest;
+import com.yr.smblog.cache.SearchResult;
+import com.yr.smblog.cache.Topic;
+import com.yr.smblog.cache.TopicGroup;
+import com.yr.smblog.feed.HotTopicsManager;
+import com.yr.smblog.feed.KeywordManager;
+import com.yr.smblog.forward.ForwardWeiboSelectionActivity;
+import com.yr.smblog.image.ImageActivity;
+import com.yr.smblog.model.Mblog;
+import com.yr.smblog.model.RecommendItem;
+import com.yr.smblog.nativeweb.OuterLinkActivity;
+import com.yr.smblog.rssdata.AnimationItemMblogListView;
+import com.yr.smblog.search.SearchResultActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The feeds: one keyword's posts, the merged timeline of the subscriptions, a topic's posts. */
+public class FeedsTest extends StandInTest {
+
+	/** Twelve "tea" posts, tea1 the oldest, and a topic listing them oldest first. */
+	@BeforeClass
+	public static void addPosts() {
+		StringBuilder posts = new StringBuilder("["), ids = new StringBuilder("[");
+		for (int i = 1; i <= 12; i++) {
+			posts.append(i > 1 ? "," : "").append("{\"docId\":\"tea" + i + "\",\"author\":\"a3\",\"time\":" + (1700001000 + i)
+					+ ",\"content\":\"green tea note " + i + "\"}");
+			ids.append(i > 1 ? "," : "").append("\"tea" + i + "\"");
+		}
+		server.add("posts", posts + "]");
+		server.add("recommend", "{\"items\":[{\"type\":2,\"id\":\"t9\",\"name\":\"Tea time\",\"info\":\"\",\"status\":\"\",\"docIds\":" + ids + "]}]}");
+	}
+
+	private static List<String> docIds(AnimationItemMblogListView view) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < view.getAdapter().getCount(); i++) ids.add(((Mblog) view.getAdapter().getItem(i)).getDocId());
+		return ids;
+	}
+
+	private static List<String> tea(int... n) {
+		List<String> ids = new ArrayList<String>();
+		for (int i : n) ids.add("tea" + i);
+		return ids;
+	}
+
+	private static AnimationItemMblogListView listOf(Activity activity) {
+		return (AnimationItemMblogListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	private static AnimationItemMblogListView startRss(Topic topic, boolean merged) {
+		Bundle extras = new Bundle();
+		extras.putSerializable("RSSDATA", topic);
+		extras.putBoolean("ISMERGEREDRSS", merged);
+		return listOf(Robolectric.buildActivity(MblogListForRssActivity.class, new Intent().putExtras(extras)).setup().get());
+	}
+
+	private static AnimationItemMblogListView openRss(Topic topic, boolean merged) {
+		AnimationItemMblogListView view = startRss(topic, merged);
+		assertTrue(waitFor(() -> view.getAdapter().getCount() > 0));
+		return view;
+	}
+
+	/** A slow drag of the finger on the list (no fling). */
+	private static void drag(PullToRefreshListView list, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		for (int i = 1; i <= 10; i++) {
+			t += 1000;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+		}
+		t += 1000;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** Scrolls the list up until its last row is in view. */
+	private static void scrollToEnd(AnimationItemMblogListView view) {
+		ListView rows = view.getListView().getRefreshableView();
+		for (int i = 0; i < 40 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+			drag(view.getListView(), rows.getHeight() - 10, 10);
+		}
+	}
+
+	/** Scrolls back to the first row, then pulls the list down. */
+	private static void pullDown(AnimationItemMblogListView view) {
+		ListView rows = view.getListView().getRefreshableView();
+		for (int i = 0; i < 40 && (rows.getFirstVisiblePosition() > 0 || rows.getChildAt(0).getTop() < 0); i++) {
+			drag(view.getListView(), 10, rows.getHeight() - 10);
+		}
+		drag(view.getListView(), 10, rows.getHeight() - 10);
+	}
+
+	@Test
+	public void keywordFeedShowsMatchingPostsNewestFirstThenTheNextPageAndRefreshes() {
+		AnimationItemMblogListView view = openRss(new Topic(null, "tea"), false);
+		assertEquals(tea(12, 11, 10, 9, 8, 7, 6, 5, 4, 3), docIds(view));
+
+		scrollToEnd(view);
+		assertTrue(waitFor(() -> view.getAdapter().getCount() == 12));
+		assertEquals(tea(2, 1), docIds(view).subList(10, 12));
+
+		server.add("posts", "{\"docId\":\"tea13\",\"author\":\"a2\",\"time\":1700002000,\"content\":\"tea again\"}");
+		pullDown(view);
+		assertTrue(waitFor(() -> "tea13".equals(docIds(view).get(0))));
+	}
+
+	/** Logs in and opens the merged timeline the way the subscriptions' header row does: spid = the group's title. */
+	private static AnimationItemMblogListView openMerged() {
+		login();
+		assertTrue(waitFor(() -> KeywordManager.getInstance().getKeywordData() != null
+				&& KeywordManager.getInstance().getKeywordData().getTopics().size() == 2));
+		TopicGroup group = KeywordManager.getInstance().getKeywordData();
+		return openRss(new Topic(group.getTitle(), "timeline"), true);
+	}
+
+	@Test
+	public void mergedTimelineHoldsThePostsOfEverySubscribedKeyword() {
+		AnimationItemMblogListView view = openMerged();
+		assertEquals(Arrays.asList("d8", "d7", "d6", "d4", "d2", "d1"), docIds(view));
+		assertEquals("coffee", ((Mblog) view.getAdapter().getItem(0)).getQuery());
+		assertEquals("android", ((Mblog) view.getAdapter().getItem(1)).getQuery());
+	}
+
+	@Test
+	public void aPostsKeywordOpensThatKeywordsFeed() {
+		AnimationItemMblogListView view = openMerged();
+		View row = view.getListView().getRefreshableView().getChildAt(0);
+		TextView label = (TextView) row.findViewById(R.id.account_topic);
+		assertEquals("coffee", label.getText().toString());
+		label.performClick();
+
+		Intent next = shadowOf((Activity) view.getContext()).getNextStartedActivity();
+		assertEquals(MblogListForRssActivity.class.getName(), next.getComponent().getClassName());
+		Topic topic = (Topic) next.getSerializableExtra("RSSDATA");
+		assertEquals("s2", topic.getName());
+		assertEquals("coffee", topic.getDescription());
+		assertEquals(false, next.getBooleanExtra("ISMERGEREDRSS", true));
+	}
+
+	private static AnimationItemMblogListView openTopic(RecommendItem topic) {
+		return listOf(Robolectric.buildActivity(MblogListForTopicActivity.class,
+				new Intent().putExtra(MblogListForTopicActivity.recommendListKey, topic)).setup().get());
+	}
+
+	@Test
+	public void topicScreenShowsItsPostsInTheTopicsOrderThenLoadsMoreAlsoWhenOpenedAgainFromTheCache() {
+		Answer home = new Answer();
+		HotTopicsManager.getInstance().requestTopics(home, null);
+		RecommendItem topic = (RecommendItem) ((SearchResult) home.await().result).getResults().get(0);
+		assertEquals("t9", topic.getId());
+
+		AnimationItemMblogListView view = openTopic(topic);
+		assertTrue(waitFor(() -> view.getAdapter().getCount() > 0));
+		assertEquals(tea(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), docIds(view));
+		scrollToEnd(view);
+		assertTrue(waitFor(() -> view.getAdapter().getCount() == 12));
+		assertEquals(tea(11, 12), docIds(view).subList(10, 12));
+
+		AnimationItemMblogListView again = openTopic(topic);
+		assertEquals(tea(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), docIds(again));
+		scrollToEnd(again);
+		assertTrue(waitFor(() -> again.getAdapter().getCount() == 12));
+	}
+
+	private static Intent clickIn(View row, int id) {
+		row.findViewById(id).performClick();
+		return shadowOf((Activity) row.getContext()).getNextStartedActivity();
+	}
+
+	@Test
+	public void aRowOpensItsPostImageShareCommentAndSourceAndTheHeaderSearchesTheKeyword() {
+		AnimationItemMblogListView view = openRss(new Topic(null, "cold brew"), false);
+		View row = view.getListView().getRefreshableView().getChildAt(0);
+
+		Intent post = clickIn(row, R.id.richtextis_text);
+		assertEquals(MblogActivity.class.getName(), post.getComponent().getClassName());
+		assertEquals("d2", ((Mblog) post.getSerializableExtra("com.yr.smblog.main.mblogactivity.mblogData")).getDocId());
+		assertEquals("cold brew", post.getStringExtra("com.yr.smblog.main.keyword"));
+
+		Intent image = clickIn(row, R.id.inner_img);
+		assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
+		assertTrue(image.getStringArrayListExtra("smblog.extra.url").get(0).endsWith("/img/d2_1_b.png"));
+
+		assertEquals(ForwardWeiboSelectionActivity.class.getName(), clickIn(row, R.id.oper_comment).getComponent().getClassName());
+		assertEquals("p2", clickIn(row, R.id.oper_forward).getStringExtra("com.yr.smblog.mblog.id"));
+		assertEquals(OuterLinkActivity.class.getName(), clickIn(row, R.id.forward_count_area).getComponent().getClassName());
+
+		Intent search = clickIn(view, R.id.child_tab_search);
+		assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals("cold brew", search.getStringExtra("result_search_word"));
+		assertEquals(6, search.getIntExtra("search_source", 0));
+	}
+
+	@Test
+	public void aFeedWithoutPostsShowsTheEmptyPageAndATapRetries() {
+		AnimationItemMblogListView view = startRss(new Topic(null, "matcha"), false);
+		TextView tip = (TextView) view.findViewById(R.id.error_tip_text);
+		assertTrue(waitFor(() -> tip.isShown() && tip.getText().toString().equals(view.getContext().getString(R.string.empty_data_tip))));
+
+		server.add("posts", "{\"docId\":\"m1\",\"author\":\"a3\",\"time\":1700003000,\"content\":\"matcha latte\"}");
+		((View) view.findViewById(R.id.error_loading).getParent()).performClick();
+		assertTrue(waitFor(() -> view.getAdapter().getCount() == 1));
+		assertTrue(view.getListView().isShown());
+	}
+}
