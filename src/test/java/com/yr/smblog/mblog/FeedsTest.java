@@ -27,7 +27,10 @@ import com.yr.smblog.image.ImageActivity;
 import com.yr.smblog.model.Mblog;
 import com.yr.smblog.model.RecommendItem;
 import com.yr.smblog.nativeweb.OuterLinkActivity;
+import com.yr.smblog.model.RecommendType;
 import com.yr.smblog.rssdata.AnimationItemMblogListView;
+import com.yr.smblog.rssdata.AnimationItemView;
+import com.yr.smblog.rssdata.AnimationItemViewFactory;
 import com.yr.smblog.search.SearchResultActivity;
 
 import java.util.ArrayList;
@@ -41,7 +44,7 @@ import org.robolectric.Robolectric;
 /** The feeds: one keyword's posts, the merged timeline of the subscriptions, a topic's posts. */
 public class FeedsTest extends StandInTest {
 
-	/** Twelve "tea" posts, tea1 the oldest, and a topic listing them oldest first. */
+	/** Twelve "tea" posts, tea1 the oldest, and a home topic t9 listing them oldest first. */
 	@BeforeClass
 	public static void addPosts() {
 		StringBuilder posts = new StringBuilder("["), ids = new StringBuilder("[");
@@ -51,7 +54,8 @@ public class FeedsTest extends StandInTest {
 			ids.append(i > 1 ? "," : "").append("\"tea" + i + "\"");
 		}
 		server.add("posts", posts + "]");
-		server.add("recommend", "{\"items\":[{\"type\":2,\"id\":\"t9\",\"name\":\"Tea time\",\"info\":\"\",\"status\":\"\",\"docIds\":" + ids + "]}]}");
+		server.add("recommend", server.json("recommend").replace("\"items\":[",
+				"\"items\":[{\"type\":2,\"id\":\"t9\",\"name\":\"Tea time\",\"info\":\"\",\"status\":\"\",\"docIds\":" + ids + "]},"));
 	}
 
 	private static List<String> docIds(AnimationItemMblogListView view) {
@@ -130,8 +134,9 @@ public class FeedsTest extends StandInTest {
 	/** Logs in and opens the merged timeline the way the subscriptions' header row does: spid = the group's title. */
 	private static AnimationItemMblogListView openMerged() {
 		login();
-		assertTrue(waitFor(() -> KeywordManager.getInstance().getKeywordData() != null
-				&& KeywordManager.getInstance().getKeywordData().getTopics().size() == 2));
+		boolean[] loaded = {false};
+		KeywordManager.getInstance().applyData(() -> loaded[0] = true, true);
+		assertTrue(waitFor(() -> loaded[0] && KeywordManager.getInstance().getKeywordData() != null));
 		TopicGroup group = KeywordManager.getInstance().getKeywordData();
 		return openRss(new Topic(group.getTitle(), "timeline"), true);
 	}
@@ -160,6 +165,16 @@ public class FeedsTest extends StandInTest {
 		assertEquals(false, next.getBooleanExtra("ISMERGEREDRSS", true));
 	}
 
+	/** A home item as the home screen's request gets it. */
+	private static RecommendItem recommended(String id) {
+		Answer home = new Answer();
+		HotTopicsManager.getInstance().requestTopics(home, null);
+		for (Object item : ((SearchResult) home.await().result).getResults()) {
+			if (((RecommendItem) item).getId().equals(id)) return (RecommendItem) item;
+		}
+		throw new AssertionError(id);
+	}
+
 	private static AnimationItemMblogListView openTopic(RecommendItem topic) {
 		return listOf(Robolectric.buildActivity(MblogListForTopicActivity.class,
 				new Intent().putExtra(MblogListForTopicActivity.recommendListKey, topic)).setup().get());
@@ -167,10 +182,7 @@ public class FeedsTest extends StandInTest {
 
 	@Test
 	public void topicScreenShowsItsPostsInTheTopicsOrderThenLoadsMoreAlsoWhenOpenedAgainFromTheCache() {
-		Answer home = new Answer();
-		HotTopicsManager.getInstance().requestTopics(home, null);
-		RecommendItem topic = (RecommendItem) ((SearchResult) home.await().result).getResults().get(0);
-		assertEquals("t9", topic.getId());
+		RecommendItem topic = recommended("t9");
 
 		AnimationItemMblogListView view = openTopic(topic);
 		assertTrue(waitFor(() -> view.getAdapter().getCount() > 0));
@@ -183,6 +195,24 @@ public class FeedsTest extends StandInTest {
 		assertEquals(tea(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), docIds(again));
 		scrollToEnd(again);
 		assertTrue(waitFor(() -> again.getAdapter().getCount() == 12));
+	}
+
+	@Test
+	public void aTopicListCardsRowsOpenTheirTopicOrSearch() {
+		Activity host = (Activity) openTopic(recommended("t9")).getContext();
+		AnimationItemView card = AnimationItemViewFactory.obtainItemView(host, RecommendType.RecommendTopicList);
+		card.resetScroll(recommended("t3"), false);
+
+		ListView rows = ((PullToRefreshListView) card.findViewById(R.id.topic_pull_refresh_list)).getRefreshableView();
+		List<String> opened = new ArrayList<String>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			rows.performItemClick(null, i, 0);
+			Intent next = shadowOf(host).getNextStartedActivity();
+			if (next == null) continue;
+			RecommendItem topic = (RecommendItem) next.getSerializableExtra(MblogListForTopicActivity.recommendListKey);
+			opened.add(topic != null ? topic.getId() : next.getStringExtra("result_search_word"));
+		}
+		assertEquals(Arrays.asList("coffee", "t32"), opened);
 	}
 
 	private static Intent clickIn(View row, int id) {
