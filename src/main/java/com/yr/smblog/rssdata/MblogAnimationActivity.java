@@ -180,10 +180,6 @@ public class MblogAnimationActivity extends BaseActivity  {
         setContentView(R.layout.mblog_pager);
         handleNotificationIntent();
          
-        viewPager = ((ViewPager) findViewById(R.id.mblog_pager));
-        viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(pageChangeListener);
-         
         refreshView = (PullToRefreshAnimationScrollView)findViewById(R.id.scroll_view);
         refreshView.setScrollListener(new PullToRefreshListener(this));
         refreshView.setOnTouchListener(new TouchBlockListener(this));
@@ -192,7 +188,12 @@ public class MblogAnimationActivity extends BaseActivity  {
         scrollView.setClickListener(new SearchClickListener(this));
         scrollView.setPositionListener(new MblogPagerListener(this));
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
-        
+
+        // the adapter counts the scroll view's items as soon as it is set
+        viewPager = ((ViewPager) findViewById(R.id.mblog_pager));
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOnPageChangeListener(pageChangeListener);
+         
         searchController = new HomeController(this, new UpdateCheckListener(this));
         searchController.start();
     }

@@ -32,7 +32,7 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
             if (position <= 0) {
                 recommendItem = topicView.currentItem;
             } else if (position > 0) {
-                recommendItem = (RecommendItem) topicView.adapter.getItem(position - ((ListView) topicView.listView.getRefreshableView()).getHeaderViewsCount());
+                recommendItem = (RecommendItem) topicView.adapter.getEntry(position - ((ListView) topicView.listView.getRefreshableView()).getHeaderViewsCount());
             }
             if (recommendItem instanceof RecommendMblogItem) {
                 intent = new Intent(parent.getContext(), MblogListForTopicActivity.class);
