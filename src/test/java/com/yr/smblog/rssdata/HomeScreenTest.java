@@ -90,6 +90,27 @@ public class HomeScreenTest extends StandInTest {
 		return home;
 	}
 
+	/** Drags the pull-to-refresh view down past its threshold. */
+	private static void pullDown(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+
+	/** The card's list comes to rest with its last row in view. */
+	private static void scrollToLastRow(AnimationItemTopicView topics) {
+		ListView list = topics.listView.getRefreshableView();
+		topics.listView.onScroll(list, 0, list.getCount(), list.getCount());
+		topics.listView.onScrollStateChanged(list, ListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	private static List<String> rows(AnimationItemTopicView topics) {
+		List<String> names = new ArrayList<String>();
+		for (Object item : topics.adapter.getItems()) names.add(((RecommendItem) item).getName());
+		return names;
+	}
+
 	private static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -167,6 +188,31 @@ public class HomeScreenTest extends StandInTest {
 	}
 
 	@Test
+	public void theHotTopicCardRefreshesAndLoadsMoreByCursor() {
+		MblogAnimationActivity home = home();
+		AnimationItemTopicView topics = (AnimationItemTopicView) card(home, 3);
+		topics.getHeaderView().performClick();
+		animate();
+		StringBuilder children = new StringBuilder();
+		List<String> names = new ArrayList<String>();
+		for (int i = 1; i <= 11; i++) {
+			children.append(i > 1 ? "," : "").append("{\"type\": 1, \"id\": \"q" + i + "\", \"name\": \"Q" + i + "\", \"query\": \"q\"}");
+			names.add("Q" + i);
+		}
+		server.add("recommend", "{\"items\": [{\"type\": 3, \"id\": \"t3\", \"name\": \"Lifestyle\", \"children\": [" + children + "]}]}");
+
+		pullDown(topics.listView);
+		assertTrue(waitFor(() -> rows(topics).equals(names.subList(0, 10))));
+		scrollToLastRow(topics);
+		assertTrue(waitFor(() -> rows(topics).equals(names)));
+		scrollToLastRow(topics);
+		assertTrue(waitFor(() -> ShadowToast.shownToastCount() > 0));
+		assertEquals(home.getString(R.string.no_more_data),
+				((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+		assertEquals(names, rows(topics));
+	}
+
+	@Test
 	public void backOnTheListOffersTheShortcutOnceThenExits() {
 		MblogAnimationActivity home = home();
 		home.onBackPressed();
@@ -192,10 +238,7 @@ public class HomeScreenTest extends StandInTest {
 		server.add("recommend", "{\"update_time\": \"2\", \"items\": [{\"type\": 2, \"id\": \"t9\", \"name\": \"Fresh\","
 				+ " \"info\": \"Just in\", \"status\": \"2\", \"docIds\": [\"d2\"]}]}");
 		home.scrollView.scrollTo(0, 0);
-		long t = SystemClock.uptimeMillis();
-		home.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		home.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		home.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+		pullDown(home.refreshView);
 		assertTrue(waitFor(() -> home.scrollView.getItems().size() == 3 && !home.loading));
 		assertEquals("Just in", ((TextView) card(home, 2).findViewById(R.id.recommend_item_title)).getText().toString());
 	}
