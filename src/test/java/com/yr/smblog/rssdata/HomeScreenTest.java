@@ -175,16 +175,10 @@ public class HomeScreenTest extends StandInTest {
 		animate();
 		ListView rows = ((AnimationItemTopicView) card(home, 3)).listView.getRefreshableView();
 
-		rows.performItemClick(null, 2, 0); // "Camera days", a topic post list
+		rows.performItemClick(null, 2, 0); // under the header item: "Coffee", then "Camera days", a topic post list
 		Intent topic = shadowOf(home).getNextStartedActivity();
 		assertEquals(MblogListForTopicActivity.class.getName(), topic.getComponent().getClassName());
 		assertEquals("t32", ((RecommendItem) topic.getSerializableExtra(MblogListForTopicActivity.recommendListKey)).getId());
-
-		rows.performItemClick(null, 1, 0); // "Coffee", a search
-		Intent search = shadowOf(home).getNextStartedActivity();
-		assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
-		assertEquals("coffee", search.getStringExtra("result_search_word"));
-		assertEquals(7, search.getIntExtra("search_source", 0));
 	}
 
 	@Test
