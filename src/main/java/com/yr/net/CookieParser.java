@@ -1,17 +1,12 @@
 package com.yr.net;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 import android.content.Context;
 import android.webkit.CookieManager;
 
-import com.yr.util.AppContext;
-import com.yr.util.IoUtils;
+import com.yr.login.LoginUrls;
 import com.yr.util.StringUtils;
 
 /**
@@ -20,31 +15,13 @@ import com.yr.util.StringUtils;
  */
 public final class CookieParser {
 
-	/* 登录服务器的地址, 取自 assets/AppConfig.json */
-	private static String loginUrl;
-
 	public static void init(Context context) {
 		CookieManager.getInstance().setAcceptCookie(true);
 	}
 
-	private static synchronized String getLoginUrl() {
-		if (loginUrl == null) {
-			InputStream input = null;
-			try {
-				input = AppContext.getContext().getAssets().open("AppConfig.json");
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				IoUtils.copy(input, bytes);
-				JSONObject config = new JSONObject(bytes.toString("UTF-8"));
-				String port = config.getString("YR_LOGIN_PORT");
-				loginUrl = config.getString("YR_LOGIN_SCHEME") + "://" + config.getString("YR_LOGIN_HOST")
-						+ (port.length() == 0 ? "" : ":" + port) + "/";
-			} catch (Exception e) {
-				throw new IllegalStateException("AppConfig.json has no login server", e);
-			} finally {
-				IoUtils.closeQuietly(input);
-			}
-		}
-		return loginUrl;
+	/* 登录服务器的地址, 即 LoginUrls 由 AppConfig.json 拼出的 baseUrl */
+	private static String getLoginUrl() {
+		return LoginUrls.baseUrl;
 	}
 
 	/** 发送和保存登录Cookie的地址(登录请求) */
