@@ -30,6 +30,8 @@ public final class HttpHelper {
 							.register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
 			connections.setMaxTotal(20);
 			connections.setDefaultMaxPerRoute(10);
+			// a kept-alive connection is checked before reuse, as Android's HttpClient did (stale checking on)
+			connections.setValidateAfterInactivity(1);
 			client = HttpClients.custom().setConnectionManager(connections).disableCookieManagement()
 					.setDefaultRequestConfig(RequestConfig.custom().setConnectTimeout(TIMEOUT)
 							.setSocketTimeout(TIMEOUT).setConnectionRequestTimeout(TIMEOUT).build())
