@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.yr.f.http.ApiListener;
 import com.yr.login.LoginManager;
@@ -15,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the tests that run the app against the stand-in server (stubs/server), started on the port
@@ -66,6 +69,12 @@ public abstract class StandInTest {
 			waitFor(() -> result != null || error != 0);
 			return this;
 		}
+	}
+
+	/** The text of the latest toast (the app's toasts show it in R.id.toast_text), or null. */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 
 	/** Logs in as the seed's reader@example.com through the app's own login call. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.yr.activity.BaseActivity;
 import com.yr.login.LoginManager;
@@ -27,7 +26,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** The comment, forward, "@" and user-search screens, started as MblogNavigator starts them, against the stand-in. */
 public class ForwardScreensTest extends StandInTest {
@@ -53,10 +51,6 @@ public class ForwardScreensTest extends StandInTest {
 		Mblog post = post("coffee", "d2");
 		MblogNavigator.openComment(host, post);
 		return Robolectric.buildActivity(MblogCommentEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 
 	@Test

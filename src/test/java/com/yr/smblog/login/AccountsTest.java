@@ -50,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: logging in and out, and the accounts bound for sharing, against the stand-in server. */
 public class AccountsTest extends StandInTest {
@@ -77,10 +76,6 @@ public class AccountsTest extends StandInTest {
 	private static Intent tapPlatform(LoginActivity login, int button) {
 		login.popupWindow.getContentView().findViewById(button).performClick();
 		return shadowOf(login).getNextStartedActivityForResult().intent;
-	}
-
-	private static String latestToast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 
 	private static String value(Activity activity, int row) {
@@ -144,13 +139,13 @@ public class AccountsTest extends StandInTest {
 	public void wrongPasswordAndUnknownAccountShowTheirMessages() {
 		LoginActivity activity = submitLogin("reader@example.com", "guess");
 		assertTrue(waitFor(() -> activity.findViewById(R.id.login_button_login).isEnabled()));
-		assertEquals(activity.getString(R.string.login_msg_wrong_password), latestToast());
+		assertEquals(activity.getString(R.string.login_msg_wrong_password), toast());
 		assertFalse(activity.isFinishing());
 		assertFalse(LoginManager.isLoggedIn());
 
 		LoginActivity other = submitLogin("nobody@example.com", "secret");
 		assertTrue(waitFor(() -> other.findViewById(R.id.login_button_login).isEnabled()));
-		assertEquals(activity.getString(R.string.login_msg_wrong_account), latestToast());
+		assertEquals(activity.getString(R.string.login_msg_wrong_account), toast());
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.yr.login.WebLoginActivity;
 import com.yr.net.CookieParser;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** One post: MblogActivity with its forwards, the author card, favourite, images and links, against the stand-in. */
@@ -67,11 +65,6 @@ public class MblogActivityTest extends StandInTest {
 		intent.putExtra("com.yr.smblog.main.mblogactivity.mblogData", post(docId));
 		intent.putExtra("com.yr.smblog.main.keyword", (String) null);
 		return Robolectric.buildActivity(MblogActivity.class, intent).setup().get();
-	}
-
-	static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 
 	@Test
@@ -104,7 +97,7 @@ public class MblogActivityTest extends StandInTest {
 		MblogActivity.loadForwardedMblogs(activity, activity.mblogData);
 		assertTrue(waitFor(() -> activity.listAdapter.getCount() == 11));
 		MblogActivity.loadForwardedMblogs(activity, activity.mblogData);
-		assertEquals(activity.getString(R.string.no_more_data), toastText());
+		assertEquals(activity.getString(R.string.no_more_data), toast());
 		assertEquals(11, activity.listAdapter.getCount());
 	}
 
@@ -133,7 +126,7 @@ public class MblogActivityTest extends StandInTest {
 		MblogActivity activity = open("d2");
 		activity.findViewById(R.id.favorite_view).performClick();
 		assertTrue(waitFor(() -> server.json("favourites").contains("\"mbid\":\"p2\"")));
-		assertTrue(waitFor(() -> activity.getString(R.string.favorite_success).equals(toastText())));
+		assertTrue(waitFor(() -> activity.getString(R.string.favorite_success).equals(toast())));
 	}
 
 	@Test
@@ -159,7 +152,7 @@ public class MblogActivityTest extends StandInTest {
 		File dir = new File(StorageUtils.SAVE_DIR);
 		List<String> before = Arrays.asList(dir.exists() ? dir.list() : new String[0]);
 		save.performClick();
-		assertTrue(waitFor(() -> images.getString(R.string.save_image_success).equals(toastText())));
+		assertTrue(waitFor(() -> images.getString(R.string.save_image_success).equals(toast())));
 		List<String> after = new ArrayList<String>(Arrays.asList(dir.list()));
 		after.removeAll(before);
 		assertEquals(1, after.size());

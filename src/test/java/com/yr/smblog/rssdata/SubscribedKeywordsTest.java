@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.yr.login.LoginManager;
 import com.yr.smblog.R;
@@ -29,7 +28,6 @@ import java.util.function.IntPredicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 public class SubscribedKeywordsTest extends StandInTest {
 
@@ -72,10 +70,6 @@ public class SubscribedKeywordsTest extends StandInTest {
 		int result = shadowOf(add).getResultCode();
 		rss.receiveResult(intent, result, null);
 		return result;
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 
 	/** Runs the main looper, with the clock, until the condition holds. */

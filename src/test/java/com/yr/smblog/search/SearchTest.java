@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.yr.login.LoginManager;
 import com.yr.smblog.R;
@@ -30,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: search with suggestions, against the stand-in server. */
 public class SearchTest extends StandInTest {
@@ -64,10 +62,6 @@ public class SearchTest extends StandInTest {
 	private static boolean later(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 		return true;
-	}
-
-	private static String toastText() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 
 	@Test
@@ -116,7 +110,7 @@ public class SearchTest extends StandInTest {
 		// the model applies the list a second after the server took it
 		assertTrue(waitFor(() -> later(100) && KeywordManager.getInstance().hasKeyword("football")));
 		assertTrue(server.json("visitors").contains("\"football\""));
-		assertEquals(activity.getString(R.string.result_add_success), toastText());
+		assertEquals(activity.getString(R.string.result_add_success), toast());
 	}
 
 	@Test
