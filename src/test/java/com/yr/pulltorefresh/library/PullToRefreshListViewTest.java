@@ -45,7 +45,7 @@ public class PullToRefreshListViewTest {
 	}
 
 	/** a slow drag (no fling) from fromY to toY */
-	private void drag(float fromY, float toY) {
+	public static void drag(View view, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
 		for (int i = 1; i <= 10; i++) {
@@ -58,11 +58,11 @@ public class PullToRefreshListViewTest {
 
 	@Test
 	public void pullDownPastThresholdRefreshesFromStart() {
-		drag(50, 150);
+		drag(view, 50, 150);
 		assertTrue(refreshes.isEmpty());
 		assertFalse(view.isRefreshing());
 
-		drag(50, 400);
+		drag(view, 50, 400);
 		assertEquals(Arrays.asList(PullMode.PULL_FROM_START), refreshes);
 		assertTrue(view.isRefreshing());
 		view.onRefreshComplete();
@@ -72,7 +72,7 @@ public class PullToRefreshListViewTest {
 	@Test
 	public void disabledModeNeverRefreshes() {
 		view.setMode(PullMode.DISABLED);
-		drag(50, 400);
+		drag(view, 50, 400);
 		assertTrue(refreshes.isEmpty());
 		assertFalse(view.isRefreshing());
 	}
@@ -80,7 +80,7 @@ public class PullToRefreshListViewTest {
 	@Test
 	public void scrollingToLastItemCallsLastItemListener() {
 		assertEquals(0, lastItemCalls);
-		drag(750, 50);
+		drag(view, 750, 50);
 		assertEquals(view.getRefreshableView().getCount() - 1, view.getRefreshableView().getLastVisiblePosition());
 		assertEquals(1, lastItemCalls);
 		assertTrue(refreshes.isEmpty());

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yr.pulltorefresh.library.PullToRefreshListView;
+import com.yr.pulltorefresh.library.PullToRefreshListViewTest;
 import com.yr.smblog.R;
 import com.yr.smblog.StandInTest;
 import com.yr.smblog.cache.SearchResult;
@@ -89,14 +88,7 @@ public class FeedsTest extends StandInTest {
 
 	/** A slow drag of the finger on the list (no fling). */
 	private static void drag(PullToRefreshListView list, float fromY, float toY) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-		for (int i = 1; i <= 10; i++) {
-			t += 1000;
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-		}
-		t += 1000;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
+		PullToRefreshListViewTest.drag(list, fromY, toY);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
