@@ -12,9 +12,10 @@ public final class LoginConfig {
     private String authPath;
     private String bindPath;
     private String apiPath;
+    private String shareHostAndPort;
 
     public LoginConfig(String scheme, String host, String port, String refl, String channel,
-            String authPath, String bindPath, String apiPath) {
+            String authPath, String bindPath, String apiPath, String shareHost, String sharePort) {
         this.scheme = scheme;
         this.host = host;
         this.port = port == null ? "" : port;
@@ -23,6 +24,7 @@ public final class LoginConfig {
         this.authPath = authPath;
         this.bindPath = bindPath;
         this.apiPath = apiPath;
+        this.shareHostAndPort = sharePort == null || sharePort.length() == 0 ? shareHost : shareHost + ":" + sharePort;
     }
 
     public String getScheme() {
@@ -54,5 +56,12 @@ public final class LoginConfig {
 
     public String getApiPath() {
         return apiPath;
+    }
+
+    /**
+     * @return 分享服务器的主机和端口
+     */
+    public String getShareHostAndPort() {
+        return shareHostAndPort;
     }
 }

@@ -35,6 +35,8 @@ public final class AppConfig {
 	private String	loginPort;
 	private String	feedbackHost;
 	private String	feedbackPort;
+	private String	shareHost;
+	private String	sharePort;
 
 	private static AppConfig	instance;
 
@@ -118,6 +120,14 @@ public final class AppConfig {
 		return getInstance().feedbackHost;
 	}
 
+	public static String getShareHost() {
+		return getInstance().shareHost;
+	}
+
+	public static String getSharePort() {
+		return getInstance().sharePort;
+	}
+
 	private void loadConfig() {
 		refl = "app_0_0_1_2";
 		host = "server.example";
@@ -171,6 +181,8 @@ public final class AppConfig {
 				loginPort = jo.getString("YR_LOGIN_PORT");// 登录端口
 				feedbackHost = jo.getString("YR_FEEDBACK_HOST");// 反馈地址
 				feedbackPort = jo.getString("YR_FEEDBACK_PORT");// 反馈端口
+				shareHost = jo.getString("YR_SHARE_HOST");// 分享地址
+				sharePort = jo.getString("YR_SHARE_PORT");// 分享端口
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -205,7 +205,9 @@ public class SmblogApplication extends Application implements Observer{
 				AppConfig.getLoginChannel(),
 				"Login.php",
 				"MobOAuth.php",
-				"Register.php");
+				"Register.php",
+				AppConfig.getShareHost(),
+				AppConfig.getSharePort());
 
 		LoginManager.init(new HashMap(), config, "1");
 

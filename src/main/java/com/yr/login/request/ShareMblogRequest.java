@@ -23,7 +23,7 @@ public final class ShareMblogRequest extends ApiRequest {
 	@Override
 	protected final Uri getBaseUri() {
 		String scheme         = "http";
-		String hostAndPort    = "share.example";
+		String hostAndPort    = LoginManager.getLoginConfig().getShareHostAndPort();
 		String path           = ApiRequestType.getPath(apiType);
 
 		Uri baseUri = buildUri(scheme, hostAndPort, path);

@@ -189,6 +189,7 @@ public class AnimationItemTopicView extends AnimationItemView
     ((ListView)this.listView.getRefreshableView()).addHeaderView(this.placeholderView);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new TopicItemClickListener(this));
+    this.listView.setMode(PullMode.PULL_FROM_START);
     this.listView.setOnRefreshListener(new PullFromStartListener(this));
     this.listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
     setLoadMoreClickListener(new RetryClickListener(this));

@@ -56,6 +56,7 @@ public final class RssListView extends AnimationItemMblogListView {
         this.getAdapter().setShowNote(withHeader);
 
         if (this.getListView() instanceof PullToRefreshListView) {
+            this.getListView().setMode(PullMode.PULL_FROM_START);
             this.getListView().setOnRefreshListener(new FeedRefreshListener(this));
             this.getListView().setOnLastItemVisibleListener(new FeedLoadMoreListener(this));
             this.setLoadMoreClickListener(new FeedLoadMoreClickListener(this));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.yr.log.Logger;
 import com.yr.f.http.ApiListener;
 import com.yr.pulltorefresh.library.PullToRefreshListView;
+import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.smblog.R;
 import com.yr.smblog.cache.Conversation;
 import com.yr.smblog.feed.TopicCacheManager;
@@ -64,6 +65,7 @@ public final class TopicAnimationItemMblogListView extends
 		topicDataManager.setCallback(loadCallback);
 
 		if (getListView() instanceof PullToRefreshListView) {
+			getListView().setMode(PullMode.PULL_FROM_START);
 			getListView().setOnRefreshListener(new TopicPullRefreshListener(this));
 			getListView().setOnLastItemVisibleListener(new TopicLoadMoreListener(this));
 		}

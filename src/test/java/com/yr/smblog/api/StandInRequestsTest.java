@@ -37,7 +37,7 @@ public class StandInRequestsTest extends StandInTest {
 		request.send(new RecommendRequest(null, "android", false, null, 2));
 		Draft page = (Draft) answer.await().result;
 		assertEquals(Arrays.asList("d7", "d6"), docIds(page));
-		assertEquals("1700000600", page.getTitle());
+		assertEquals("d6", page.getTitle());
 
 		answer = new Answer();
 		request.setListener(answer);

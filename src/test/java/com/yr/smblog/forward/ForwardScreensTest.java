@@ -109,7 +109,7 @@ public class ForwardScreensTest extends StandInTest {
 		at.contactList.performItemClick(null, 0, 0);
 		assertTrue(at.isFinishing());
 		shadowOf(edit).receiveResult(intent, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
-		assertEquals("@a3 ", edit.contentInput.getText().toString());
+		assertEquals("@Coffee Lab ", edit.contentInput.getText().toString());
 	}
 
 	@Test
@@ -131,6 +131,6 @@ public class ForwardScreensTest extends StandInTest {
 		list.performItemClick(list.getAdapter().getView(21, null, list), 21, 0);
 		shadowOf(at).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		assertTrue(at.isFinishing());
-		assertEquals("@f21 ", shadowOf(at).getResultIntent().getStringExtra("at_string"));
+		assertEquals("@Fan 21 ", shadowOf(at).getResultIntent().getStringExtra("at_string"));
 	}
 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -166,21 +167,34 @@ public class AccountsTest extends StandInTest {
 	}
 
 	@Test
-	public void aPlatformIsBoundThroughTheWebPageAndUnboundAgain() throws Exception {
+	public void aPlatformIsBoundThroughTheWebPageThePromptSharesAndItIsUnboundAgain() throws Exception {
 		login();
-		AddShareAccountActivity accounts = Robolectric.buildActivity(AddShareAccountActivity.class).setup().get();
+		ActivityController<AddShareAccountActivity> screen = Robolectric.buildActivity(AddShareAccountActivity.class).setup();
+		AddShareAccountActivity accounts = screen.get();
 		assertTrue(waitFor(() -> "Reader Sina".equals(value(accounts, R.id.share_account_sina))));
 		assertEquals(accounts.getString(R.string.account_not_bound), value(accounts, R.id.share_account_tencent));
 
 		accounts.findViewById(R.id.share_account_tencent).performClick();
 		Intent started = shadowOf(accounts).getNextStartedActivityForResult().intent;
 		assertTrue(started.getStringExtra(Intent.EXTRA_TEXT).contains("r=bd"));
-		WebLoginActivity web = Robolectric.buildActivity(WebLoginActivity.class, started).setup().get();
-		submitOAuthPage(web, "Reader QQ");
-		assertTrue(web.isFinishing());
-		shadowOf(accounts).receiveResult(started, shadowOf(web).getResultCode(), null);
+		screen.pause();
+		ActivityController<WebLoginActivity> web = Robolectric.buildActivity(WebLoginActivity.class, started).setup();
+		submitOAuthPage(web.get(), "Reader QQ");
+		assertTrue(web.get().isFinishing());
+		web.pause();
+		shadowOf(accounts).receiveResult(started, shadowOf(web.get()).getResultCode(), null);
+		screen.resume();
 		assertTrue(waitFor(() -> "Reader QQ".equals(value(accounts, R.id.share_account_tencent))));
 		assertTrue(LoginManager.isPlatformAvailable(LoginPlatform.TENCENT));
+
+		// the bind's share prompt, ticked: the promo post goes out from the Tencent account
+		web.stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		CheckBoxDialog prompt = (CheckBoxDialog) ShadowDialog.getLatestDialog();
+		((CheckBox) prompt.findViewById(R.id.message_dialog_checkbox)).setChecked(true);
+		prompt.findViewById(R.id.message_dialog_button).performClick();
+		String qq = new JSONArray(server.json("users")).getJSONObject(0).getJSONObject("bindings").getJSONObject("4").getString("account");
+		assertTrue(waitFor(() -> server.json("posts").contains("{\"author\":\"" + qq + "\",\"content\":")));
 
 		accounts.findViewById(R.id.share_account_tencent).performClick();
 		confirm(ShadowDialog.getLatestDialog());

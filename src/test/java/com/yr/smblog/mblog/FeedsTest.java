@@ -73,7 +73,7 @@ public class FeedsTest extends StandInTest {
 		return (AnimationItemMblogListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	private static AnimationItemMblogListView startRss(Topic topic, boolean merged) {
+	public static AnimationItemMblogListView startRss(Topic topic, boolean merged) {
 		Bundle extras = new Bundle();
 		extras.putSerializable("RSSDATA", topic);
 		extras.putBoolean("ISMERGEREDRSS", merged);
@@ -111,16 +111,28 @@ public class FeedsTest extends StandInTest {
 
 	@Test
 	public void keywordFeedShowsMatchingPostsNewestFirstThenTheNextPageAndRefreshes() {
+		// the first page ends with tea3; tea3b has the same second
+		server.add("posts", "{\"docId\":\"tea3b\",\"author\":\"a3\",\"time\":1700001003,\"content\":\"green tea note 3b\"}");
 		AnimationItemMblogListView view = openRss(new Topic(null, "tea"), false);
 		assertEquals(tea(12, 11, 10, 9, 8, 7, 6, 5, 4, 3), docIds(view));
 
 		scrollToEnd(view);
-		assertTrue(waitFor(() -> view.getAdapter().getCount() == 12));
-		assertEquals(tea(2, 1), docIds(view).subList(10, 12));
+		assertTrue(waitFor(() -> view.getAdapter().getCount() == 13));
+		assertEquals(Arrays.asList("tea3b", "tea2", "tea1"), docIds(view).subList(10, 13));
 
 		server.add("posts", "{\"docId\":\"tea13\",\"author\":\"a2\",\"time\":1700002000,\"content\":\"tea again\"}");
 		pullDown(view);
 		assertTrue(waitFor(() -> "tea13".equals(docIds(view).get(0))));
+	}
+
+	@Test
+	public void aShortFeedPulledUpAtItsEndStillRefreshesOnAPullDown() {
+		AnimationItemMblogListView view = openRss(new Topic(null, "goal"), false);
+		ListView rows = view.getListView().getRefreshableView();
+		drag(view.getListView(), rows.getHeight() - 10, 10);
+		server.add("posts", "{\"docId\":\"goal2\",\"author\":\"a4\",\"content\":\"another goal\"}");
+		pullDown(view);
+		assertTrue(waitFor(() -> "goal2".equals(docIds(view).get(0))));
 	}
 
 	/** Logs in and opens the merged timeline the way the subscriptions' header row does: spid = the group's title. */

@@ -88,6 +88,24 @@ public class NotificationPollTest extends StandInTest {
 		assertEquals(0, shadowOf(manager).size());
 	}
 
+	/** The keyword of the notification shown. */
+	private String shownKeyword() {
+		return shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent().getStringExtra("result_search_word");
+	}
+
+	@Test
+	public void ofTwoNewMessagesTheNewerIsShownAndAckedWithTheOlderAndALaterOneIsShownAtTheNextPoll() {
+		String device = new DeviceInfo(app).getDeviceId(), queued = "{\"device\": \"" + device + "\", \"createdTime\": \"1\", \"nid\": ";
+		server.add("notifications", "[" + queued + "\"o1\", \"keyword\": \"Old\"}, " + queued + "\"o2\", \"keyword\": \"New\"}]");
+		assertTrue(polledAt(12));
+		assertEquals("New", shownKeyword());
+		assertTrue(waitFor(() -> server.json("notifications").matches(".*\"nid\":\"o1\"[^}]*\"acked\":true.*")));
+		manager.cancelAll();
+		server.add("notifications", queued + "\"o3\", \"keyword\": \"Later\"}");
+		assertTrue(polledAt(13));
+		assertEquals("Later", shownKeyword());
+	}
+
 	@Test
 	public void noPollAtNightOrWhenSwitchedOff() {
 		String device = new DeviceInfo(app).getDeviceId();

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.yr.cache.CacheFileManager;
 import com.yr.login.LoginManager;
+import com.yr.net.NetworkUtils;
 import com.yr.smblog.R;
 import com.yr.smblog.StandInTest;
 import com.yr.smblog.cache.Draft;
@@ -19,18 +21,24 @@ import com.yr.smblog.cache.Topic;
 import com.yr.smblog.cache.TopicGroup;
 import com.yr.smblog.feed.KeywordManager;
 import com.yr.smblog.feed.MessageManager;
+import com.yr.smblog.feed.UpdateResult;
+import com.yr.smblog.mblog.FeedsTest;
 import com.yr.smblog.model.ImageInfo;
 import com.yr.smblog.model.Mblog;
 import com.yr.smblog.request.RecommendRequest;
+import com.yr.smblog.rssdata.AnimationItemMblogListView;
 import com.yr.view.dialog.ManagedAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotification;
 
 /** Offline download: the subscribed keywords' posts and their images go into the cache; clear data empties it. */
@@ -79,5 +87,27 @@ public class OfflineDownloadTest extends StandInTest {
 		assertTrue(waitFor(() -> !images.get(0).exists()));
 		Topic first = (Topic) KeywordManager.getInstance().getKeywordData().getTopics().get(0);
 		assertEquals(null, MessageManager.getInstance().get(new RecommendRequest(first.getName(), first.getDescription(), false, null, 20)));
+	}
+
+	@Test
+	public void aVisitorsFeedsShowTheDownloadWithoutNetwork() {
+		SettingsTest.mountSdCard();
+		UpdateResult[] saved = {null};
+		KeywordManager.getInstance().updateKeywords(new ArrayList<>(Arrays.asList(new Topic(null, "coffee"), new Topic(null, "football"))), r -> saved[0] = r);
+		assertTrue(waitFor(() -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the list is applied a second after the server's answer
+			return saved[0] == UpdateResult.UPDATE_SUCCESS;
+		}));
+		SettingActivity settings = SettingsTest.openSettings();
+		settings.findViewById(R.id.go_to_offline_download).performClick();
+		SettingsTest.confirm();
+		assertTrue(waitFor(() -> settings.downloadService.getState() == TaskState.Idle));
+
+		shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		NetworkUtils.updateNetworkState(settings);
+		for (String keyword : new String[] {"coffee", "football"}) {
+			AnimationItemMblogListView feed = FeedsTest.startRss(new Topic(null, keyword), false);
+			assertTrue(keyword, waitFor(() -> feed.getAdapter().getCount() > 0));
+		}
 	}
 }
