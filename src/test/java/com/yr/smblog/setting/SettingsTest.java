@@ -52,7 +52,7 @@ public class SettingsTest extends StandInTest {
 	}
 
 	/** A phone's mounted SD card with room to spare, where downloads are cached (Robolectric has no storage of its own). */
-	static void mountSdCard() {
+	public static void mountSdCard() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
 	}
