@@ -15,6 +15,7 @@ import org.json.JSONObject;
 public final class AppConfig {
 
 	private String	refl;
+	private String	scheme;
 	private String	host;
 	private String	port;
 	private String loginScheme;
@@ -63,6 +64,10 @@ public final class AppConfig {
 
 	public static boolean isFileLoggerEnabled() {
 		return getInstance().fileLoggerEnabled;
+	}
+
+	public static String getScheme() {
+		return getInstance().scheme;
 	}
 
 	public static String getHost() {
@@ -130,6 +135,7 @@ public final class AppConfig {
 
 	private void loadConfig() {
 		refl = "app_0_0_1_2";
+		scheme = "https";
 		host = "server.example";
 		port = "";
 		debugEnabled = true;
@@ -169,6 +175,7 @@ public final class AppConfig {
 				fileLoggerEnabled = jo.getBoolean("FEATURE_FILE_LOGGER");// 文件记录调试日志
 				host = jo.getString("YR_SMBLOG_HOST");// 服务器主机地址
 				port = jo.getString("YR_SMBLOG_PORT");// 服务器主机端口
+				scheme = jo.optString("YR_SMBLOG_SCHEME", scheme);// 服务器协议, 缺省为https
 				versionInfo = jo.getString("VERSION_INFO");// 版本信息
 				noLogin = jo.getBoolean("FEAUTRE_NO_LOGIN");// 允许无登录使用应用
 

@@ -12,11 +12,12 @@ public final class ServerUrls {
 				+ "&appvs=" + StringUtils.getVersionName(SmblogApplication.getInstance());
 	}
 
+	public final static String	scheme				= AppConfig.getScheme();// 指定服务器协议
 	public final static String	host				= AppConfig.getHost();// 指定服务器主机
 	public final static String	port				= AppConfig.getPort();// 指定服务器端口
 	public final static String	hostAndPort			= port.length() == 0 ? host : host + ":" + port;
 
-	public final static String	baseUrl				= "http://" + hostAndPort + "/";
+	public final static String	baseUrl				= scheme + "://" + hostAndPort + "/";
 
 	public final static String	loginUrl			= baseUrl + "Login.php?" + buildCommonQuery();
 	public final static String	oauthLoginUrl		= baseUrl + "OAuth.php?r=login&op=";

@@ -46,7 +46,7 @@ public class ApiRequest extends BaseRequest {
 	 */
 	@Override
 	protected Uri getBaseUri() {
-		return buildUri("http", ServerUrls.hostAndPort,
+		return buildUri(ServerUrls.scheme, ServerUrls.hostAndPort,
 				ApiType.getPath(type)).buildUpon()
 			.appendQueryParameter(RequestParam.PARAM_APPDC.getValue(), "android")
 			.appendQueryParameter(RequestParam.PARAM_APPVS.getValue(), "" + StringUtils.getVersionCode(SmblogApplication.getInstance()))
@@ -98,7 +98,7 @@ public class ApiRequest extends BaseRequest {
 	private StopWatch perfTimer = new StopWatch();
 	private Logger logger = new Logger("SmblogApiRequest");
 	protected final String buildRequestUrl(ParamsProvider params, boolean needlogin) throws ApiException {
-		Uri.Builder builder = buildUri("http",
+		Uri.Builder builder = buildUri(ServerUrls.scheme,
 				ServerUrls.hostAndPort,
 				ApiType.getPath(type)
 		).buildUpon();

@@ -21,7 +21,7 @@ public class SearchSuggestRequest extends ApiRequest {
 
 	@Override
 	protected final Uri getBaseUri() {
-		return buildUri("http",
+		return buildUri(ServerUrls.scheme,
 				ServerUrls.hostAndPort,
 				ApiType.getPath(type));
 	}
