@@ -150,8 +150,6 @@ public class SmblogApplication extends Application implements Observer{
 
 		NetworkUtils.updateNetworkState(this);
 
-		Logger.post(new StatisticsSink());
-
 		if (AppConfig.isStatisticsLogEnabled()) {
 			Logger.post(new StatisticsSink());
 		}
