@@ -289,4 +289,11 @@ public class AddShareAccountActivity extends BaseActivity
     LoginManager.syncState();
     refreshBindStates();
   }
+
+  @Override
+  protected void onDestroy()
+  {
+    LoginManager.unregisterObserver(this);
+    super.onDestroy();
+  }
 }

@@ -110,7 +110,7 @@ public final class CacheTask extends BaseTask
 
     private void processEntries(TopicGroup topicgroup)
     {
-        if(!LoginManager.isRefreshing())
+        if(!LoginManager.isRefreshing() && topicgroup.getTopics().size() > 0)
         {
             String s = topicgroup.getTitle();
             String s1 = AppContext.getContext().getString(0x7f070041);
@@ -151,7 +151,7 @@ public final class CacheTask extends BaseTask
         else
         if(!NetworkUtils.isNetworkAvailable())
         {
-            finishWithError(new ErrorInfo());
+            errors.add(new ErrorInfo());
             boolean1 = Boolean.valueOf(false);
         } else
         {
@@ -220,7 +220,7 @@ public final class CacheTask extends BaseTask
     protected final void onPostExecute(Object obj)
     {
         TaskResult taskresult = (TaskResult)obj;
-        if(taskresult != null)
+        if(taskresult != null && errors.isEmpty())
         {
             if(listener != null)
             {

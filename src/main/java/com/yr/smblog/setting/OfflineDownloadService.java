@@ -35,7 +35,7 @@ public class OfflineDownloadService extends Service implements TaskListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return startId;
+        return START_NOT_STICKY;
     }
 
     
@@ -121,6 +121,7 @@ public class OfflineDownloadService extends Service implements TaskListener {
         this.listener = listener;
         if (state.equals(TaskState.Idle)) {
             setState(TaskState.Running);
+            startService(new Intent(this, OfflineDownloadService.class));// 下载期间不随设置页面解绑而停止
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);   
             onProgress(0, Integer.MAX_VALUE);// 触发进度显示
             downloadTask = new CacheTask(this);

@@ -81,6 +81,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
     OfflineDownloadService downloadService = null;
     Boolean boundFlag = false;
     private ServiceConnection serviceConnection = new SettingServiceConnection(this);
+    private LoginStateObserver userInfoListener = new UserInfoListener(this);
     
     private TextView progressLabel;
     ProgressBar downloadProgressBar;
@@ -156,7 +157,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         titleBar.setBackgroundColor(ThemeConfig.getSelectedColor());
 
         titleText.setTextColor(ThemeConfig.getPressedColor());
-        backButton.setAlpha(SkinManager.getColorById(R.color.default_theme_black));
+        backButton.setAlpha(SkinManager.getColorById(R.color.image_alpha));
 
         statusBarView.setBackgroundColor(SkinManager.getColorById(R.color.default_status_bar));
 
@@ -311,6 +312,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
             checkVersionDialog.show();
             versionChecker.start();
             break;
+        case R.id.go_to_clear_cache:
         case R.id.go_to_clear_data:
             Logger.log(EventType.SETTING_CLEAR_DATA.getValue());
             AppDialog dialog = DialogFactory.createDialog(this, getString(R.string.sure_to_clear_data), 
@@ -430,13 +432,15 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         LoginManager.registerObserver(this);
         log.debug("cookie init(): " + CookieParser.getCookie());
         getApplicationContext().bindService(new Intent(getApplicationContext(), OfflineDownloadService.class), serviceConnection, Context.BIND_AUTO_CREATE);
-        LoginManager.registerObserver(new UserInfoListener(this));
+        LoginManager.registerObserver(userInfoListener);
         Logger.log(EventType.GO_TO_SETTING_PAGE.getValue());
     }
 
     @Override
     protected void onDestroy() {
         LoginManager.unregisterObserver(this);
+        LoginManager.unregisterObserver(userInfoListener);
+        getApplicationContext().unbindService(serviceConnection);
         super.onDestroy();
     }
 

@@ -201,6 +201,11 @@ public class AccountsTest extends StandInTest {
 		assertTrue(waitFor(() -> accounts.getString(R.string.account_not_bound).equals(value(accounts, R.id.share_account_tencent))));
 		assertFalse(LoginManager.isPlatformAvailable(LoginPlatform.TENCENT));
 		assertFalse(new JSONArray(server.json("users")).getJSONObject(0).getJSONObject("bindings").has("4"));
+
+		// closed, the screen no longer follows the bindings
+		screen.pause().stop().destroy();
+		loggedOut();
+		assertEquals("Reader Sina", value(accounts, R.id.share_account_sina));
 	}
 
 	@Test

@@ -3,15 +3,18 @@ package com.yr.smblog.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.yr.cache.CacheFileManager;
+import com.yr.error.ErrorInfo;
 import com.yr.login.LoginManager;
 import com.yr.net.NetworkUtils;
 import com.yr.smblog.R;
@@ -37,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotification;
@@ -87,6 +91,25 @@ public class OfflineDownloadTest extends StandInTest {
 		assertTrue(waitFor(() -> !images.get(0).exists()));
 		Topic first = (Topic) KeywordManager.getInstance().getKeywordData().getTopics().get(0);
 		assertEquals(null, MessageManager.getInstance().get(new RecommendRequest(first.getName(), first.getDescription(), false, null, 20)));
+	}
+
+	@Test
+	public void aDownloadWithoutNetworkReportsItsErrorOnTheMainThread() {
+		login();
+		KeywordManager.getInstance().refresh();
+		assertTrue(waitFor(() -> KeywordManager.getInstance().getKeywordData() != null));
+		OfflineDownloadService service = Robolectric.setupService(OfflineDownloadService.class);
+		shadowOf((ConnectivityManager) service.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		NetworkUtils.updateNetworkState(service);
+		Thread[] failedOn = {null};
+		service.startDownload(new TaskListener() {
+			public void onError(ErrorInfo error) { failedOn[0] = Thread.currentThread(); }
+			public void onFinished() {}
+			public void onProgress(int progress, int max) {}
+			public void onResult(TaskResult result) {}
+		});
+		assertTrue(waitFor(() -> service.getState() == TaskState.Idle));
+		assertSame(Looper.getMainLooper().getThread(), failedOn[0]);
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.yr.cache.CacheFileManager;
 import com.yr.skin.FontSize;
 import com.yr.skin.ResourceType;
 import com.yr.skin.SkinManager;
@@ -23,11 +24,15 @@ import com.yr.smblog.StandInTest;
 import com.yr.util.PrefUtil;
 import com.yr.view.dialog.ManagedAlertDialog;
 
+import java.io.File;
+
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -43,12 +48,16 @@ public class SettingsTest extends StandInTest {
 
 	/** Opens the settings screen; Robolectric binds no service by itself, so the download service's binder is handed over as Android would. */
 	static SettingActivity openSettings() {
+		return settingsScreen().get();
+	}
+
+	static ActivityController<SettingActivity> settingsScreen() {
 		Application app = RuntimeEnvironment.getApplication();
 		OfflineDownloadService service = Robolectric.setupService(OfflineDownloadService.class);
 		Intent bind = new Intent(app, OfflineDownloadService.class);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
 				new ComponentName(app, OfflineDownloadService.class), service.onBind(bind));
-		return Robolectric.buildActivity(SettingActivity.class).setup().get();
+		return Robolectric.buildActivity(SettingActivity.class).setup();
 	}
 
 	/** A phone's mounted SD card with room to spare, where downloads are cached (Robolectric has no storage of its own). */
@@ -131,6 +140,27 @@ public class SettingsTest extends StandInTest {
 		assertEquals(!before, PrefUtil.getBoolean("setting", "notifiable", true));
 		activity.findViewById(R.id.night_mode_view).performClick();
 		assertEquals(before, PrefUtil.getBoolean("setting", "notifiable", true));
+	}
+
+	@Test
+	public void clearCacheRowEmptiesTheCache() throws Exception {
+		mountSdCard();
+		SettingActivity activity = openSettings();
+		File cached = CacheFileManager.getInstance().getCacheFile("http://127.0.0.1:18080/img/d1_1");
+		assertTrue(cached.createNewFile());
+		activity.findViewById(R.id.go_to_clear_cache).performClick();
+		confirm();
+		assertTrue(waitFor(() -> activity.getString(R.string.settings_success_clear_cache).equals(toast())));
+		assertFalse(cached.exists());
+	}
+
+	@Test
+	public void closingTheScreenUnbindsTheDownloadService() {
+		ActivityController<SettingActivity> screen = settingsScreen();
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals(1, app.getBoundServiceConnections().size());
+		screen.pause().stop().destroy();
+		assertTrue(app.getBoundServiceConnections().isEmpty());
 	}
 
 	@Test
