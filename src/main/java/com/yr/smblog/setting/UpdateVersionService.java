@@ -7,9 +7,11 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.yr.cache.CachedFile;
 import com.yr.cache.DownloadTask;
@@ -45,16 +47,18 @@ public class UpdateVersionService extends Service implements LoadListener {
         notificationManager.cancel(7896);
         file = result == null ? null : result.getFile();        
         if (file != null && file.exists()) {
-            String command = "chmod 777 " + file.getPath();
+            String command = "chmod 644 " + file.getPath();
             try {
                 Runtime.getRuntime().exec(command);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             Intent installer = new Intent(Intent.ACTION_VIEW);
-            installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installer.setAction(android.content.Intent.ACTION_VIEW);
-            installer.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            // 安装程序自Android 7.0起读content URI, 之前只读file URI
+            Uri apk = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".update", file) : Uri.fromFile(file);
+            installer.setDataAndType(apk, "application/vnd.android.package-archive");
             this.startActivity(installer);
         }   
         downloadTask = null;           

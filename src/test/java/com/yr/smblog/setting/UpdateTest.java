@@ -1,6 +1,7 @@
 package com.yr.smblog.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yr.cache.CacheFileManager;
 import com.yr.f.http.ApiError;
 import com.yr.smblog.R;
 import com.yr.smblog.StandInTest;
@@ -20,6 +22,7 @@ import com.yr.view.dialog.ManagedAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,8 +67,11 @@ public class UpdateTest extends StandInTest {
 		Intent installer = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
-		String apk = new String(Files.readAllBytes(new File(installer.getData().getPath()).toPath()), "UTF-8");
+		String apk = new String(app.getContentResolver().openInputStream(installer.getData()).readAllBytes(), "UTF-8");
 		assertEquals("stand-in update package, version 2", apk);
+		Thread.sleep(500); // the chmod runs as a process of its own
+		File file = CacheFileManager.getInstance().getCacheFile(start.getStringExtra("com.updateversionservice.url"));
+		assertFalse(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 	}
 
 	@Test
