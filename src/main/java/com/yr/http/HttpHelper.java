@@ -1,17 +1,26 @@
 package com.yr.http;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -27,7 +36,8 @@ public final class HttpHelper {
 		if (client == null) {
 			PoolingHttpClientConnectionManager connections = new PoolingHttpClientConnectionManager(
 					RegistryBuilder.<ConnectionSocketFactory>create()
-							.register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+							.register("http", PlainConnectionSocketFactory.getSocketFactory())
+							.register("https", new TlsSocketFactory()).build());
 			connections.setMaxTotal(20);
 			connections.setDefaultMaxPerRoute(10);
 			connections.setValidateAfterInactivity(1); // 复用前检查连接是否已被服务器关闭
@@ -37,6 +47,32 @@ public final class HttpHelper {
 					.build();
 		}
 		return client;
+	}
+
+	/**
+	 * https: 在连接上建立TLS, 用平台的证书检查并核对主机名
+	 * (httpclient的SSLConnectionSocketFactory与平台自带的旧版org.apache.http冲突)
+	 */
+	private static final class TlsSocketFactory extends PlainConnectionSocketFactory
+			implements LayeredConnectionSocketFactory {
+
+		@Override
+		public Socket connectSocket(int timeout, Socket socket, HttpHost host, InetSocketAddress remote,
+				InetSocketAddress local, HttpContext context) throws IOException {
+			return createLayeredSocket(super.connectSocket(timeout, socket, host, remote, local, context),
+					host.getHostName(), remote.getPort(), context);
+		}
+
+		public Socket createLayeredSocket(Socket socket, String target, int port, HttpContext context)
+				throws IOException {
+			SSLSocket ssl = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket,
+					target, port, true);
+			SSLParameters params = ssl.getSSLParameters();
+			params.setEndpointIdentificationAlgorithm("HTTPS");
+			ssl.setSSLParameters(params);
+			ssl.startHandshake();
+			return ssl;
+		}
 	}
 
 	/**

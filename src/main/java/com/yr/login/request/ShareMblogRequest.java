@@ -22,7 +22,7 @@ public final class ShareMblogRequest extends ApiRequest {
 
 	@Override
 	protected final Uri getBaseUri() {
-		String scheme         = "http";
+		String scheme         = LoginManager.getLoginConfig().getScheme();
 		String hostAndPort    = LoginManager.getLoginConfig().getShareHostAndPort();
 		String path           = ApiRequestType.getPath(apiType);
 

@@ -16,7 +16,7 @@ public final class FeedbackRequest extends ApiRequest {
 	}
 	@Override
 	public final Uri getBaseUri() {
-		return buildUri("http",
+		return buildUri(ServerUrls.scheme,
 				ServerUrls.feedbackHostAndPort,
 				ApiType.getPath(type));
 	}
