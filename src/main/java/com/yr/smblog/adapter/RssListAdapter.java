@@ -203,9 +203,9 @@ public final class RssListAdapter extends BaseAdapter {
 		if (!this.showFooter) {
 			return false;
 		} else if (this.showsLoginItem()) {
-			return position == this.dataStore.size() + 3;
+			return position == this.dataStore.size() + (this.showExtraRows ? 3 : 1);
 		}
-		return position == this.dataStore.size() + 2;
+		return position == this.dataStore.size() + (this.showExtraRows ? 2 : 0);
 	}
 
 	public boolean isCheckable() {

@@ -23,6 +23,8 @@ final class ForwardingCallback implements ApiListener {
 
 	@Override
 	public final void onError(int error) {
+		this.cachedOwner.source.setListener(secondaryListener);
+
 		if (this.primaryListener != null)
 			this.primaryListener.onError(error);
 		else if (this.secondaryListener != null)

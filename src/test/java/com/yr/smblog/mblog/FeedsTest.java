@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.yr.activity.BaseActivity;
 import com.yr.pulltorefresh.library.PullToRefreshListView;
 import com.yr.pulltorefresh.library.PullToRefreshListViewTest;
 import com.yr.smblog.R;
 import com.yr.smblog.StandInTest;
+import com.yr.smblog.adapter.RssListAdapter;
+import com.yr.smblog.api.TopicMblogsRequest;
+import com.yr.smblog.cache2.CachedRequester;
 import com.yr.smblog.cache.SearchResult;
 import com.yr.smblog.cache.Topic;
 import com.yr.smblog.cache.TopicGroup;
@@ -30,6 +34,7 @@ import com.yr.smblog.model.RecommendType;
 import com.yr.smblog.rssdata.AnimationItemMblogListView;
 import com.yr.smblog.rssdata.AnimationItemView;
 import com.yr.smblog.rssdata.AnimationItemViewFactory;
+import com.yr.smblog.request.TopicMessagesRequest;
 import com.yr.smblog.search.SearchResultActivity;
 
 import java.util.ArrayList;
@@ -258,5 +263,39 @@ public class FeedsTest extends StandInTest {
 		((View) view.findViewById(R.id.error_loading).getParent()).performClick();
 		assertTrue(waitFor(() -> view.getAdapter().getCount() == 1));
 		assertTrue(view.getListView().isShown());
+	}
+
+	@Test
+	public void aFailedCachedRequestLeavesTheNextAnswerToTheRequestsOwnListener() {
+		Answer own = new Answer(), failed = new Answer();
+		TopicMblogsRequest source = new TopicMblogsRequest();
+		source.setListener(own);
+		TopicMessagesRequest topic = new TopicMessagesRequest();
+		topic.setParams("t0", null);
+		new CachedRequester(source).requestAsyncDefault(topic, failed);
+		assertEquals(4, failed.await().error);
+		topic.setParams("t9", null);
+		source.send(topic);
+		assertTrue(own.await().result != null);
+		assertEquals(null, failed.result);
+	}
+
+	/** The subscriptions list in edit mode (no extra rows) while logged out: its last row is the login row. */
+	@Test
+	public void theSubscriptionsLoginRowIsTheLastRowAlsoInEditMode() {
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		RssListAdapter adapter = new RssListAdapter(host);
+		TopicGroup group = new TopicGroup("s", "mine");
+		group.setTopics(Arrays.asList(new Topic("s2", "coffee")));
+		adapter.setData(group);
+		adapter.setCheckable(true);
+		adapter.setLoginEnabled(false);
+		adapter.setShowExtraRows(false);
+		adapter.setShowLoginItem(true);
+		ListView list = new ListView(host);
+		View row = adapter.getView(0, null, list);
+		assertEquals(2, adapter.getCount());
+		adapter.getView(1, row, list);
+		assertEquals(host.getString(R.string.share_post_footer), ((TextView) row.findViewById(R.id.title_item)).getText().toString());
 	}
 }
