@@ -166,6 +166,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		loginButton = (Button) findViewById(R.id.login_button_login);
 		loginButton.setOnClickListener(this);
 		loginCallback = new LoginCallback(this);
+		if (savedInstanceState != null) {
+			pendingLoginType = (LoginPlatform) savedInstanceState.getSerializable("pendingLoginType");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("pendingLoginType", pendingLoginType);
 	}
 
 	@Override

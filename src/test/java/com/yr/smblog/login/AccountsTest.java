@@ -229,6 +229,15 @@ public class AccountsTest extends StandInTest {
 	}
 
 	@Test
+	public void aWebLoginThatEndsAfterTheLoginScreenWasRecreatedFinishesIt() {
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+		tapPlatform(login.get(), R.id.login_btn_tencent);
+		LoginActivity again = login.recreate().get();
+		again.onActivityResult(1111, Activity.RESULT_OK, null);
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
 	public void withoutTheSinaAppTheWebLoginPageLoads() {
 		Intent started = tapPlatform(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.login_btn_sina);
 		WebLoginActivity web = Robolectric.buildActivity(WebLoginActivity.class, started).setup().get();
