@@ -32,7 +32,7 @@ public class BaseResultParser implements ResponseParser
 		    }
 
 			// The device info may demand an app update: show it and abort parsing
-			String pushMessgae = response.getString(ResponseKey.RES_DEVICE.value);
+			String pushMessgae = response.optString(ResponseKey.RES_DEVICE.value, null);
 			if(pushMessgae!= null){
 				Status status = DeviceInfoParser.parseUpdateInfo(pushMessgae);
 				if ((status != null)&&(status.getFlagged())){

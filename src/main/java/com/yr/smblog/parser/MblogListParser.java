@@ -30,7 +30,8 @@ public final class MblogListParser extends BaseResultParser
 			for (int i = 0; i < size; i++) 
 			{
 				t = parseMblogItem(topics.getJSONArray(i).toString());
-				items.add(t);
+				if (t.getCode() == 0)
+					items.add(t);
 			}
 			
 			group.setTopics(items);

@@ -58,6 +58,13 @@ public class ParserTest {
 	}
 
 	@Test
+	public void aBodyWithoutTheDeviceFieldIsParsed() throws ApiException {
+		Draft page = (Draft) new CursorListParser().parse(
+				"{\"errorCode\":0,\"data\":{\"nextcursor\":\"\",\"totalNumber\":1,\"items\":[" + mblog("d1", "") + "]}}");
+		assertEquals("d1", ((Mblog) page.getItems().get(0)).getDocId());
+	}
+
+	@Test
 	public void topicTree() throws ApiException {
 		String query = "{\"type\":1,\"id\":\"q1\",\"name\":\"Rain\",\"images\":[\"http://127.0.0.1:18080/r.png\"],\"status\":\"2\","
 				+ "\"data\":{\"query\":\"rain\",\"num\":7,\"timesort\":1}}";
