@@ -114,7 +114,7 @@ public final class ContactItem implements ListItem {
 
 	@Override
 	public String getGroupKey() {
-		return this.pinyin.substring(0, 1).toUpperCase();
+		return this.pinyin.length() == 0 ? "" : this.pinyin.substring(0, 1).toUpperCase();
 	}
 
 	@Override

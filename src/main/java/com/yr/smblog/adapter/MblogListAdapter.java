@@ -221,6 +221,8 @@ public final class MblogListAdapter extends BaseAdapter {
 					context, mb.getThirdInfo().getType()));
 			holder.avatarImage.setAlpha(SkinManager
 					.getColorById(2131034205));
+		} else {
+			holder.avatarImage.setImageBitmap(null);
 		}
 
 		if (mb.getSocialStats() != null) {
@@ -228,6 +230,9 @@ public final class MblogListAdapter extends BaseAdapter {
 					+ mb.getSocialStats().getCommentCount());
 			holder.repostCountText.setText(""
 					+ mb.getSocialStats().getRepostCount());
+		} else {
+			holder.likeCountText.setText("");
+			holder.repostCountText.setText("");
 		}
 		holder.repostArea.setOnClickListener(new RepostClickListener(this, context, mb));
 		Drawable drawable = SkinManager.getDrawable2(2130837546);

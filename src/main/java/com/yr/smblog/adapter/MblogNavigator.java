@@ -142,8 +142,8 @@ public final class MblogNavigator {
 			String richtextis_text) {
 		Logger.info("ShareMblog", "mblog id = " + mb.getThirdInfo().getId()
 				+ " origial id = "
-				+ (mb.getOriginalMblog() == null ? "null" : mb.getThirdInfo()
-						.getId()));
+				+ (mb.getOriginalMblog() == null ? "null" : mb.getOriginalMblog()
+						.getThirdInfo().getId()));
 		Intent intent = new Intent(context,
 				ForwardWeiboSelectionActivity.class);
 		Bundle bundle = new Bundle();

@@ -170,7 +170,7 @@ public enum EventType {
     /**
      * 离线下载失败
      */
-    OFF_LINE_DOWNLOAD_FAILED("offdownload.suc"),
+    OFF_LINE_DOWNLOAD_FAILED("offdownload.fail"),
 
     /**
      * 离线下载取消
