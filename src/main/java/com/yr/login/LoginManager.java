@@ -29,7 +29,7 @@ public final class LoginManager {
 
     public static Map getLoginParams() {
         if (!inited) {
-            IllegalArgumentException e = new IllegalArgumentException("Login library has not been inited.");
+            throw new IllegalArgumentException("Login library has not been inited.");
         }
         return loginParams;
     }
@@ -72,7 +72,7 @@ public final class LoginManager {
 
     public static LoginConfig getLoginConfig() {
         if (!inited) {
-            IllegalArgumentException e = new IllegalArgumentException("Login library has not been inited.");
+            throw new IllegalArgumentException("Login library has not been inited.");
         }
         return loginConfig;
     }

@@ -33,8 +33,10 @@ public class LoginStateNotifier {
 
     }
 
-    public final synchronized void removeObserver(LoginStateObserver loginstateobserver) {
-        observers.remove(loginstateobserver);
+    public final void removeObserver(LoginStateObserver loginstateobserver) {
+        synchronized (observers) {
+            observers.remove(loginstateobserver);
+        }
     }
 
 }

@@ -106,7 +106,7 @@ public final class OauthBinding {
 	public final boolean equals(Object o) {
 		if(o instanceof OauthBinding) {
 			OauthBinding b = (OauthBinding) o;
-			return b.bound == bound && b.expired == expired && b.site == site && objectsEqual(b.userId, userId) && objectsEqual(b.nickname, nickname);
+			return b.bound == bound && b.expired == expired && b.primary == primary && b.site == site && objectsEqual(b.userId, userId) && objectsEqual(b.nickname, nickname);
 		} else {
 			return false;
 		}

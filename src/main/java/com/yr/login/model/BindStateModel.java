@@ -170,7 +170,7 @@ public final class BindStateModel extends LoginStateNotifier {
 					continue;
 				String str2 = localOauthBinding.getUserId();
 				String[] arrayOfString = str2.split("//");
-				if (StringUtils.isEmptyArray(arrayOfString)) {
+				if (StringUtils.isEmptyArray(arrayOfString) || arrayOfString.length < 2) {
 					str1 = null;
 					break;
 				} else {

@@ -66,8 +66,8 @@ public final class UserInfoModel extends LoginStateNotifier {
 					bool = true;
 					break;
 				}
-				if (((String) localMap1.get(targetCookies[i]))
-						.equals((String) localMap2.get(targetCookies[i])))
+				if (StringUtils.isEqual((String) localMap1.get(targetCookies[i]),
+						(String) localMap2.get(targetCookies[i])))
 					i++;
 				else {
 					bool = false;
@@ -82,12 +82,13 @@ public final class UserInfoModel extends LoginStateNotifier {
 		if (!StringUtils.isEmpty(paramString)) {
 			String[] arrayOfString1 = paramString.split(";");
 			if (!StringUtils.isEmptyArray(arrayOfString1)) {
+				this.cookieMap = new HashMap();
 				for (int i = 0; i < arrayOfString1.length; i++) {
-					String[] arrayOfString2 = arrayOfString1[i].split("=");
+					String[] arrayOfString2 = arrayOfString1[i].split("=", 2);
 					if (!StringUtils.isEmptyArray(arrayOfString2))
 						this.cookieMap
 								.put(arrayOfString2[0].trim(),
-										arrayOfString2[1].trim());
+										arrayOfString2.length > 1 ? arrayOfString2[1].trim() : "");
 				}
 			} else {
 				this.cookieMap = new HashMap();

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 13: logging in and out, and the accounts bound for sharing, against the stand-in server. */
@@ -167,6 +168,24 @@ public class AccountsTest extends StandInTest {
 	}
 
 	@Test
+	public void aCookieWithoutAValueLeavesTheLoginWhole() {
+		CookieManager.getInstance().setCookie(CookieParser.getCookiePath(), "usg=");
+		login();
+		assertTrue(LoginManager.isLoggedIn());
+		assertEquals("1001", LoginManager.getCurrentUid());
+	}
+
+	@Test
+	public void afterLogoutACookieWithoutTheUserIdClearsTheUid() {
+		login();
+		LoginManager.logout();
+		CookieManager.getInstance().setCookie(CookieParser.getCookiePath(), "usg=1");
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(LoginManager.isLoggedIn());
+		assertEquals("-1", LoginManager.getCurrentUid());
+	}
+
+	@Test
 	public void aPlatformIsBoundThroughTheWebPageThePromptSharesAndItIsUnboundAgain() throws Exception {
 		login();
 		ActivityController<AddShareAccountActivity> screen = Robolectric.buildActivity(AddShareAccountActivity.class).setup();
@@ -212,6 +231,8 @@ public class AccountsTest extends StandInTest {
 		submitOAuthPage(web.get(), "Reader QQ");
 		assertTrue(LoginManager.isLoggedIn());
 		assertTrue(waitFor(() -> LoginManager.getCurrentPlatform() == LoginPlatform.TENCENT));
+		String ssid = CookieParser.toMap(CookieParser.getCurrentCookie()).get("yrssid");
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("cookie")) assertFalse(log.msg, log.msg.contains(ssid));
 
 		web.pause();
 		shadowOf(login.get()).receiveResult(started, shadowOf(web.get()).getResultCode(), null);
