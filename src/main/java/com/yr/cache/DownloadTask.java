@@ -103,7 +103,9 @@ public final class DownloadTask extends AsyncTask {
 				targetFile = CacheFileManager.getCacheFile(AppContext.getContext(), url).getAbsolutePath();
 			}
 			File cacheFile = new File(targetFile);
-			dst.renameTo(cacheFile);
+			if (!dst.renameTo(cacheFile)) {
+				throw new IOException("Cannot move " + dst + " to " + cacheFile);
+			}
 			cache = new CachedFile(cacheFile);
 
 			logger.info("Time:" + (System.currentTimeMillis() - time) / 1000.0f);
@@ -125,7 +127,7 @@ public final class DownloadTask extends AsyncTask {
 				error.setCode(HttpStatus.SC_NOT_FOUND);
 				error.setMessage("Download resource SC_NOT_FOUND");
 				error.setException(e);
-			} else if((e instanceof SocketException && e.getMessage().contains("TIMEDOUT")) ||
+			} else if((e instanceof SocketException && e.getMessage() != null && e.getMessage().contains("TIMEDOUT")) ||
 					e instanceof SocketTimeoutException){
 				error.setCode(9005);
 				error.setMessage("Download resource TIMEOUT");
@@ -162,12 +164,12 @@ public final class DownloadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] input) {
-		String params[] = (String[]) input;
+		Object params[] = input;
 		CachedFile file = null;
 		if (params != null && params.length > 1) {
-			file = downloadToFile(params[0], params[1]);
+			file = downloadToFile((String) params[0], (String) params[1]);
 		} else {
-			file = downloadToFile(params[0], null);
+			file = downloadToFile((String) params[0], null);
 		}
 		return file;
 	}

@@ -2,6 +2,7 @@ package com.yr.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.yr.skin.SkinManager;
@@ -40,5 +41,11 @@ public final class ConfirmDialog extends BaseDialog {
         confirmButton.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.general_long_button_blue));
 
         confirmButton.setOnClickListener(new CopyClickListener(this));
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 }

@@ -67,6 +67,10 @@ public class CustomImageView extends ImageView implements LoadListener {
 
     @Override
     public final void onLoaded(String url, CachedFile file) {
+        //只处理当前url的加载结果
+        if (!url.equals(imageUrl)) {
+            return;
+        }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

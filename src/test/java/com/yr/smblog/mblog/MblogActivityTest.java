@@ -2,11 +2,14 @@ package com.yr.smblog.mblog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -28,6 +31,7 @@ import com.yr.smblog.model.Mblog;
 import com.yr.smblog.nativeweb.OuterLinkActivity;
 import com.yr.smblog.request.FetchMblogsRequest;
 import com.yr.util.StorageUtils;
+import com.yr.views.CustomImageView;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -76,6 +80,36 @@ public class MblogActivityTest extends StandInTest {
 		View newest = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("Coffee Lab", ((TextView) newest.findViewById(R.id.user_name)).getText().toString());
 		assertEquals("android android: the camera at last", ((TextView) newest.findViewById(R.id.main_text)).getText().toString());
+	}
+
+	@Test
+	public void anAvatarGivenAnotherIconWhileOneLoadsShowsTheLastOne() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+		MblogActivity activity = open("d1");
+		CustomImageView avatar = (CustomImageView) activity.findViewById(R.id.mblog_info_avatar);
+		String icon = activity.mblogData.getAuthor().getIcon();
+		String newIcon = icon.replace(".png", "_new.png"), oldIcon = icon.replace(".png", "_old.png");
+		Drawable before = avatar.getDrawable();
+		avatar.setImageUrl(newIcon);
+		assertTrue(waitFor(() -> avatar.getDrawable() != before));
+		// reused as a list row is: an icon still loading, then the cached one
+		avatar.setImageUrl(oldIcon);
+		avatar.setImageUrl(newIcon);
+		Drawable shown = avatar.getDrawable();
+		CustomImageView other = new CustomImageView(activity);
+		other.setImageUrl(oldIcon);
+		assertTrue(waitFor(() -> other.getDrawable() != null));
+		assertSame(shown, avatar.getDrawable());
+	}
+
+	@Test
+	public void theCopyDialogsCancelClosesIt() {
+		MblogActivity activity = open("d1");
+		activity.findViewById(R.id.mblog_content_text).performLongClick();
+		Dialog copy = ShadowDialog.getLatestDialog();
+		copy.findViewById(R.id.cancel_button).performClick();
+		assertFalse(copy.isShowing());
 	}
 
 	@Test
