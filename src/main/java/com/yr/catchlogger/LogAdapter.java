@@ -31,8 +31,8 @@ public final class LogAdapter extends BaseAdapter {
         if (en == null) {
             return;
         }
-        //这里做保护，当前显示等级的日志超过200条时移除最老的一条
-        if (logStore.count() > 200) {
+        //这里做保护，全部日志超过200条时移除最老的一条
+        if (logStore.getEntries(LogLevel.verbose).size() > 200) {
             logStore.removeOldest();
         }
         logStore.addEntry(en);

@@ -36,7 +36,7 @@ public final class SkinManager {
         int skinIndex = SkinPreferences.getSkinIndex();
         SkinInfo skinInfo = getSkinInfo(skinIndex);
         if (skinInfo == null) {
-            return 0;
+            return resourceId;
         }
         String resourceName = "";
         try {

@@ -22,8 +22,8 @@ final class StateDrawables extends View {
         ColorDrawable pressed = new ColorDrawable(colors[1]);
         StateListDrawable draw = new StateListDrawable();
         draw.addState(View.PRESSED_ENABLED_STATE_SET, pressed);
-        draw.addState(View.ENABLED_STATE_SET, normal);
         draw.addState(View.FOCUSED_STATE_SET, pressed);
+        draw.addState(View.ENABLED_STATE_SET, normal);
         draw.addState(View.EMPTY_STATE_SET, normal);
         return draw;
     }

@@ -52,7 +52,7 @@ public class YrSwitch extends View {
 
         thumbY = a.getFloat(5, 0);
 
-        if (thumbBitmap == null || onBitmap == null || offBitmap == null) {
+        if (thumbDrawable == null || onDrawable == null || offDrawable == null) {
             onBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_on_bg);
             offBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_off_bg);
             thumbBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_tab_img);

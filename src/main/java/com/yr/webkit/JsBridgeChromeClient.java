@@ -106,6 +106,8 @@ public final class JsBridgeChromeClient extends LoggingChromeClient {
                 } else {
                     confirmResult(result, ret.toString());
                 }
+                // confirmed once: the finally below leaves it
+                result = null;
 
             } catch (JSONException ex) {
                 bridgeTarget.onError("Couldn't parse rpc call: " + message);

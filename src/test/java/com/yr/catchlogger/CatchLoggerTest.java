@@ -68,4 +68,15 @@ public class CatchLoggerTest {
 		String text = new String(Files.readAllBytes(saved[0].toPath()), "UTF-8");
 		assertTrue(text.contains("info/Test: keywords loaded") && text.contains("error/Test: request failed"));
 	}
+
+	@Test
+	public void entriesBelowThePickedLevelAreCappedToo() {
+		CatchLoggerService service = Robolectric.buildService(CatchLoggerService.class).create().get();
+		pickLevel(service, R.id.error_item);
+		for (int i = 0; i < 300; i++) {
+			service.onStartCommand(entry("info", "line " + i), 0, 2);
+		}
+		pickLevel(service, R.id.verbose_item);
+		assertEquals(201, ((ListView) service.rootView.findViewById(R.id.log_list)).getAdapter().getCount());
+	}
 }

@@ -147,7 +147,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 			PullMode from = pulling;
 			pulling = null;
 			if (event.getAction() == MotionEvent.ACTION_UP
-					&& Math.abs(downY - event.getY()) / FRICTION >= threshold) {
+					&& (from == PullMode.PULL_FROM_START ? event.getY() - downY : downY - event.getY()) / FRICTION >= threshold) {
 				setRefreshing(from);
 				if (onRefreshListener != null) {
 					onRefreshListener.onRefresh(from);

@@ -36,7 +36,9 @@ public class ManagedAlertDialog extends AlertDialog {
             super.dismiss();
         }
         ManagedAlertDialog.dialogs.remove(this);
-        ManagedAlertDialog.current = null;
+        if (ManagedAlertDialog.current == this) {
+            ManagedAlertDialog.current = null;
+        }
     }
 
     @Override
@@ -48,6 +50,8 @@ public class ManagedAlertDialog extends AlertDialog {
                 super.show();
             } catch (WindowManager.BadTokenException e) {
                 Logger.e("BaseDailog", e.toString());
+                ManagedAlertDialog.dialogs.remove(this);
+                ManagedAlertDialog.current = null;
             }
         }
     }
