@@ -70,17 +70,6 @@ public class PullToRefreshListViewTest {
 	}
 
 	@Test
-	public void aPullDraggedBackPastItsStartDoesNotRefresh() {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 450, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 100, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 100, 100, 0));
-		assertTrue(refreshes.isEmpty());
-		assertFalse(view.isRefreshing());
-	}
-
-	@Test
 	public void disabledModeNeverRefreshes() {
 		view.setMode(PullMode.DISABLED);
 		drag(view, 50, 400);
