@@ -156,10 +156,12 @@ public class AccountsTest extends StandInTest {
 		Intent service = new Intent(RuntimeEnvironment.getApplication(), OfflineDownloadService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(),
 				Robolectric.buildService(OfflineDownloadService.class, service).create().get().onBind(service));
+		String ssid = CookieParser.toMap(CookieParser.getCurrentCookie()).get("yrssid");
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.findViewById(R.id.go_to_load_login_layout).performClick();
 		confirm(ShadowDialog.getLatestDialog());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		for (ShadowLog.LogItem log : ShadowLog.getLogs()) assertFalse(log.msg, log.msg.contains(ssid));
 		assertFalse(LoginManager.isLoggedIn());
 		assertEquals("-1", LoginManager.getCurrentUid());
 		assertEquals(null, CookieParser.getCurrentCookie());
