@@ -113,6 +113,12 @@ public class RssRecommendWordsActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		KeywordManager.getInstance().deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected final void refreshSkin() {
 		adapter.resetColors();
 		listView.setBackgroundColor(SkinManager
@@ -135,7 +141,7 @@ public class RssRecommendWordsActivity extends BaseActivity implements
 	}
 
 	void showResult(PageList list) {
-		if (list == null || list.getPages() == null) {
+		if (list == null || list.getPages() == null || list.getPages().isEmpty()) {
 			if (adapter == null || adapter.isEmpty()) {
 				if (list == null || list.getPages() == null
 						|| list.getPages().size() != 0) {
@@ -143,6 +149,8 @@ public class RssRecommendWordsActivity extends BaseActivity implements
 				} else {
 					setState(RecommendLoadState.STATE_EMPTY);
 				}
+			} else {
+				setState(RecommendLoadState.STATE_READY);
 			}
 		} else {
 			ArrayList<String> itemArrayList = list.getPages();
