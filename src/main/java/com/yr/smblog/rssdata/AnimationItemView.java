@@ -428,7 +428,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 	}
 	
 	public final boolean isErrorShowing() {
-		if(errorProgress != null && errorProgress.getVisibility() == View.VISIBLE) {
+		if(errorProgress != null && errorLayout.getVisibility() == View.VISIBLE && errorProgress.getVisibility() == View.VISIBLE) {
 			return true;
 		}
 		return false;

@@ -99,9 +99,21 @@ public final class MySubscriptView extends AnimationItemView implements
 		doneButton.setOnClickListener(new ReadyStateClickListener(this));
 		setErrorRetryListener(new ReloadClickListener(this));
 
+		refreshLoginState();
+	}
+
+	@Override
+	protected final void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		KeywordManager.getInstance().addObserver(this);
 		LoginManager.registerObserver(this);
-		refreshLoginState();
+	}
+
+	@Override
+	protected final void onDetachedFromWindow() {
+		KeywordManager.getInstance().deleteObserver(this);
+		LoginManager.unregisterObserver(this);
+		super.onDetachedFromWindow();
 	}
 
 	@Override

@@ -5,18 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.yr.login.LoginManager;
+import com.yr.pulltorefresh.library.PullToRefreshListViewTest;
 import com.yr.smblog.R;
 import com.yr.smblog.StandInTest;
 import com.yr.smblog.cache.Topic;
 import com.yr.smblog.feed.FetchState;
 import com.yr.smblog.feed.KeywordManager;
 import com.yr.smblog.mblog.MblogListForRssActivity;
+import com.yr.stub.StandInServer;
 import com.yr.util.PrefUtil;
 
 import java.time.Duration;
@@ -28,6 +31,7 @@ import java.util.function.IntPredicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SubscribedKeywordsTest extends StandInTest {
 
@@ -142,5 +146,31 @@ public class SubscribedKeywordsTest extends StandInTest {
 		assertTrue(server.json("visitors").contains("football"));
 		KeywordManager.getInstance().refresh();
 		assertTrue(KeywordManager.getInstance().hasKeyword("football"));
+	}
+
+	@Test
+	public void closedKeywordScreensNoLongerObserveTheKeywords() {
+		int before = KeywordManager.getInstance().countObservers();
+		Robolectric.buildActivity(RssRecommendWordsActivity.class).setup().destroy();
+		assertEquals(before, KeywordManager.getInstance().countObservers());
+		Robolectric.buildActivity(RssDataActivity.class).setup().destroy();
+		assertEquals(before, KeywordManager.getInstance().countObservers());
+	}
+
+	@Test
+	public void aFailedRefreshOfTheRecommendedWordsKeepsThemAndClosesTheProgress() throws Exception {
+		RssRecommendWordsActivity words = Robolectric.buildActivity(RssRecommendWordsActivity.class).setup().get();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(waitFor(() -> words.adapter.getCount() > 0 && !progress.isShowing()));
+		server.stop();
+		try {
+			PullToRefreshListViewTest.drag(words.listView, 10, 400);
+			assertTrue(progress.isShowing());
+			assertTrue(waitFor(() -> !progress.isShowing()));
+			assertTrue(words.listView.isShown());
+			assertTrue(words.adapter.getCount() > 0);
+		} finally {
+			server = StandInServer.start("stubs/server/seed.json", StandInServer.PORT);
+		}
 	}
 }
