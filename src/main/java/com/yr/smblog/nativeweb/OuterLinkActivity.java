@@ -318,7 +318,11 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 		if (StringUtils.isNotEmpty(url)) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
-			this.startActivity(intent);
+			try {
+				this.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				this.runOnUiThread(new ErrorDialogRunnable(this));
+			}
 		}
 	}
 

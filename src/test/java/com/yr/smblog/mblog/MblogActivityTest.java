@@ -202,5 +202,10 @@ public class MblogActivityTest extends StandInTest {
 		assertEquals(1, web.getGoBackInvocations());
 		assertEquals(1, web.getGoForwardInvocations());
 		assertEquals(1, web.getReloadInvocations());
+
+		// a download that no installed app can open leaves the page as it is
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		web.getDownloadListener().onDownloadStart(activity.mblogData.getUrl() + ".apk", "", "", "application/vnd.android.package-archive", 1);
+		assertFalse(page.isFinishing());
 	}
 }
