@@ -135,7 +135,7 @@ public final class KeywordManager extends StatefulObservable implements
 
     public Topic getItemByName(String name) {
         BaseFetcher current = model;
-        if (!StringUtils.isEmpty(name)) {
+        if (!StringUtils.isEmpty(name) && current.data != null && current.data.getTopics() != null) {
             Iterator iterator = current.data.getTopics().iterator();
             while (iterator.hasNext()) {
                 Topic topic = (Topic) iterator.next();

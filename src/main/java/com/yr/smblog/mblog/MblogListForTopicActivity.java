@@ -61,8 +61,11 @@ public class MblogListForTopicActivity extends BaseActivity
 
         setContentView(topicView);
 
-        Logger.logEvent(EventType.GO_TO_ONE_WEIBO_LIST.getValue(), topicData.getId() + ","
-                + topicData.getName());
+        if (topicData != null)
+        {
+            Logger.logEvent(EventType.GO_TO_ONE_WEIBO_LIST.getValue(), topicData.getId() + ","
+                    + topicData.getName());
+        }
     }
 
     @Override
