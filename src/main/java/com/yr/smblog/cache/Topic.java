@@ -75,13 +75,13 @@ public final class Topic extends BaseCache implements Serializable, Cloneable {
 
 		if ((name == null) || (topic.name == null)) {
 			if ((name == null) && (topic.name == null)) {
-				return description.equals(topic.description);
+				return description == null ? topic.description == null : description.equals(topic.description);
 			}
 
 			return false;
 		}
 
-		return (name.equals(topic.name) && description
-				.equals(topic.description));
+		return (name.equals(topic.name) && (description == null ? topic.description == null : description
+				.equals(topic.description)));
 	}
 }

@@ -122,8 +122,8 @@ public final class TopicGroup extends BaseCache implements Cloneable {
 		if (o == null) {
 			return false;
 		}
-		if ((title.equals(((TopicGroup) o).title))
-				|| (name.equals(((TopicGroup) o).name))) {
+		if ((title == null ? ((TopicGroup) o).title == null : title.equals(((TopicGroup) o).title))
+				|| (name == null ? ((TopicGroup) o).name == null : name.equals(((TopicGroup) o).name))) {
 			TopicGroup tgo = (TopicGroup) o;
 			if (tgo.topics == null) {
 				return false;

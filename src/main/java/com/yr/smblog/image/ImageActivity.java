@@ -178,10 +178,10 @@ public class ImageActivity extends BaseActivity implements LoadListener {
         Logger.reportEvent(EventType.IMAGE_DOWNLOAD_FAILED.getValue(), tag);
         logger.error("Image load failed: " + tag);
         DialogFactory.makeToastWithDuration(this, getString(2131165384), 0).show();
-        if (currentItem != null) {
+        if (currentItem != null && ("" + tag).equals(currentItem.getTag())) {
             currentItem.showBitmap(placeholderBitmap);
+            showProgress(false);
         }
-        showProgress(false);
     }
 
     @Override

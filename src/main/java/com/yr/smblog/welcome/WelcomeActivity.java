@@ -11,6 +11,10 @@ public class WelcomeActivity extends BaseActivity {
 
 	private Logger logger = new Logger("WelcomeActivity");
 
+	private Handler handler = new Handler();
+
+	private Runnable startTask = new DelayedStartRunnable(this);
+
 	/**
 	 * Called when the activity is first created.
 	 */
@@ -30,6 +34,12 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new DelayedStartRunnable(WelcomeActivity.this), 1000);
+		handler.postDelayed(startTask, 1000);
+	}
+
+	@Override
+	protected void onPause() {
+		handler.removeCallbacks(startTask);
+		super.onPause();
 	}
 }
