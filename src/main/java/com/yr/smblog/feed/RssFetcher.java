@@ -224,6 +224,7 @@ public final class RssFetcher extends BaseFetcher
 		
 		logger.d("clearRssData");
 	        super.reset();
+	        handler.removeCallbacks(pollTask);
 	        listRequester.cancel();
 	        updateRequester.cancel();
 	    }

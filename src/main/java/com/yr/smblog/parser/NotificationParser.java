@@ -73,7 +73,7 @@ public final class NotificationParser extends BaseResultParser {
 					Logger.event(EventType.RECIEVER_NOTIFICATION_FAILED.getValue(),value);
 					cache.setCode(2004);
 				} else {
-					Logger.event(EventType.RECIEVER_NOTIFICATION_FAILED.getValue(),value);
+					Logger.event(EventType.RECIEVER_NOTIFICATION_SUC.getValue(),value);
 					cache.setCode(0);
 				}
 			} else {
