@@ -63,8 +63,13 @@ public class HomeScreenTest extends StandInTest {
 
 	private static MblogAnimationActivity home() {
 		MblogAnimationActivity home = Robolectric.buildActivity(MblogAnimationActivity.class).setup().get();
-		assertTrue(waitFor(() -> home.scrollView.getItems().size() > 0 && !home.loading));
+		assertTrue(waitFor(() -> home.scrollView.getItems().size() > 0 && !home.loading && checked(home)));
 		return home;
+	}
+
+	/** The start's version check has its answer (one that came after the test would find no app). */
+	private static boolean checked(MblogAnimationActivity home) {
+		return home.searchController.getNewVersion() != null;
 	}
 
 	private static AnimationItemView card(MblogAnimationActivity home, int index) {
@@ -269,6 +274,7 @@ public class HomeScreenTest extends StandInTest {
 		assertEquals("android", search.getStringExtra("result_search_word"));
 		assertEquals(3, search.getIntExtra("search_source", 0));
 		assertEquals("n1", search.getStringExtra("id"));
+		assertTrue(waitFor(() -> checked(home)));
 	}
 
 	@Test
