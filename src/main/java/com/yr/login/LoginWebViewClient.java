@@ -37,7 +37,7 @@ final class LoginWebViewClient extends WebViewCallback {
                 else if (loginplatform.equals(LoginPlatform.SINA))
                     CookieParser.clearCookies("http://weibo.com");
                 CookieParser.flushCookies();
-                Logger.print("cookie", CookieParser.toMap(CookieParser.getCookies()).keySet().toString());
+                Logger.print("cookie", CookieParser.getCookieNames().toString());
                 UserInfoModel.getInstance().updateLoginState();
                 LoginManager.syncState();
                 activity.setResult(-1);

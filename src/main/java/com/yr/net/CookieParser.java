@@ -2,6 +2,7 @@ package com.yr.net;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import android.content.Context;
 import android.webkit.CookieManager;
@@ -53,6 +54,11 @@ public final class CookieParser {
 
 	static void setCookie(String url, String setCookieHeader) {
 		CookieManager.getInstance().setCookie(url, setCookieHeader);
+	}
+
+	/** 当前登录Cookie的名字, 不含值 (用于日志) */
+	public static Set<String> getCookieNames() {
+		return toMap(getCurrentCookie()).keySet();
 	}
 
 	/** 把Cookie串拆成 名字 -> 值 */

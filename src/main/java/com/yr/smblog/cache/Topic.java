@@ -75,13 +75,12 @@ public final class Topic extends BaseCache implements Serializable, Cloneable {
 
 		if ((name == null) || (topic.name == null)) {
 			if ((name == null) && (topic.name == null)) {
-				return description == null ? topic.description == null : description.equals(topic.description);
+				return StringUtils.isEqual(description, topic.description);
 			}
 
 			return false;
 		}
 
-		return (name.equals(topic.name) && (description == null ? topic.description == null : description
-				.equals(topic.description)));
+		return (name.equals(topic.name) && StringUtils.isEqual(description, topic.description));
 	}
 }

@@ -122,8 +122,8 @@ public final class TopicGroup extends BaseCache implements Cloneable {
 		if (o == null) {
 			return false;
 		}
-		if ((title == null ? ((TopicGroup) o).title == null : title.equals(((TopicGroup) o).title))
-				|| (name == null ? ((TopicGroup) o).name == null : name.equals(((TopicGroup) o).name))) {
+		if (StringUtils.isEqual(title, ((TopicGroup) o).title)
+				|| StringUtils.isEqual(name, ((TopicGroup) o).name)) {
 			TopicGroup tgo = (TopicGroup) o;
 			if (tgo.topics == null) {
 				return false;

@@ -11,7 +11,7 @@ final class LoginStateChangedRunnable implements Runnable {
 
     @Override
     public void run() {
-        settingActivity.log.debug("cookie onLoginStateChanged(): " + CookieParser.toMap(CookieParser.getCookies()).keySet());
+        settingActivity.log.debug("cookie onLoginStateChanged(): " + CookieParser.getCookieNames());
         settingActivity.refreshLoginState();
     }
 }

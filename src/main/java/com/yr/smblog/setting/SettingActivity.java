@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         if (requestCode == 1111) {
             switch (resultCode) {
             case Activity.RESULT_OK:
-                log.debug("cookie onActivityResult(): " + CookieParser.toMap(CookieParser.getCookie()).keySet());
+                log.debug("cookie onActivityResult(): " + CookieParser.getCookieNames());
                 refreshLoginState();
                 break;
             default:
@@ -430,7 +430,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         titleText.setTextColor(ThemeConfig.getThemeMode());
         loadingDialog = DialogBuilder.createProgressDialog(this, "");
         LoginManager.registerObserver(this);
-        log.debug("cookie init(): " + CookieParser.toMap(CookieParser.getCookie()).keySet());
+        log.debug("cookie init(): " + CookieParser.getCookieNames());
         getApplicationContext().bindService(new Intent(getApplicationContext(), OfflineDownloadService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         LoginManager.registerObserver(userInfoListener);
         Logger.log(EventType.GO_TO_SETTING_PAGE.getValue());
