@@ -5,11 +5,11 @@ import android.view.View;
 
 final class FooterAnimator implements Runnable {
 
-    final ViewMoreFooter1 footer;
+    final ViewMoreFooter footer;
 
-    FooterAnimator(ViewMoreFooter1 viewMoreFooter1) {
+    FooterAnimator(ViewMoreFooter viewMoreFooter) {
 
-        footer = viewMoreFooter1;
+        footer = viewMoreFooter;
     }
 
     @Override

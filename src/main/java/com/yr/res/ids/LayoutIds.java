@@ -3,7 +3,7 @@ package com.yr.res.ids;
 import com.yr.smblog.R;
 
 /**
- * Layout of ViewMoreFooter1.
+ * Layout of ViewMoreFooter.
  */
 public final class LayoutIds {
 	public static final int viewMoreFooter = R.layout.view_more_footer;

@@ -3,7 +3,7 @@ package com.yr.res.ids;
 import com.yr.smblog.R;
 
 /**
- * Views of ViewMoreFooter1.
+ * Views of ViewMoreFooter.
  */
 public final class ViewIds {
 	public static final int footerView1 = R.id.footer_view1;

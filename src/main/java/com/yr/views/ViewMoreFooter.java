@@ -15,15 +15,15 @@ import com.yr.log.Logger;
 /**
  * Footer whose four views rotate their backgrounds while it is visible.
  */
-public class ViewMoreFooter1 extends RelativeLayout {
-    Logger logger = new Logger(ViewMoreFooter1.class.getSimpleName());
+public class ViewMoreFooter extends RelativeLayout {
+    Logger logger = new Logger(ViewMoreFooter.class.getSimpleName());
 
     View view1;
     View view2;
     View view3;
     View view4;
 
-    public ViewMoreFooter1(Context context, AttributeSet attrs) {
+    public ViewMoreFooter(Context context, AttributeSet attrs) {
 
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(LayoutIds.viewMoreFooter, this);
