@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 
+import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 import com.yr.smblog.dialog.DialogFactory;
 
@@ -21,7 +22,7 @@ final class CopyClickListener implements View.OnClickListener {
         if (!StringUtils.isEmpty(dialog.message)) {
             ClipboardManager clipboard = (ClipboardManager) dialog.context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(this.dialog.message);
-            DialogFactory.makeToast(this.dialog.context, this.dialog.context.getString(2131165446)).show();
+            DialogFactory.makeToast(this.dialog.context, this.dialog.context.getString(R.string.copied)).show();
         }
     }
 

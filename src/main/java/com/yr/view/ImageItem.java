@@ -31,7 +31,7 @@ public class ImageItem extends FrameLayout {
     public ImageItem(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.image_item_layout, this);
-        setBackgroundResource(2131034141);
+        setBackgroundResource(R.color.transparent);
         gifImage = (GifImageView) findViewById(R.id.gif_view);
         zoomImage = (ZoomImageView) findViewById(R.id.zoom_view);
         ScrollView sc = (ScrollView) findViewById(R.id.image_item_scroller);
@@ -41,7 +41,7 @@ public class ImageItem extends FrameLayout {
 
     public ImageItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundResource(2131034141);
+        setBackgroundResource(R.color.transparent);
         View view = LayoutInflater.from(context).inflate(R.layout.image_item_layout, this, true);
         gifImage = (GifImageView) view.findViewById(R.id.gif_view);
         zoomImage = (ZoomImageView) view.findViewById(R.id.zoom_view);

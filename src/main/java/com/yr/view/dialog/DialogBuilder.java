@@ -5,13 +5,14 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.yr.log.Logger;
+import com.yr.smblog.R;
 
 public final class DialogBuilder {
     private static Toast toast = null;
     private static int currentLayoutId = 0;
 
     public synchronized static Toast makeToast(final Context context) {
-        return DialogBuilder.makeToast(context, 0, 0, 2131165432, Toast.LENGTH_LONG,
+        return DialogBuilder.makeToast(context, 0, 0, R.string.default_toast, Toast.LENGTH_LONG,
                 true);
     }
 
