@@ -137,7 +137,7 @@ public class YrWebView extends WebView implements Observer {
      */
     private void updateProxySettings() {
         int ver = Integer.valueOf(Build.VERSION.SDK).intValue();
-        if (ver < 12) {
+        if (ver < Build.VERSION_CODES.HONEYCOMB_MR1) {
             if (NetworkUtils.shouldUseProxy(getContext())) {
                 Logger.logError("YrWebView", "setting proxy server!");
                 HttpHost proxy = NetworkUtils.getProxyHost(getContext());

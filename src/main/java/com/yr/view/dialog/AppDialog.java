@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -147,21 +149,21 @@ public final class AppDialog extends ManagedAlertDialog {
         }
         this.messageView = (TextView) this.findViewById(this.messageViewId);
         if (StringUtils.isEmpty(this.message)) {
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
         }
         else {
             this.messageView.setText((CharSequence) this.message);
         }
         if (this.messageView.getLineCount() == 1) {
-            this.messageView.setGravity(17);
+            this.messageView.setGravity(Gravity.CENTER);
         }
         else {
-            this.messageView.setGravity(3);
+            this.messageView.setGravity(Gravity.LEFT);
         }
         this.messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
         this.titleView = (TextView) this.findViewById(this.titleViewId);
         if (StringUtils.isEmpty(this.title)) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         else {
             this.titleView.setText((CharSequence) this.title);
@@ -172,19 +174,19 @@ public final class AppDialog extends ManagedAlertDialog {
         this.negativeButton.setText((CharSequence) this.negativeText);
         this.dividerView = this.findViewById(this.dividerId);
         if (StringUtils.isEmpty(this.title) || StringUtils.isEmpty(this.message)) {
-            this.dividerView.setVisibility(8);
+            this.dividerView.setVisibility(View.GONE);
         }
         if (this.positiveTextSize != 0 && this.positiveButton != null) {
-            this.positiveButton.setTextSize(0, (float) this.positiveTextSize);
+            this.positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.positiveTextSize);
         }
         if (this.negativeTextSize != 0 && this.negativeButton != null) {
-            this.negativeButton.setTextSize(0, (float) this.negativeTextSize);
+            this.negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.negativeTextSize);
         }
         if (this.titleTextSize != 0 && this.titleView != null) {
-            this.titleView.setTextSize(0, (float) this.titleTextSize);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.titleTextSize);
         }
         if (this.messageTextSize != 0 && this.messageView != null) {
-            this.messageView.setTextSize(0, (float) this.messageTextSize);
+            this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.messageTextSize);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class ProgressDialog extends ManagedAlertDialog {
         super.setCancelable(this.cancelable);
         this.cancelButton = (Button) this.findViewById(ViewIds.progressCancelButton);
         if (!this.cancelable) {
-            this.cancelButton.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
         }
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         this.iconView = (ImageView) this.findViewById(ViewIds.progressIcon);
