@@ -33,13 +33,13 @@ public class PullToRefreshAnimationScrollView extends PullToRefreshBase {
 
     @Override
     protected final boolean isReadyForPullStart() {
-        return ((AnimationScrollView) getRefreshableView()).getScrollY() == 0;
+        return getRefreshableView().getScrollY() == 0;
     }
 
     @Override
     protected final boolean isReadyForPullEnd() {
         View scrollViewChild = ((AnimationScrollView) getRefreshableView()).getChildAt(0);
-        return scrollViewChild != null ? ((AnimationScrollView) getRefreshableView()).getScrollY() >= (scrollViewChild
+        return scrollViewChild != null ? getRefreshableView().getScrollY() >= (scrollViewChild
                 .getHeight() - getHeight()) : false;
     }
 

@@ -152,7 +152,7 @@ public final class AppDialog extends ManagedAlertDialog {
             this.messageView.setVisibility(View.GONE);
         }
         else {
-            this.messageView.setText((CharSequence) this.message);
+            this.messageView.setText(this.message);
         }
         if (this.messageView.getLineCount() == 1) {
             this.messageView.setGravity(Gravity.CENTER);
@@ -166,27 +166,27 @@ public final class AppDialog extends ManagedAlertDialog {
             this.titleView.setVisibility(View.GONE);
         }
         else {
-            this.titleView.setText((CharSequence) this.title);
+            this.titleView.setText(this.title);
         }
-        this.positiveButton.setOnClickListener((View.OnClickListener) new PositiveClickListener(this));
-        this.negativeButton.setOnClickListener((View.OnClickListener) new NegativeClickListener(this));
-        this.positiveButton.setText((CharSequence) this.positiveText);
-        this.negativeButton.setText((CharSequence) this.negativeText);
+        this.positiveButton.setOnClickListener(new PositiveClickListener(this));
+        this.negativeButton.setOnClickListener(new NegativeClickListener(this));
+        this.positiveButton.setText(this.positiveText);
+        this.negativeButton.setText(this.negativeText);
         this.dividerView = this.findViewById(this.dividerId);
         if (StringUtils.isEmpty(this.title) || StringUtils.isEmpty(this.message)) {
             this.dividerView.setVisibility(View.GONE);
         }
         if (this.positiveTextSize != 0 && this.positiveButton != null) {
-            this.positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.positiveTextSize);
+            this.positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.positiveTextSize);
         }
         if (this.negativeTextSize != 0 && this.negativeButton != null) {
-            this.negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.negativeTextSize);
+            this.negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.negativeTextSize);
         }
         if (this.titleTextSize != 0 && this.titleView != null) {
-            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.titleTextSize);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleTextSize);
         }
         if (this.messageTextSize != 0 && this.messageView != null) {
-            this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.messageTextSize);
+            this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.messageTextSize);
         }
     }
 }

@@ -43,7 +43,7 @@ public class ManagedAlertDialog extends AlertDialog {
 
     @Override
     public void show() {
-        if (ManagedAlertDialog.current == null || !this.priority.isNotHigherThan(((ManagedAlertDialog) ManagedAlertDialog.current).priority)) {
+        if (ManagedAlertDialog.current == null || !this.priority.isNotHigherThan(ManagedAlertDialog.current.priority)) {
             ManagedAlertDialog.dialogs.add(this);
             ManagedAlertDialog.current = this;
             try {

@@ -80,7 +80,7 @@ public final class ProgressDialog extends ManagedAlertDialog {
             this.iconView.setVisibility(View.GONE);
         }
         this.messageView = (TextView) this.findViewById(ViewIds.progressMessage);
-        this.messageView.setText((CharSequence) this.message);
+        this.messageView.setText(this.message);
         this.setOwnerActivity((Activity) this.context);
 
         Logger.debug("DIALOG FACTORY PROGRESS DIALOG", "BEFORE DISMISS THREAD START");
