@@ -24,8 +24,7 @@ public final class ConfirmDialog extends BaseDialog {
     }
 
     public static ConfirmDialog create(Context context, String message) {
-        ConfirmDialog dialog = new ConfirmDialog(context, message);
-        return dialog;
+        return new ConfirmDialog(context, message);
     }
 
     @Override
