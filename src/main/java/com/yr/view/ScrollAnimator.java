@@ -38,8 +38,8 @@ public final class ScrollAnimator implements Runnable {
         } else {
             long normalizedTime = (System.currentTimeMillis() - this.startTime) * 1000L / this.duration;
             normalizedTime = Math.max(Math.min(normalizedTime, 1000L), 0L);
-            float f = (float)(this.startY - this.endY);
-            int deltaY = Math.round(this.interpolator.getInterpolation((float) normalizedTime / 1000.0F) * f);
+            float distance = (float)(this.startY - this.endY);
+            int deltaY = Math.round(this.interpolator.getInterpolation((float) normalizedTime / 1000.0F) * distance);
             this.currentY = this.startY - deltaY;
             this.target.scrollTo(0, this.currentY);
         }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class JsBridgeChromeClient extends LoggingChromeClient {
     private final JsBridgeTarget bridgeTarget;
     private Map methodNames;
-    private Logger logger2 = new Logger("InternalWebChromeClient");
+    private Logger logger = new Logger("InternalWebChromeClient");
 
     /**
      * @param context  Context
@@ -35,12 +35,12 @@ public final class JsBridgeChromeClient extends LoggingChromeClient {
         this.methodNames = methodNames;
     }
 
-    private String findMethodName(String jsMath) {
+    private String findMethodName(String jsMethod) {
         Set methodNameSet = methodNames.keySet();
 
-        for (Object str : methodNameSet) {
-            if (((String) str).equalsIgnoreCase(jsMath)) {
-                return (String) methodNames.get(str);
+        for (Object key : methodNameSet) {
+            if (((String) key).equalsIgnoreCase(jsMethod)) {
+                return (String) methodNames.get(key);
             }
         }
 
@@ -60,9 +60,9 @@ public final class JsBridgeChromeClient extends LoggingChromeClient {
                                     String defaultValue,
                                     JsPromptResult result) {
         boolean isHandled = false;
-        logger2.info("onJsPrompt");
+        logger.info("onJsPrompt");
         if (bridgeTarget != null && !TextUtils.isEmpty(message)) {
-            logger2.debug(message);
+            logger.debug(message);
 
             isHandled = true;
 

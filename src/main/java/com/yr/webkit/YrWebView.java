@@ -46,18 +46,18 @@ public class YrWebView extends WebView implements Observer {
         this(context, null);
     }
 
-    public YrWebView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public YrWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         ConnectionNotifier.getInstance().addObserver(this);
         updateProxySettings();
     }
 
-    private static Object getFieldValue(final Field paramField, Object paramObject) throws IllegalAccessException {
-        boolean bool = paramField.isAccessible();
-        paramField.setAccessible(true);
-        Object localObject = paramField.get(paramObject);
-        paramField.setAccessible(bool);
-        return localObject;
+    private static Object getFieldValue(final Field field, Object target) throws IllegalAccessException {
+        boolean accessible = field.isAccessible();
+        field.setAccessible(true);
+        Object value = field.get(target);
+        field.setAccessible(accessible);
+        return value;
     }
 
     /**
@@ -173,11 +173,11 @@ public class YrWebView extends WebView implements Observer {
 
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
 
         if (this.observer != null) {
-            WebMarker localImageView = this.observer;
+            WebMarker marker = this.observer;
         }
     }
 
@@ -215,7 +215,7 @@ public class YrWebView extends WebView implements Observer {
     }
 
     @Override
-    public void update(Observable paramObservable, Object paramObject) {
+    public void update(Observable observable, Object data) {
         updateProxySettings();
     }
 }
