@@ -64,7 +64,7 @@ public final class SkinManager {
      * @param resid
      * @return null if resid is 0
      */
-    public static Drawable getDrawable3(int defaultColor, int resid) {
+    public static Drawable getTintedDrawable(int defaultColor, int resid) {
         if (resid == 0) {
             return null;
         }

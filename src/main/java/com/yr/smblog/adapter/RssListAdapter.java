@@ -82,7 +82,7 @@ public final class RssListAdapter extends BaseAdapter {
 		((RssListViewHolder) convertView.getTag()).checkBox
 				.setBackgroundDrawable(this.dataStore.isSelected(position) ? SkinManager
 						.getDrawable2(R.drawable.order_unselected) : SkinManager
-						.getDrawable3(ThemeConfig.getSelectedColor(),
+						.getTintedDrawable(ThemeConfig.getSelectedColor(),
 								R.drawable.order_selected));
 		this.dataStore.toggleSelection(position);
 	}
@@ -293,7 +293,7 @@ public final class RssListAdapter extends BaseAdapter {
 				holder.checkBox
 						.setBackgroundDrawable(dataStore
 								.isSelected(realPosition) ? SkinManager
-								.getDrawable3(ThemeConfig.getSelectedColor(),
+								.getTintedDrawable(ThemeConfig.getSelectedColor(),
 										R.drawable.order_selected) : SkinManager
 								.getDrawable2(R.drawable.order_unselected));
 				holder.checkBox

@@ -369,7 +369,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		}
 		if(loadMoreView != null) {
 			loadMoreView.setBackgroundColor(SkinManager.getColorById(R.color.recommend_load_more_background_color));
-			Drawable drawable3 = SkinManager.getDrawable3(ThemeConfig.getSelectedColor(), R.drawable.icon_arrow_common_down);
+			Drawable drawable3 = SkinManager.getTintedDrawable(ThemeConfig.getSelectedColor(), R.drawable.icon_arrow_common_down);
 			loadingProgress.setIndeterminateDrawable(drawable3);
 		
 			loadingText.setTextColor(SkinManager.getColorById(R.color.recommend_load_more_text));

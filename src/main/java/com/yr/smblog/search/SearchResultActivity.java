@@ -199,7 +199,7 @@ public class SearchResultActivity extends BaseActivity implements Observer, View
 			} else {
 				color = ThemeConfig.getSelectedColor();
 			}
-			Drawable newDrawable = SkinManager.getDrawable3(color,
+			Drawable newDrawable = SkinManager.getTintedDrawable(color,
 					R.drawable.btn_tab_follow);
 			submitButton.setBackgroundDrawable(newDrawable);
 		}

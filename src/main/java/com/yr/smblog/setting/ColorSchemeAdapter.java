@@ -60,7 +60,7 @@ final class ColorSchemeAdapter extends BaseAdapter
             holder = (ColorSchemeViewHolder)view.getTag();
         }
         holder.rowBackground.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
-        holder.selectedIcon.setBackgroundDrawable(SkinManager.getDrawable3(ThemeConfig.getSelectedColor(), R.drawable.list_selected_icon));
+        holder.selectedIcon.setBackgroundDrawable(SkinManager.getTintedDrawable(ThemeConfig.getSelectedColor(), R.drawable.list_selected_icon));
         ImageView imageview = holder.selectedIcon;
         int j;
         if(i == activity.selectedScheme)

@@ -19,7 +19,7 @@ final class NotificationToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         settingActivity.nightMode = !settingActivity.nightMode;
         if (settingActivity.nightMode) {
-            settingActivity.nightModeIconOn.setBackgroundDrawable(SkinManager.getDrawable3(
+            settingActivity.nightModeIconOn.setBackgroundDrawable(SkinManager.getTintedDrawable(
                     ThemeConfig.getSelectedColor(), R.drawable.open_on));
             settingActivity.nightModeIconOff.setBackgroundDrawable(SkinManager
                     .getDrawable2(2130837742));

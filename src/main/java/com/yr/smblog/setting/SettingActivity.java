@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         sectionLayout.setBackgroundColor(SkinManager.getColorById(R.color.default_section_bg));
         themeLabel.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
         if (nightMode) {
-            nightModeIconOn.setBackgroundDrawable(SkinManager.getDrawable3(ThemeConfig.getSelectedColor(), R.drawable.theme_enable));
+            nightModeIconOn.setBackgroundDrawable(SkinManager.getTintedDrawable(ThemeConfig.getSelectedColor(), R.drawable.theme_enable));
             nightModeIconOff.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.theme_disabled));
         } else {
             nightModeIconOn.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.theme_disabled));
@@ -238,9 +238,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         smallFontRadio.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
         
         int color = ThemeConfig.getSelectedColor();
-        bigFontRadio.setButtonDrawable(SkinManager.getDrawable3(color, R.drawable.item_selected));
-        mediumFontRadio.setButtonDrawable(SkinManager.getDrawable3(color, R.drawable.item_selected));
-        smallFontRadio.setButtonDrawable(SkinManager.getDrawable3(color, R.drawable.item_selected));
+        bigFontRadio.setButtonDrawable(SkinManager.getTintedDrawable(color, R.drawable.item_selected));
+        mediumFontRadio.setButtonDrawable(SkinManager.getTintedDrawable(color, R.drawable.item_selected));
+        smallFontRadio.setButtonDrawable(SkinManager.getTintedDrawable(color, R.drawable.item_selected));
         
         bigFontRadio.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.item_thin_selector_compat));
         mediumFontRadio.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.item_thin_selector_compat));
