@@ -89,24 +89,24 @@ public class CatchLoggerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        int bidId;
+        int resId;
         //读取布局定义
-        bidId = LayoutIds.logger_window;
-        rootView = (LinearLayout) LayoutInflater.from(this.getApplicationContext()).inflate(bidId, null);
+        resId = LayoutIds.logger_window;
+        rootView = (LinearLayout) LayoutInflater.from(this.getApplicationContext()).inflate(resId, null);
 
-        bidId = ViewIds.detail_panel;
-        detailPanel = (HorizontalScrollView) rootView.findViewById(bidId);
-        bidId = ViewIds.log_list;
-        logList = (ListView) rootView.findViewById(bidId);
+        resId = ViewIds.detail_panel;
+        detailPanel = (HorizontalScrollView) rootView.findViewById(resId);
+        resId = ViewIds.log_list;
+        logList = (ListView) rootView.findViewById(resId);
         //只有滚动按钮才能拖动
-        bidId = ViewIds.drag_button;
-        dragButton = (Button) rootView.findViewById(bidId);
-        bidId = ViewIds.level_button;
-        levelButton = (Button) rootView.findViewById(bidId);
-        bidId = ViewIds.export_button;
-        exportButton = (Button)rootView.findViewById(bidId);
-        bidId = ViewIds.record_button;
-        recordButton = (Button) rootView.findViewById(bidId);
+        resId = ViewIds.drag_button;
+        dragButton = (Button) rootView.findViewById(resId);
+        resId = ViewIds.level_button;
+        levelButton = (Button) rootView.findViewById(resId);
+        resId = ViewIds.export_button;
+        exportButton = (Button)rootView.findViewById(resId);
+        resId = ViewIds.record_button;
+        recordButton = (Button) rootView.findViewById(resId);
 
         //设置窗口布局，并加入窗口管理器
         layoutParams = new LayoutParams();

@@ -28,12 +28,12 @@ public final class PopupHelper {
         if (anchor == null)
             return;
 
-        int toaX = 0;
-        int toaY = 0;
+        int x = 0;
+        int y = 0;
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        toaX = location[0];
-        toaY = location[1];
+        x = location[0];
+        y = location[1];
 
         dismiss();
 
@@ -51,6 +51,6 @@ public final class PopupHelper {
 
         viewWidget.setOnClickListener(new DismissClickListener());
         //在指定位置弹出视图
-        popup.showAtLocation(anchor, Gravity.NO_GRAVITY, toaX, toaY);
+        popup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
     }
 }

@@ -29,7 +29,7 @@ public class BaseDialog extends ManagedAlertDialog {
         this(context, null, null, null, priority);
     }
 
-    public BaseDialog(Context context, String title, String message, DialogClickListener listener, byte varArg) {
+    public BaseDialog(Context context, String title, String message, DialogClickListener listener, byte unused) {
         this(context, title, message, listener);
     }
 
