@@ -84,7 +84,7 @@ public final class ContactItem implements ListItem {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			lp.addRule(15);
+			lp.addRule(RelativeLayout.CENTER_VERTICAL);
 			lp.setMargins(18, 0, 0, 0);
 			holder.subtitleView.setLayoutParams(lp);
 		}

@@ -114,7 +114,7 @@ public final class MblogListAdapter extends BaseAdapter {
 		} else {
 			convertView = LayoutInflater.from(
 					parent.getContext()).inflate(SkinManager.mapResourceId(
-					2130903080, ResourceType.LAYOUT), null);
+					R.layout.mblog_list_item, ResourceType.LAYOUT), null);
 			holder = new MblogViewHolder(this, position);
 			holder.textContent = (RichTextView) convertView.findViewById(R.id.richtextis_text);
 			holder.imageOne = (ControllableDownloadImageView) convertView
@@ -159,10 +159,10 @@ public final class MblogListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 
-		int smallTextSize = SkinManager.getFontSizeById(2131099780);
-		int middleTextSize = SkinManager.getFontSizeById(2131099783);
-		int largeTextSize = SkinManager.getFontSizeById(2131099777);
-		int normalTextSize = SkinManager.getFontSizeById(2131099774);
+		int smallTextSize = SkinManager.getFontSizeById(R.dimen.btn_font_size);
+		int middleTextSize = SkinManager.getFontSizeById(R.dimen.num_btn_font_size);
+		int largeTextSize = SkinManager.getFontSizeById(R.dimen.font_size_16);
+		int normalTextSize = SkinManager.getFontSizeById(R.dimen.font_size_custom);
 
 		holder.quoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
 		holder.textContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
@@ -180,7 +180,7 @@ public final class MblogListAdapter extends BaseAdapter {
 		holder.textContent.setRichText(Html.fromHtml(mb.getContent()));
 		holder.textContent.setOnClickListener(new ContentClickListener(this, context, mb, convertView));
 		ImageGridAdapter imageAdapter = new ImageGridAdapter(context);
-		imageAdapter.setHeight(context.getResources().getDimensionPixelSize(2131099711));
+		imageAdapter.setHeight(context.getResources().getDimensionPixelSize(R.dimen.mblogitem_grid_item_size));
 		holder.imageGridOne.setAdapter(imageAdapter);
 		MblogNavigator.layoutImagesNormal(context, mb.getImages(), holder.imageOne,
 				holder.imageGridOne, imageAdapter);
@@ -199,7 +199,7 @@ public final class MblogListAdapter extends BaseAdapter {
 			ImageGridAdapter quoteImageAdapter = new ImageGridAdapter(
 					context);
 			quoteImageAdapter.setHeight(context.getResources()
-					.getDimensionPixelSize(2131099711));
+					.getDimensionPixelSize(R.dimen.mblogitem_grid_item_size));
 			holder.imageGridTwo.setAdapter(quoteImageAdapter);
 			MblogNavigator.layoutImagesNormal(context, mb.getOriginalMblog()
 					.getImages(), holder.imageTwo, holder.imageGridTwo,
@@ -220,7 +220,7 @@ public final class MblogListAdapter extends BaseAdapter {
 			holder.avatarImage.setImageBitmap(BitmapLoader.loadThirdInfoBitmap(
 					context, mb.getThirdInfo().getType()));
 			holder.avatarImage.setAlpha(SkinManager
-					.getColorById(2131034205));
+					.getColorById(R.color.image_alpha));
 		} else {
 			holder.avatarImage.setImageBitmap(null);
 		}
@@ -235,7 +235,7 @@ public final class MblogListAdapter extends BaseAdapter {
 			holder.repostCountText.setText("");
 		}
 		holder.repostArea.setOnClickListener(new RepostClickListener(this, context, mb));
-		Drawable drawable = SkinManager.getDrawable2(2130837546);
+		Drawable drawable = SkinManager.getDrawable2(R.drawable.default_loading_portrait);
 		holder.avatarView.setImageDrawable(drawable);
 		holder.avatarView.setImageUrl(mb.getAuthor().getIcon());
 

@@ -14,6 +14,7 @@ import com.yr.activity.BaseActivity;
 import com.yr.log.Logger;
 import com.yr.login.LoginPlatform;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.forward.ForwardWeiboSelectionActivity;
 import com.yr.smblog.forward.MblogCommentEditActivity;
 import com.yr.smblog.image.BitmapLoader;
@@ -61,7 +62,7 @@ public final class MblogNavigator {
 				imageGrid.setVisibility(View.GONE);
 				singleImageView.setVisibility(View.VISIBLE);
 				Drawable drawable = SkinManager
-						.getDrawable2(2130837545);
+						.getDrawable2(R.drawable.default_loading_mblog);
 				singleImageView.setImageDrawable(drawable);
 				singleImageView.setImageUrl(thumbUrls.get(0));
 			} else {
@@ -73,16 +74,16 @@ public final class MblogNavigator {
 						.getLayoutParams();
 				if (thumbUrls.size() < 4) {
 					params.height = context.getResources()
-							.getDimensionPixelSize(2131099711);
+							.getDimensionPixelSize(R.dimen.mblogitem_grid_item_size);
 				} else if (thumbUrls.size() > 3 && thumbUrls.size() < 7) {
 					params.height = context
 							.getResources()
 							.getDimensionPixelSize(
-									2131099715);
+									R.dimen.mblogitem_grid_two_rows_height);
 				} else {
 					params.height = context.getResources()
 							.getDimensionPixelSize(
-									2131099714);
+									R.dimen.mblogitem_grid_three_rows_height);
 				}
 				imageGrid.setLayoutParams(params);
 			}
@@ -105,7 +106,7 @@ public final class MblogNavigator {
 				imageGrid.setVisibility(View.GONE);
 				singleImageView.setVisibility(View.VISIBLE);
 				Drawable drawable = SkinManager
-						.getDrawable2(2130837545);
+						.getDrawable2(R.drawable.default_loading_mblog);
 				singleImageView.setImageDrawable(drawable);
 
 				singleImageView.setImageUrl(thumbUrls.get(0));
@@ -121,17 +122,17 @@ public final class MblogNavigator {
 					params.height = context
 							.getResources()
 							.getDimensionPixelSize(
-									2131099704);
+									R.dimen.landingpage_org_grid_item_size);
 				} else if (thumbUrls.size() > 3 && thumbUrls.size() < 7) {
 					params.height = context
 							.getResources()
 							.getDimensionPixelSize(
-									2131099706);
+									R.dimen.landingpage_org_grid_two_rows_height);
 				} else {
 					params.height = context
 							.getResources()
 							.getDimensionPixelSize(
-									2131099705);
+									R.dimen.landingpage_org_grid_three_rows_height);
 				}
 				imageGrid.setLayoutParams(params);
 			}
@@ -178,7 +179,7 @@ public final class MblogNavigator {
 			avatarImageView.setVisibility(View.VISIBLE);
 			avatarImageView.setImageBitmap(bm);
 			avatarImageView.setAlpha(SkinManager
-					.getColorById(2131034205));
+					.getColorById(R.color.image_alpha));
 		}
 	}
 
@@ -221,7 +222,7 @@ public final class MblogNavigator {
 		intent.putExtra("com.yr.smblog.main.keyword", keyword);
 		context.launch(intent);
 		((BaseActivity) context).overridePendingTransition(
-				2130968582, 2130968583);
+				R.anim.push_left_in, R.anim.push_left_out);
 	}
 
 	public static void openOuterLink(BaseActivity context, Mblog mb) {
@@ -231,8 +232,8 @@ public final class MblogNavigator {
 		intent_weibo.putExtra("android.intent.extra.TEXT", mb.getUrl());
 		context.launch(intent_weibo);
 		((BaseActivity) context).overridePendingTransition(
-				2130968586,
-				2130968587);
+				R.anim.push_up_in,
+				R.anim.push_down_out);
 	}
 
 	public static void openRss(BaseActivity context, Topic topic,

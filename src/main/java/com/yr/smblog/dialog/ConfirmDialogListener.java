@@ -2,6 +2,7 @@ package com.yr.smblog.dialog;
 
 import android.app.Activity;
 
+import com.yr.smblog.R;
 import com.yr.view.dialog.AppDialog;
 import com.yr.view.dialog.DialogClickListener;
 import com.yr.view.dialog.DialogPriority;
@@ -18,7 +19,7 @@ final class ConfirmDialogListener implements DialogClickListener {
 
    @Override
    public final void onClick() {
-      AppDialog reconfirmDialog = DialogFactory.createDialog(this.activity, this.activity.getString(2131165396), this.activity.getString(2131165397), this.activity.getString(2131165398), this.activity.getString(2131165399), DialogPriority.HIGHEST);
+      AppDialog reconfirmDialog = DialogFactory.createDialog(this.activity, this.activity.getString(R.string.reconfirm_title), this.activity.getString(R.string.reconfirm_message), this.activity.getString(R.string.reconfirm_ok), this.activity.getString(R.string.reconfirm_cancel), DialogPriority.HIGHEST);
       reconfirmDialog.setPositiveListener(new ConfirmOpenListener(this));
       reconfirmDialog.setNegativeListener(new ConfirmCancelListener(this));
       reconfirmDialog.show();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.yr.skin.ResourceType;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.feed.ThemeConfig;
 import com.yr.view.dialog.AppDialog;
 import com.yr.view.dialog.DialogBuilder;
@@ -14,24 +15,24 @@ import com.yr.view.dialog.DialogPriority;
 public final class DialogFactory {
 
     public static synchronized Toast makeToast(Context context, int msg) {
-        int resid = SkinManager.mapResourceId(2130903057, ResourceType.LAYOUT);
-        Toast toast = DialogBuilder.makeToast(context, resid, 2131361879, msg, 0, false);
+        int resid = SkinManager.mapResourceId(R.layout.custom_toast, ResourceType.LAYOUT);
+        Toast toast = DialogBuilder.makeToast(context, resid, R.id.toast_text, msg, Toast.LENGTH_SHORT, false);
         SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), toast.getView().getBackground());
         toast.setGravity(87, 0, 0);
         return toast;
     }
 
     public static synchronized Toast makeToast(Context context, String msg) {
-        int resid = SkinManager.mapResourceId(2130903057, ResourceType.LAYOUT);
-        Toast toast = DialogBuilder.makeToast(context, resid, 2131361879, msg, 0, false);
+        int resid = SkinManager.mapResourceId(R.layout.custom_toast, ResourceType.LAYOUT);
+        Toast toast = DialogBuilder.makeToast(context, resid, R.id.toast_text, msg, Toast.LENGTH_SHORT, false);
         SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), toast.getView().getBackground());
         toast.setGravity(87, 0, 0);
         return toast;
     }
 
     public static synchronized Toast makeToastWithDuration(Context context, String msg, int duration) {
-        int resid = SkinManager.mapResourceId(2130903057, ResourceType.LAYOUT);
-        Toast toast = DialogBuilder.makeToast(context, resid, 2131361879, msg, duration, false);
+        int resid = SkinManager.mapResourceId(R.layout.custom_toast, ResourceType.LAYOUT);
+        Toast toast = DialogBuilder.makeToast(context, resid, R.id.toast_text, msg, duration, false);
         SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), toast.getView().getBackground());
         toast.setGravity(87, 0, 0);
         return toast;
@@ -59,22 +60,22 @@ public final class DialogFactory {
 
     private static synchronized AppDialog styleDialog(AppDialog dialog) {
         if (dialog != null) {
-            int layoutResid = SkinManager.mapResourceId(2130903051, ResourceType.LAYOUT);
+            int layoutResid = SkinManager.mapResourceId(R.layout.app_alert_dialog, ResourceType.LAYOUT);
             dialog.setLayout(layoutResid);
-            int mediumTextSize = SkinManager.getFontSizeById(2131099786);
-            int smallTextSize = SkinManager.getFontSizeById(2131099777);
+            int mediumTextSize = SkinManager.getFontSizeById(R.dimen.font_size_14);
+            int smallTextSize = SkinManager.getFontSizeById(R.dimen.font_size_16);
             dialog.setTitleTextSize(smallTextSize);
             dialog.setMessageTextSize(smallTextSize);
             dialog.setNegativeTextSize(smallTextSize);
             dialog.setPositiveTextSize(mediumTextSize);
-            dialog.setPositiveBackground(SkinManager.getStateDrawable(SkinManager.getColorById(2131034129), SkinManager.getColorById(2131034130)));
+            dialog.setPositiveBackground(SkinManager.getStateDrawable(SkinManager.getColorById(R.color.color1), SkinManager.getColorById(R.color.color7)));
         }
         return dialog;
     }
 
     public static synchronized Toast makeToastFromResource(Context context, int resourceId) {
-        int layoutId = SkinManager.mapResourceId(2130903057, ResourceType.LAYOUT);
-        Toast toast = DialogBuilder.makeToast(context, layoutId, 2131361879, resourceId, 0, false);
+        int layoutId = SkinManager.mapResourceId(R.layout.custom_toast, ResourceType.LAYOUT);
+        Toast toast = DialogBuilder.makeToast(context, layoutId, R.id.toast_text, resourceId, Toast.LENGTH_SHORT, false);
         SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), toast.getView().getBackground());
         toast.setGravity(87, 0, 0);
         return toast;

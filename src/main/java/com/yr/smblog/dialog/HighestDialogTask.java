@@ -2,6 +2,7 @@ package com.yr.smblog.dialog;
 
 import android.app.Activity;
 
+import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 import com.yr.view.dialog.AppDialog;
 import com.yr.view.dialog.DialogPriority;
@@ -25,7 +26,7 @@ final class HighestDialogTask implements Runnable {
       String url = this.url;
       AppDialog dialog = null;
       if (activity != null && (!StringUtils.isEmpty(message) && !StringUtils.isEmpty(url))) {
-         dialog = DialogFactory.createDialog(activity, activity.getString(2131165393), message, activity.getString(2131165394), activity.getString(2131165395), DialogPriority.HIGHEST);
+         dialog = DialogFactory.createDialog(activity, activity.getString(R.string.notice_title), message, activity.getString(R.string.notice_ok), activity.getString(R.string.notice_cancel), DialogPriority.HIGHEST);
          dialog.setPositiveListener(new OpenLinkListener(activity, url));
          dialog.setNegativeListener(new ConfirmDialogListener(activity, url));
       }

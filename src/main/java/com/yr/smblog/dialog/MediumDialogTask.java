@@ -2,6 +2,7 @@ package com.yr.smblog.dialog;
 
 import com.yr.activity.BaseActivity;
 import com.yr.util.StringUtils;
+import com.yr.smblog.R;
 import com.yr.view.dialog.AppDialog;
 import com.yr.view.dialog.DialogClickListener;
 import com.yr.view.dialog.DialogPriority;
@@ -31,7 +32,7 @@ final class MediumDialogTask implements Runnable {
       DialogClickListener cancelListener = this.cancelListener;
       AppDialog dialog = null;
       if (activity != null && (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(message))) {
-         dialog = DialogFactory.createDialog(activity, activity.getString(2131165393), title, activity.getString(2131165394), activity.getString(2131165395), DialogPriority.MEDIUM);
+         dialog = DialogFactory.createDialog(activity, activity.getString(R.string.notice_title), title, activity.getString(R.string.notice_ok), activity.getString(R.string.notice_cancel), DialogPriority.MEDIUM);
          dialog.setNegativeListener(cancelListener);
          dialog.setPositiveListener(confirmListener);
       }

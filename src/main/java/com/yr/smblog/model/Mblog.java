@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.yr.smblog.R;
 import com.yr.util.AppContext;
 
 public final class Mblog
@@ -33,7 +34,7 @@ public final class Mblog
         JSONObject object = new JSONObject(json);
         mblog.author = object.isNull("author") ? null : UserProfile.parse(object.optString("author"));
         // string resource used when the content is missing
-        mblog.content = object.isNull("content") ? AppContext.getContext().getString(2131165265) : object.optString("content");
+        mblog.content = object.isNull("content") ? AppContext.getContext().getString(R.string.mblog_deleted) : object.optString("content");
         mblog.timestamp = object.optInt("timestamp");
         mblog.docId = object.optString("docId");
         mblog.url = object.optString("url");

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.yr.smblog.R;
 import com.yr.util.AppContext;
 
 public class UserProfile
@@ -38,7 +39,7 @@ public class UserProfile
     profile.userId = object.optString("id");
     profile.icon = object.optString("icon");
     // string resource used when the name is missing
-    profile.userName = object.isNull("name") ? AppContext.getContext().getString(2131165264) : object.optString("name");
+    profile.userName = object.isNull("name") ? AppContext.getContext().getString(R.string.unknown_user) : object.optString("name");
     profile.url = object.isNull("url") ? "http://www.homepage.example" : object.optString("url");
     profile.verify = object.optInt("verify");
     profile.followed = object.optBoolean("followed");
