@@ -221,7 +221,7 @@ public final class MblogNavigator {
 		intent.putExtra("com.yr.smblog.main.mblogactivity.mblogData", mblog);
 		intent.putExtra("com.yr.smblog.main.keyword", keyword);
 		context.launch(intent);
-		((BaseActivity) context).overridePendingTransition(
+		context.overridePendingTransition(
 				R.anim.push_left_in, R.anim.push_left_out);
 	}
 
@@ -231,7 +231,7 @@ public final class MblogNavigator {
 		intent_weibo.addCategory("com.yr.smblog.category.OUTER_LINK");
 		intent_weibo.putExtra("android.intent.extra.TEXT", mb.getUrl());
 		context.launch(intent_weibo);
-		((BaseActivity) context).overridePendingTransition(
+		context.overridePendingTransition(
 				R.anim.push_up_in,
 				R.anim.push_down_out);
 	}

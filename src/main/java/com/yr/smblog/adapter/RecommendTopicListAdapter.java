@@ -163,10 +163,10 @@ public final class RecommendTopicListAdapter extends BaseAdapter {
 			holder.countView.setTextColor(SkinManager.getColorById(R.color.common_list_date));
 
 			holder.titleView.setText(((RecommendItem) items.get(position)).getName());
-			if (((RecommendItem) items.get(position)) instanceof RecommendSearchQueryItem) {
+			if (items.get(position) instanceof RecommendSearchQueryItem) {
 				holder.countView.setText(String.format(context.getResources().getString(R.string.recommend_text_of_count),
 						((RecommendSearchQueryItem) items.get(position)).getNum()));
-			} else if (((RecommendItem) items.get(position)) instanceof RecommendMblogItem) {
+			} else if (items.get(position) instanceof RecommendMblogItem) {
 				holder.countView.setText(String.format(context.getResources().getString(R.string.recommend_text_of_count),
 						((RecommendMblogItem) items.get(position)).getNum()));
 			}

@@ -83,7 +83,7 @@ public final class TopicGroup extends BaseCache implements Cloneable {
 
 		object.topics = new ArrayList();
 		for (int i = 0; i < topics.size(); i++) {
-			object.topics.add((Topic) ((Topic) topics.get(i)).clone());
+			object.topics.add(((Topic) topics.get(i)).clone());
 		}
 
 		return object;

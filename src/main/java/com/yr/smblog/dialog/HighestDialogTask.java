@@ -21,9 +21,6 @@ final class HighestDialogTask implements Runnable {
 
    @Override
    public final void run() {
-      Activity activity = this.activity;
-      String message = this.message;
-      String url = this.url;
       AppDialog dialog = null;
       if (activity != null && (!StringUtils.isEmpty(message) && !StringUtils.isEmpty(url))) {
          dialog = DialogFactory.createDialog(activity, activity.getString(R.string.notice_title), message, activity.getString(R.string.notice_ok), activity.getString(R.string.notice_cancel), DialogPriority.HIGHEST);

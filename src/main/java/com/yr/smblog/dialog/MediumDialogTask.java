@@ -25,11 +25,6 @@ final class MediumDialogTask implements Runnable {
 
    @Override
    public final void run() {
-      BaseActivity activity = this.activity;
-      String title = this.title;
-      String message = this.message;
-      DialogClickListener confirmListener = this.confirmListener;
-      DialogClickListener cancelListener = this.cancelListener;
       AppDialog dialog = null;
       if (activity != null && (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(message))) {
          dialog = DialogFactory.createDialog(activity, activity.getString(R.string.notice_title), title, activity.getString(R.string.notice_ok), activity.getString(R.string.notice_cancel), DialogPriority.MEDIUM);

@@ -32,8 +32,7 @@ public abstract class RecommendItem
       String status = object.optString("status");
       item.parseStatus(status);
       item.updateTime = object.optString("update_time");
-      JSONObject data = object.getJSONObject("data");
-      return data;
+      return object.getJSONObject("data");
     }
     throw new NullPointerException();
   }

@@ -43,8 +43,7 @@ public final class DeviceInfoParser extends BaseResultParser {
 
             try {
                 if (0 != json.getInt("errorCode")) {
-                    ApiException ex = new ApiException(ApiError.API_ERR_PARSE_HEADER);
-                    throw ex;
+                    throw new ApiException(ApiError.API_ERR_PARSE_HEADER);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -24,8 +24,6 @@ public final class ParserFactory
 	{
 		if (type != null)
 		{
-			BaseResultParser parser;
-			
 			switch (type)
 			{
 				case API_REQ_GET_SEARCH_SUGGEST:
@@ -81,8 +79,7 @@ public final class ParserFactory
 					}
 					else
 					{
-						parser = new TopicsUpdateParser();
-						return recommendTopicsParser = (TopicsUpdateParser) parser;
+						return recommendTopicsParser = new TopicsUpdateParser();
 					}
 				}
 				case API_REQ_FEEDBACK:
