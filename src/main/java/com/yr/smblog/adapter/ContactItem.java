@@ -35,8 +35,8 @@ public final class ContactItem implements ListItem {
 		this.pinyin = "";
 	}
 
-	public ContactItem(MblogUserSession u) {
-		this.contact = (u == null ? new MblogUserSession((byte) 0) : u);
+	public ContactItem(MblogUserSession user) {
+		this.contact = (user == null ? new MblogUserSession((byte) 0) : user);
 		try {
 			this.pinyin = PinyinHelper.toHanYuPinyinString(this.contact.getUserName(), new HanyuPinyinOutputFormat(), "", true)
 					.toLowerCase();

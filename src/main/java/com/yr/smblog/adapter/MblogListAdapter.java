@@ -117,25 +117,25 @@ public final class MblogListAdapter extends BaseAdapter {
 					R.layout.mblog_list_item, ResourceType.LAYOUT), null);
 			holder = new MblogViewHolder(this, position);
 			holder.textContent = (RichTextView) convertView.findViewById(R.id.richtextis_text);
-			holder.imageOne = (ControllableDownloadImageView) convertView
+			holder.image = (ControllableDownloadImageView) convertView
 					.findViewById(R.id.inner_img);
-			holder.imageGridOne = (GridView) convertView
+			holder.imageGrid = (GridView) convertView
 					.findViewById(R.id.inner_grid);
-			holder.imageTwo = (ControllableDownloadImageView) convertView
+			holder.quoteImage = (ControllableDownloadImageView) convertView
 					.findViewById(R.id.coutime_img);
-			holder.imageGridTwo = (GridView) convertView
+			holder.quoteImageGrid = (GridView) convertView
 					.findViewById(R.id.coutime_grid);
-			holder.commentButton = convertView
+			holder.shareButton = convertView
 					.findViewById(R.id.oper_comment);
-			holder.forwardButton = convertView
+			holder.commentButton = convertView
 					.findViewById(R.id.oper_forward);
 			holder.dateText = (TextView) convertView
 					.findViewById(R.id.blog_time);
 			holder.sourceText = (TextView) convertView
 					.findViewById(R.id.blog_src);
-			holder.avatarImage = (ImageView) convertView
+			holder.sourceIcon = (ImageView) convertView
 					.findViewById(R.id.logo_img);
-			holder.likeCountText = (TextView) convertView
+			holder.commentCountText = (TextView) convertView
 					.findViewById(R.id.blog_comment);
 			holder.repostCountText = (TextView) convertView
 					.findViewById(R.id.blog_repost);
@@ -167,7 +167,7 @@ public final class MblogListAdapter extends BaseAdapter {
 		holder.quoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
 		holder.textContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
 		holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize);
-		holder.likeCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleTextSize);
+		holder.commentCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleTextSize);
 		holder.repostCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleTextSize);
 		holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
 		holder.sourceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
@@ -181,9 +181,9 @@ public final class MblogListAdapter extends BaseAdapter {
 		holder.textContent.setOnClickListener(new ContentClickListener(this, context, mb, convertView));
 		ImageGridAdapter imageAdapter = new ImageGridAdapter(context);
 		imageAdapter.setHeight(context.getResources().getDimensionPixelSize(R.dimen.mblogitem_grid_item_size));
-		holder.imageGridOne.setAdapter(imageAdapter);
-		MblogNavigator.layoutImagesNormal(context, mb.getImages(), holder.imageOne,
-				holder.imageGridOne, imageAdapter);
+		holder.imageGrid.setAdapter(imageAdapter);
+		MblogNavigator.layoutImagesNormal(context, mb.getImages(), holder.image,
+				holder.imageGrid, imageAdapter);
 		// 如果是分享别人分享的微博，返回最初始的微博详情
 		if (mb.getOriginalMblog() != null
 				&& StringUtils.isNotEmpty(mb.getOriginalMblog()
@@ -200,9 +200,9 @@ public final class MblogListAdapter extends BaseAdapter {
 					context);
 			quoteImageAdapter.setHeight(context.getResources()
 					.getDimensionPixelSize(R.dimen.mblogitem_grid_item_size));
-			holder.imageGridTwo.setAdapter(quoteImageAdapter);
+			holder.quoteImageGrid.setAdapter(quoteImageAdapter);
 			MblogNavigator.layoutImagesNormal(context, mb.getOriginalMblog()
-					.getImages(), holder.imageTwo, holder.imageGridTwo,
+					.getImages(), holder.quoteImage, holder.quoteImageGrid,
 					quoteImageAdapter);
 		} else {
 			// 微博内容为空就不显示了
@@ -210,28 +210,28 @@ public final class MblogListAdapter extends BaseAdapter {
 		}
 
 		// 分享
-		holder.commentButton.setOnClickListener(new MentionClickListener(
+		holder.shareButton.setOnClickListener(new MentionClickListener(
 				this, holder.textContent.getText().toString(), context, mb));
 		// 评论
-		holder.forwardButton.setOnClickListener(new CommentClickListener(this, context, mb));
+		holder.commentButton.setOnClickListener(new CommentClickListener(this, context, mb));
 
 		// 设置微博来源
 		if (mb.getThirdInfo() != null) {
-			holder.avatarImage.setImageBitmap(BitmapLoader.loadThirdInfoBitmap(
+			holder.sourceIcon.setImageBitmap(BitmapLoader.loadThirdInfoBitmap(
 					context, mb.getThirdInfo().getType()));
-			holder.avatarImage.setAlpha(SkinManager
+			holder.sourceIcon.setAlpha(SkinManager
 					.getColorById(R.color.image_alpha));
 		} else {
-			holder.avatarImage.setImageBitmap(null);
+			holder.sourceIcon.setImageBitmap(null);
 		}
 
 		if (mb.getSocialStats() != null) {
-			holder.likeCountText.setText(""
+			holder.commentCountText.setText(""
 					+ mb.getSocialStats().getCommentCount());
 			holder.repostCountText.setText(""
 					+ mb.getSocialStats().getRepostCount());
 		} else {
-			holder.likeCountText.setText("");
+			holder.commentCountText.setText("");
 			holder.repostCountText.setText("");
 		}
 		holder.repostArea.setOnClickListener(new RepostClickListener(this, context, mb));
@@ -264,12 +264,12 @@ public final class MblogListAdapter extends BaseAdapter {
 
 		// 显示微博中附加的图片
 		ImageClickListener imageListener = new ImageClickListener(this, mb, context);
-		holder.imageOne.setOnClickListener(imageListener);
-		holder.imageGridOne.setOnItemClickListener(new ImageGridItemClickListener(this, context, mb));
+		holder.image.setOnClickListener(imageListener);
+		holder.imageGrid.setOnItemClickListener(new ImageGridItemClickListener(this, context, mb));
 
 		// 显示转发微博中附加的图片
-		holder.imageTwo.setOnClickListener(imageListener);
-		holder.imageGridTwo.setOnItemClickListener(new QuoteImageGridItemClickListener(this, context, mb));
+		holder.quoteImage.setOnClickListener(imageListener);
+		holder.quoteImageGrid.setOnItemClickListener(new QuoteImageGridItemClickListener(this, context, mb));
 
 		return convertView;
 	}

@@ -48,7 +48,7 @@ public final class MblogNavigator {
 
 	public static void layoutImagesNormal(Context context,
 			ArrayList<ImageInfo> images, AutoDownloadImgView singleImageView,
-			GridView imageGrid, ImageGridAdapter imageOneAdapter) {
+			GridView imageGrid, ImageGridAdapter imageAdapter) {
 		if (images != null) {
 
 			ArrayList<String> thumbUrls = new ArrayList<String>();
@@ -68,8 +68,8 @@ public final class MblogNavigator {
 			} else {
 				imageGrid.setVisibility(View.VISIBLE);
 				singleImageView.setVisibility(View.GONE);
-				imageOneAdapter.setImageUrls(thumbUrls);
-				imageOneAdapter.notifyDataSetChanged();
+				imageAdapter.setImageUrls(thumbUrls);
+				imageAdapter.notifyDataSetChanged();
 				android.view.ViewGroup.LayoutParams params = imageGrid
 						.getLayoutParams();
 				if (thumbUrls.size() < 4) {
@@ -92,7 +92,7 @@ public final class MblogNavigator {
 
 	public static void layoutImagesCompact(Context context,
 			ArrayList<ImageInfo> images, AutoDownloadImgView singleImageView,
-			GridView imageGrid, ImageGridAdapter imageOneAdapter) {
+			GridView imageGrid, ImageGridAdapter imageAdapter) {
 		if (images != null) {
 
 			ArrayList<String> thumbUrls = new ArrayList<String>();
@@ -114,8 +114,8 @@ public final class MblogNavigator {
 			} else {
 				imageGrid.setVisibility(View.VISIBLE);
 				singleImageView.setVisibility(View.GONE);
-				imageOneAdapter.setImageUrls(thumbUrls);
-				imageOneAdapter.notifyDataSetChanged();
+				imageAdapter.setImageUrls(thumbUrls);
+				imageAdapter.notifyDataSetChanged();
 				android.view.ViewGroup.LayoutParams params = imageGrid
 						.getLayoutParams();
 				if (thumbUrls.size() < 4) {
@@ -140,7 +140,7 @@ public final class MblogNavigator {
 	}
 
 	public static void openForward(BaseActivity context, Mblog mb,
-			String richtextis_text) {
+			String text) {
 		Logger.info("ShareMblog", "mblog id = " + mb.getThirdInfo().getId()
 				+ " origial id = "
 				+ (mb.getOriginalMblog() == null ? "null" : mb.getOriginalMblog()
@@ -151,7 +151,7 @@ public final class MblogNavigator {
 		MblogDraft simple = new MblogDraft();
 		simple.setTargetId(mb.getThirdInfo().getId());
 		simple.setAccount(LoginPlatform.fromCode(mb.getThirdInfo().getType()));
-		simple.setText(richtextis_text);
+		simple.setText(text);
 		simple.setSourceId(mb.getUrl());
 		simple.setEnabled(mb.getOriginalMblog() != null);
 		simple.setNote(mb.getAuthor().getUserName());

@@ -19,17 +19,17 @@ final class MblogViewHolder extends IntHolder {
 	}
 
 	RichTextView textContent;
-	AutoDownloadImgView imageOne;
-	GridView imageGridOne;
-	AutoDownloadImgView imageTwo;
-	GridView imageGridTwo;
+	AutoDownloadImgView image;
+	GridView imageGrid;
+	AutoDownloadImgView quoteImage;
+	GridView quoteImageGrid;
+	View shareButton;
 	View commentButton;
-	View forwardButton;
 	TextView dateText;
 	TextView sourceText;
-	TextView likeCountText;
+	TextView commentCountText;
 	TextView repostCountText;
-	ImageView avatarImage;
+	ImageView sourceIcon;
 	CustomImageView avatarView;
 	TextView nameText;
 	TextView timeText;

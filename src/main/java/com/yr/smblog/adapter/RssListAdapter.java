@@ -124,8 +124,8 @@ public final class RssListAdapter extends BaseAdapter {
 		if (wbTopics != null) {
 			List data = wbTopics.getTopics();
 			HashSet names = new HashSet();
-			for (Iterator rssItem$iterator = data.iterator(); rssItem$iterator
-					.hasNext(); names.add(((Topic) rssItem$iterator.next())
+			for (Iterator iterator = data.iterator(); iterator
+					.hasNext(); names.add(((Topic) iterator.next())
 					.getDescription()))
 				;
 			for (int index = 0; index < this.dataStore.size(); index++) {
