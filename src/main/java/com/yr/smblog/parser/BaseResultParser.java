@@ -32,9 +32,9 @@ public class BaseResultParser implements ResponseParser
 		    }
 
 			// The device info may demand an app update: show it and abort parsing
-			String pushMessgae = response.optString(ResponseKey.RES_DEVICE.value, null);
-			if(pushMessgae!= null){
-				Status status = DeviceInfoParser.parseUpdateInfo(pushMessgae);
+			String deviceInfo = response.optString(ResponseKey.RES_DEVICE.value, null);
+			if(deviceInfo!= null){
+				Status status = DeviceInfoParser.parseUpdateInfo(deviceInfo);
 				if ((status != null)&&(status.getFlagged())){
 					if ( BaseActivity.getCurrentActivity() != null)
 					{
@@ -67,17 +67,17 @@ public class BaseResultParser implements ResponseParser
 
 	protected BaseCache createResult(String source)
 	{
-		BaseCache condition = null;
+		BaseCache result = null;
 		try
 		{
-			condition = new BaseCache();
-			condition.setCode(0);
+			result = new BaseCache();
+			result.setCode(0);
 
 		} catch (ClassCastException e)
 		{
 			e.printStackTrace();
 		}
-		return condition;
+		return result;
 	}
 	
 	public BaseCache parseBody (String body){

@@ -29,7 +29,7 @@ public final class MblogListParser extends BaseResultParser
 			Topic t = null;
 			for (int i = 0; i < size; i++) 
 			{
-				t = parseMblogItem(topics.getJSONArray(i).toString());
+				t = parseTopic(topics.getJSONArray(i).toString());
 				if (t.getCode() == 0)
 					items.add(t);
 			}
@@ -51,7 +51,7 @@ public final class MblogListParser extends BaseResultParser
 		return group;
 	}
 
-	private static Topic parseMblogItem(String source)
+	private static Topic parseTopic(String source)
 	{
 		Topic item = new Topic();
 		try
