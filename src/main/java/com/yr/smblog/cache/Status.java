@@ -3,46 +3,46 @@ package com.yr.smblog.cache;
 public final class Status {
 
 	private String title;
-	private String summary;
+	private String downloadUrl;
 
-	private boolean flagged;
-	private int count;
+	private boolean updateRequired;
+	private int latestVersion;
 
 	public Status() {
 		title = "";
-		summary = "";
+		downloadUrl = "";
 	}
 
-	public final int getCount() {
-		return count;
+	public final int getLatestVersion() {
+		return latestVersion;
 	}
 
-	public final void setCount(final int count) {
-		this.count = count;
+	public final void setLatestVersion(final int latestVersion) {
+		this.latestVersion = latestVersion;
 	}
 
 	public final void setTitle(final String title) {
 		this.title = title;
 	}
 
-	public final void setFlagged(final boolean flagged) {
-		this.flagged = flagged;
+	public final void setUpdateRequired(final boolean updateRequired) {
+		this.updateRequired = updateRequired;
 	}
 
-	public final void setSummary(final String summary) {
-		this.summary = summary;
+	public final void setDownloadUrl(final String downloadUrl) {
+		this.downloadUrl = downloadUrl;
 	}
 
-	public final boolean getFlagged() {
-		return this.flagged;
+	public final boolean isUpdateRequired() {
+		return this.updateRequired;
 	}
 
 	public final String getTitle() {
 		return this.title;
 	}
 
-	public final String getSummary() {
-		return this.summary;
+	public final String getDownloadUrl() {
+		return this.downloadUrl;
 	}
 
 }

@@ -62,11 +62,11 @@ public final class HomeController implements ApiListener {
 			return;
 		}
 		versionInfo = status.getTitle();
-		downloadUrl = status.getSummary();
-		updateRequired = status.getFlagged();
+		downloadUrl = status.getDownloadUrl();
+		updateRequired = status.isUpdateRequired();
 		if (updateRequired) {
 			listener.onChecked(UpdateStatus.UPDATE_REQUIRED);
-		} else if (status.getCount() > StringUtils.getVersionCode(activity)) {
+		} else if (status.getLatestVersion() > StringUtils.getVersionCode(activity)) {
 			listener.onChecked(UpdateStatus.UPDATABLE);
 		} else {
 			listener.onChecked(UpdateStatus.NO_UPDATE);

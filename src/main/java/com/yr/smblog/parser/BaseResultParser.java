@@ -35,10 +35,10 @@ public class BaseResultParser implements ResponseParser
 			String deviceInfo = response.optString(ResponseKey.RES_DEVICE.value, null);
 			if(deviceInfo!= null){
 				Status status = DeviceInfoParser.parseUpdateInfo(deviceInfo);
-				if ((status != null)&&(status.getFlagged())){
+				if ((status != null)&&(status.isUpdateRequired())){
 					if ( BaseActivity.getCurrentActivity() != null)
 					{
-						DialogShower.showDialog(BaseActivity.getCurrentActivity(), status.getTitle(), status.getSummary());
+						DialogShower.showDialog(BaseActivity.getCurrentActivity(), status.getTitle(), status.getDownloadUrl());
 					}
 					
 					throw new ApiException(ApiError.API_ERR_PARSE_UPDATE_REQUIRED);

@@ -18,10 +18,10 @@ public final class DeviceInfoParser extends BaseResultParser {
         if (StringUtils.isNotEmpty(source)) {
             try {
                 JSONObject json = new JSONObject(source);
-                status.setFlagged(json.getBoolean("isUpdateRequired"));
+                status.setUpdateRequired(json.getBoolean("isUpdateRequired"));
                 status.setTitle(json.getString("latestDescription"));
-                status.setSummary(json.getString("latestSource"));
-                status.setCount(json.getInt("latestVersion"));
+                status.setDownloadUrl(json.getString("latestSource"));
+                status.setLatestVersion(json.getInt("latestVersion"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 status = null;
