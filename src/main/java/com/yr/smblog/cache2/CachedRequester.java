@@ -43,31 +43,31 @@ public final class CachedRequester {
 	}
 
 	public final BaseCache getCached(ParamsProvider request) {
-		BaseCache mblogCache = null;
+		BaseCache cached = null;
 		try {
 			if (source.getParams() != null) {
 				String key = source.buildRequestUrl(request);
 
 				if (StringUtils.isEmpty(key))
-					return mblogCache;
+					return cached;
 
 				
 				String raw = DiskCacheStore.loadRaw(key);
 				if (StringUtils.isEmpty(raw))
-					return mblogCache;
+					return cached;
 
-				mblogCache = source.getParams().parseBody(raw);
+				cached = source.getParams().parseBody(raw);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
 		}
-		return mblogCache;
+		return cached;
 	}
 
 	public final void requestAsync(ParamsProvider request, long duration,
 			ApiListener listener) {
-		ApiListener evlistener = source.getListener();
-		ForwardingCallback cb = new ForwardingCallback(this, listener, evlistener, request, duration);
+		ApiListener secondaryListener = source.getListener();
+		ForwardingCallback cb = new ForwardingCallback(this, listener, secondaryListener, request, duration);
 
 		source.setListener(cb);
 		source.send(request);

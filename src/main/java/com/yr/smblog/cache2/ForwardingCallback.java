@@ -10,15 +10,15 @@ final class ForwardingCallback implements ApiListener {
 	final ApiListener primaryListener;
 	final ApiListener secondaryListener;
 	final ParamsProvider request;
-	final long startTime;
+	final long duration;
 
-	ForwardingCallback(CachedRequester polisher, ApiListener l, ApiListener evlistener,
+	ForwardingCallback(CachedRequester owner, ApiListener primaryListener, ApiListener secondaryListener,
 			ParamsProvider requestParams, long duration) {
-		this.cachedOwner = polisher;
-		this.primaryListener = l;
-		this.secondaryListener = evlistener;
+		this.cachedOwner = owner;
+		this.primaryListener = primaryListener;
+		this.secondaryListener = secondaryListener;
 		this.request = requestParams;
-		this.startTime = duration;
+		this.duration = duration;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class ForwardingCallback implements ApiListener {
 		ApiResponse response = (ApiResponse) oResponse;
 		if (response instanceof BaseCache) {
 			BaseCache cached = (BaseCache) response;
-			this.cachedOwner.storeResponse(this.request, this.startTime, cached);
+			this.cachedOwner.storeResponse(this.request, this.duration, cached);
 		}
 
 		this.cachedOwner.source.setListener(secondaryListener);
