@@ -31,12 +31,12 @@ public final class ContactItem implements ListItem {
 	private String pinyin;
 
 	public ContactItem() {
-		this.contact = new MblogUserSession((byte) 0);
+		this.contact = new MblogUserSession();
 		this.pinyin = "";
 	}
 
 	public ContactItem(MblogUserSession user) {
-		this.contact = (user == null ? new MblogUserSession((byte) 0) : user);
+		this.contact = (user == null ? new MblogUserSession() : user);
 		try {
 			this.pinyin = PinyinHelper.toHanYuPinyinString(this.contact.getUserName(), new HanyuPinyinOutputFormat(), "", true)
 					.toLowerCase();
@@ -55,7 +55,7 @@ public final class ContactItem implements ListItem {
 			View convertView, ViewGroup parent, boolean hasGroupHeader) {
 		ItemViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ItemViewHolder(this, (byte) 0);
+			holder = new ItemViewHolder(this);
 			convertView = inflater.inflate(R.layout.message_userlist_item,
 					parent, false);
 			holder.titleView = ((TextView) convertView

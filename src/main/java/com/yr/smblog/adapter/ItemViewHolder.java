@@ -13,14 +13,10 @@ final class ItemViewHolder {
 	final ContactItem	adapter;
 
 	// ·····Constructors部分
-	private ItemViewHolder(final ContactItem adapter) {
+	ItemViewHolder(final ContactItem adapter) {
 		super();
 
 		this.adapter = adapter;
-	}
-
-	ItemViewHolder(final ContactItem adapter, byte unused) {
-		this(adapter);
 	}
 
 }

@@ -75,7 +75,7 @@ public final class NewsListAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_list_item_ordinary, null);
-			holder = new NewsViewHolder(this, (byte) 0);
+			holder = new NewsViewHolder(this);
 			holder.contentView = (RichTextView) view.findViewById(R.id.main_text);
 			Activity activity = BaseActivity.getCurrentActivity();
 			if (activity instanceof BaseActivity) {

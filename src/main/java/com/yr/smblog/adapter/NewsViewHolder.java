@@ -17,14 +17,10 @@ final class NewsViewHolder {
 	final NewsListAdapter adapter;
 
 	// ·····Constructors部分
-	private NewsViewHolder(final NewsListAdapter adapter) {
+	NewsViewHolder(final NewsListAdapter adapter) {
 		super();
 
 		this.adapter = adapter;
-	}
-
-	NewsViewHolder(final NewsListAdapter adapter, byte unused) {
-		this(adapter);
 	}
 
 }

@@ -14,15 +14,10 @@ public final class MblogUserSession extends ApiResponse
   private boolean loggedIn = false;
   private String token = null;
 
-  private MblogUserSession()
+  public MblogUserSession()
   {
     if ((!StringUtils.isEmpty(this.userId)) && (this.account != null) && (!StringUtils.isEmpty(this.token)))
       setCode(0);
-  }
-
-  public MblogUserSession(byte unused)
-  {
-    this();
   }
 
   public final LoginPlatform getAccount()

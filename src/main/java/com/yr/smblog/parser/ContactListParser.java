@@ -44,7 +44,7 @@ public final class ContactListParser extends BaseResultParser {
         return new ItemListCache(contactList);
     }
     private MblogUserSession parseContact(String source) {
-        MblogUserSession contact = new MblogUserSession((byte) 0);
+        MblogUserSession contact = new MblogUserSession();
         try {
             JSONArray itemArray = new JSONArray(source);
             Logger.trace("parseContactData", itemArray.toString());
