@@ -210,7 +210,7 @@ public final class MblogListAdapter extends BaseAdapter {
 		}
 
 		// 分享
-		holder.shareButton.setOnClickListener(new MentionClickListener(
+		holder.shareButton.setOnClickListener(new ShareClickListener(
 				this, holder.textContent.getText().toString(), context, mb));
 		// 评论
 		holder.commentButton.setOnClickListener(new CommentClickListener(this, context, mb));

@@ -7,13 +7,13 @@ import com.yr.activity.BaseActivity;
 import com.yr.smblog.model.Mblog;
 import com.yr.smblog.util.TextClickListener;
 
-final class MentionClickListener extends TextClickListener {
+final class ShareClickListener extends TextClickListener {
 	final MblogListAdapter adapter;
 	final Context context;
 	final Mblog mblog;
 
-	MentionClickListener(MblogListAdapter adapter, String keyword, Context context, Mblog mblog) {
-		super(keyword);
+	ShareClickListener(MblogListAdapter adapter, String text, Context context, Mblog mblog) {
+		super(text);
 		this.adapter = adapter;
 		this.context = context;
 		this.mblog = mblog;
