@@ -3,7 +3,7 @@ package com.yr.smblog.feed;
 import com.yr.smblog.api.UpdateVisitorRssListRequest;
 import com.yr.smblog.cache.Topic;
 import com.yr.smblog.cache.TopicGroup;
-import com.yr.smblog.parser.MblogListParser;
+import com.yr.smblog.parser.RssListParser;
 import com.yr.smblog.request.TextRequest;
 import com.yr.util.PrefUtil;
 import com.yr.util.StringUtils;
@@ -207,7 +207,7 @@ public final class KeywordListModel extends BaseFetcher {
         if (StringUtils.isEmpty(storage)) {
             setState(FetchState.STATE_EMPTY);
         } else {
-            MblogListParser parser = new MblogListParser();
+            RssListParser parser = new RssListParser();
             data = parser.parseResponse(storage);
 
             if (data == null || data.getTopics() == null) {

@@ -7,7 +7,7 @@ public final class ParserFactory
 	private static SearchSuggestParser searchSuggestParser = null;
 	private static DeviceInfoParser checkVersionParser = null;
 	private static BaseResultParser defaultParser = null;
-	private static MblogListParser rssListParser = null;
+	private static RssListParser rssListParser = null;
 	private static CursorListParser mblogListParser = null;
 	private static MblogCursorParser rssMblogParser = null;
 	private static CodeResponseParser authorDetailParser = null;
@@ -42,7 +42,7 @@ public final class ParserFactory
 				case API_REQ_SET_RSS_LIST:
 				{
 					return (rssListParser != null) ? rssListParser
-							: (rssListParser = new MblogListParser());
+							: (rssListParser = new RssListParser());
 				}
 					
 				case API_SEARCH_MBLOG:

@@ -10,7 +10,7 @@ import com.yr.smblog.cache.TopicGroup;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class MblogListParser extends BaseResultParser
+public final class RssListParser extends BaseResultParser
 {
 
 	public static TopicGroup parseResponse(String source)
