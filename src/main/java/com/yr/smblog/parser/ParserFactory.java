@@ -10,7 +10,7 @@ public final class ParserFactory
 	private static RssListParser rssListParser = null;
 	private static CursorListParser mblogListParser = null;
 	private static MblogCursorParser rssMblogParser = null;
-	private static CodeResponseParser authorDetailParser = null;
+	private static AuthorDetailParser authorDetailParser = null;
 	private static NotificationParser notificationParser = null;
 	private static TopicsUpdateParser recommendTopicsParser = null;
 	private static BaseResultParser feedbackParser = null;
@@ -62,7 +62,7 @@ public final class ParserFactory
 				case API_AUTHOR_DETAIL:
 				{
 					return (authorDetailParser != null) ? authorDetailParser
-							: (authorDetailParser = new CodeResponseParser());
+							: (authorDetailParser = new AuthorDetailParser());
 				}
 					
 				case API_REQ_GET_NOTIFICATION:

@@ -4,7 +4,7 @@ import com.yr.smblog.cache.BaseCache;
 import com.yr.smblog.cache.EntityCache;
 import com.yr.smblog.model.UserProfileDetail;
 
-public final class CodeResponseParser extends BaseResultParser {
+public final class AuthorDetailParser extends BaseResultParser {
 
     @Override
     public final BaseCache createResult(String source) {
