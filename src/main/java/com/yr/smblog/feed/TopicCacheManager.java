@@ -1,7 +1,7 @@
 package com.yr.smblog.feed;
 
 import com.yr.log.Logger;
-import com.yr.smblog.cache.Conversation;
+import com.yr.smblog.cache.TopicMblogList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observer;
@@ -38,7 +38,7 @@ public final class TopicCacheManager {
     /**
      * get conversation object for specific topic
      */
-    public Conversation getTopics(String key) {
+    public TopicMblogList getTopics(String key) {
         return getOrCreate(key).getTopics();
     }
 

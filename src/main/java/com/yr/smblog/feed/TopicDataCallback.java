@@ -2,7 +2,7 @@ package com.yr.smblog.feed;
 
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ApiResponse;
-import com.yr.smblog.cache.Conversation;
+import com.yr.smblog.cache.TopicMblogList;
 
 final class TopicDataCallback implements ApiListener {
     final TopicDataObservable owner;
@@ -14,7 +14,7 @@ final class TopicDataCallback implements ApiListener {
     private synchronized void handleResult(ApiResponse resp) {
 
         if (resp != null) {
-            Conversation groupTopics = (Conversation) resp;
+            TopicMblogList groupTopics = (TopicMblogList) resp;
             groupTopics.setTitle(owner.request.getTopicId());
             owner.setChanged();
             owner.notifyObservers(groupTopics);

@@ -2,7 +2,7 @@ package com.yr.smblog.feed;
 
 import com.yr.f.http.ApiListener;
 import com.yr.smblog.api.TopicMblogsRequest;
-import com.yr.smblog.cache.Conversation;
+import com.yr.smblog.cache.TopicMblogList;
 import com.yr.smblog.request.TopicMessagesRequest;
 import com.yr.smblog.cache2.CachedRequester;
 
@@ -34,7 +34,7 @@ final class TopicDataObservable extends StatefulObservable {
         super.setChanged();
     }
 
-    public Conversation getTopics() {
-        return (Conversation) loader.getCached(request);
+    public TopicMblogList getTopics() {
+        return (TopicMblogList) loader.getCached(request);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.yr.util.StringUtils;
 import com.yr.smblog.cache.BaseCache;
-import com.yr.smblog.cache.Conversation;
+import com.yr.smblog.cache.TopicMblogList;
 import com.yr.smblog.model.Mblog;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class TopicMblogParser extends BaseResultParser
 {
 
-	private static Conversation parseResponse(String source)
+	private static TopicMblogList parseResponse(String source)
 	{
 		if (source == null)
 		{
@@ -22,7 +22,7 @@ public final class TopicMblogParser extends BaseResultParser
 		}
 		else
 		{
-			Conversation con = new Conversation();
+			TopicMblogList con = new TopicMblogList();
 			try
 			{
 				JSONObject obj = new JSONObject(source);

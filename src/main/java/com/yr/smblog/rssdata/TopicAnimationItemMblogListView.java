@@ -7,7 +7,7 @@ import com.yr.f.http.ApiListener;
 import com.yr.pulltorefresh.library.PullToRefreshListView;
 import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.smblog.R;
-import com.yr.smblog.cache.Conversation;
+import com.yr.smblog.cache.TopicMblogList;
 import com.yr.smblog.feed.TopicCacheManager;
 import com.yr.smblog.feed.TopicRequestLoader;
 import com.yr.smblog.logger.EventType;
@@ -22,7 +22,7 @@ public final class TopicAnimationItemMblogListView extends
 	private Logger logger = new Logger("AnimationItemMblogListForTopicView");
 	// 当前的订阅主题
 	private RecommendMblogItem topic = null;
-	Conversation mblogList = null;
+	TopicMblogList mblogList = null;
 	TopicRequestLoader topicDataManager = new TopicRequestLoader();
 	private ApiListener loadCallback = new TopicDataCallback(this);
 
@@ -133,8 +133,8 @@ public final class TopicAnimationItemMblogListView extends
 		if (topic != null
 				&& TopicCacheManager.getInstance().getTopicModel(topic.getId()) == arg0
 				&& arg1 != null) {
-			if (arg1 instanceof Conversation) {
-				mblogList = (Conversation) arg1;
+			if (arg1 instanceof TopicMblogList) {
+				mblogList = (TopicMblogList) arg1;
 				if (mblogList == null || mblogList.getItems().size() <= 0) {
 					showNetErrorToast();
 				} else {

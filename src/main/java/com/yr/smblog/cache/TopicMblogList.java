@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class Conversation extends BaseCache {
+public final class TopicMblogList extends BaseCache {
 
 	private String title;
 	private List items;
@@ -15,7 +15,7 @@ public final class Conversation extends BaseCache {
 
 	private String id;
 
-	public Conversation() {
+	public TopicMblogList() {
 		title = "";
 		id = "";
 
@@ -63,7 +63,7 @@ public final class Conversation extends BaseCache {
 
 	public final boolean equals(final Object object) {
 		if ((object != null) && (this.id != null)) {
-			final Conversation other = ((Conversation) object);
+			final TopicMblogList other = ((TopicMblogList) object);
 			if (this.id.equals(other.id)) {
 				return true;
 			}
