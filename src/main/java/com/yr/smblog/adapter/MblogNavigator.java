@@ -14,6 +14,7 @@ import com.yr.activity.BaseActivity;
 import com.yr.log.Logger;
 import com.yr.login.LoginPlatform;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.forward.ForwardWeiboSelectionActivity;
 import com.yr.smblog.forward.MblogCommentEditActivity;
 import com.yr.smblog.image.BitmapLoader;
@@ -47,7 +48,7 @@ public final class MblogNavigator {
 
 	public static void layoutImagesNormal(Context context,
 			ArrayList<ImageInfo> images, AutoDownloadImgView singleImageView,
-			GridView imageGrid, ImageGridAdapter imageOneAdapter) {
+			GridView imageGrid, ImageGridAdapter imageAdapter) {
 		if (images != null) {
 
 			ArrayList<String> thumbUrls = new ArrayList<String>();
@@ -61,28 +62,28 @@ public final class MblogNavigator {
 				imageGrid.setVisibility(View.GONE);
 				singleImageView.setVisibility(View.VISIBLE);
 				Drawable drawable = SkinManager
-						.getDrawable2(2130837545);
+						.getDrawable2(R.drawable.default_loading_mblog);
 				singleImageView.setImageDrawable(drawable);
 				singleImageView.setImageUrl(thumbUrls.get(0));
 			} else {
 				imageGrid.setVisibility(View.VISIBLE);
 				singleImageView.setVisibility(View.GONE);
-				imageOneAdapter.setImageUrls(thumbUrls);
-				imageOneAdapter.notifyDataSetChanged();
+				imageAdapter.setImageUrls(thumbUrls);
+				imageAdapter.notifyDataSetChanged();
 				android.view.ViewGroup.LayoutParams params = imageGrid
 						.getLayoutParams();
 				if (thumbUrls.size() < 4) {
 					params.height = context.getResources()
-							.getDimensionPixelSize(2131099711);
+							.getDimensionPixelSize(R.dimen.mblogitem_grid_item_size);
 				} else if (thumbUrls.size() > 3 && thumbUrls.size() < 7) {
 					params.height = context
 							.getResources()
 							.getDimensionPixelSize(
-									2131099715);
+									R.dimen.mblogitem_grid_two_rows_height);
 				} else {
 					params.height = context.getResources()
 							.getDimensionPixelSize(
-									2131099714);
+									R.dimen.mblogitem_grid_three_rows_height);
 				}
 				imageGrid.setLayoutParams(params);
 			}
@@ -91,7 +92,7 @@ public final class MblogNavigator {
 
 	public static void layoutImagesCompact(Context context,
 			ArrayList<ImageInfo> images, AutoDownloadImgView singleImageView,
-			GridView imageGrid, ImageGridAdapter imageOneAdapter) {
+			GridView imageGrid, ImageGridAdapter imageAdapter) {
 		if (images != null) {
 
 			ArrayList<String> thumbUrls = new ArrayList<String>();
@@ -105,7 +106,7 @@ public final class MblogNavigator {
 				imageGrid.setVisibility(View.GONE);
 				singleImageView.setVisibility(View.VISIBLE);
 				Drawable drawable = SkinManager
-						.getDrawable2(2130837545);
+						.getDrawable2(R.drawable.default_loading_mblog);
 				singleImageView.setImageDrawable(drawable);
 
 				singleImageView.setImageUrl(thumbUrls.get(0));
@@ -113,25 +114,25 @@ public final class MblogNavigator {
 			} else {
 				imageGrid.setVisibility(View.VISIBLE);
 				singleImageView.setVisibility(View.GONE);
-				imageOneAdapter.setImageUrls(thumbUrls);
-				imageOneAdapter.notifyDataSetChanged();
+				imageAdapter.setImageUrls(thumbUrls);
+				imageAdapter.notifyDataSetChanged();
 				android.view.ViewGroup.LayoutParams params = imageGrid
 						.getLayoutParams();
 				if (thumbUrls.size() < 4) {
 					params.height = context
 							.getResources()
 							.getDimensionPixelSize(
-									2131099704);
+									R.dimen.landingpage_org_grid_item_size);
 				} else if (thumbUrls.size() > 3 && thumbUrls.size() < 7) {
 					params.height = context
 							.getResources()
 							.getDimensionPixelSize(
-									2131099706);
+									R.dimen.landingpage_org_grid_two_rows_height);
 				} else {
 					params.height = context
 							.getResources()
 							.getDimensionPixelSize(
-									2131099705);
+									R.dimen.landingpage_org_grid_three_rows_height);
 				}
 				imageGrid.setLayoutParams(params);
 			}
@@ -139,7 +140,7 @@ public final class MblogNavigator {
 	}
 
 	public static void openForward(BaseActivity context, Mblog mb,
-			String richtextis_text) {
+			String text) {
 		Logger.info("ShareMblog", "mblog id = " + mb.getThirdInfo().getId()
 				+ " origial id = "
 				+ (mb.getOriginalMblog() == null ? "null" : mb.getOriginalMblog()
@@ -150,7 +151,7 @@ public final class MblogNavigator {
 		MblogDraft simple = new MblogDraft();
 		simple.setTargetId(mb.getThirdInfo().getId());
 		simple.setAccount(LoginPlatform.fromCode(mb.getThirdInfo().getType()));
-		simple.setText(richtextis_text);
+		simple.setText(text);
 		simple.setSourceId(mb.getUrl());
 		simple.setEnabled(mb.getOriginalMblog() != null);
 		simple.setNote(mb.getAuthor().getUserName());
@@ -178,7 +179,7 @@ public final class MblogNavigator {
 			avatarImageView.setVisibility(View.VISIBLE);
 			avatarImageView.setImageBitmap(bm);
 			avatarImageView.setAlpha(SkinManager
-					.getColorById(2131034205));
+					.getColorById(R.color.image_alpha));
 		}
 	}
 
@@ -220,8 +221,8 @@ public final class MblogNavigator {
 		intent.putExtra("com.yr.smblog.main.mblogactivity.mblogData", mblog);
 		intent.putExtra("com.yr.smblog.main.keyword", keyword);
 		context.launch(intent);
-		((BaseActivity) context).overridePendingTransition(
-				2130968582, 2130968583);
+		context.overridePendingTransition(
+				R.anim.push_left_in, R.anim.push_left_out);
 	}
 
 	public static void openOuterLink(BaseActivity context, Mblog mb) {
@@ -230,9 +231,9 @@ public final class MblogNavigator {
 		intent_weibo.addCategory("com.yr.smblog.category.OUTER_LINK");
 		intent_weibo.putExtra("android.intent.extra.TEXT", mb.getUrl());
 		context.launch(intent_weibo);
-		((BaseActivity) context).overridePendingTransition(
-				2130968586,
-				2130968587);
+		context.overridePendingTransition(
+				R.anim.push_up_in,
+				R.anim.push_down_out);
 	}
 
 	public static void openRss(BaseActivity context, Topic topic,

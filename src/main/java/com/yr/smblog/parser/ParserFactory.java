@@ -7,10 +7,10 @@ public final class ParserFactory
 	private static SearchSuggestParser searchSuggestParser = null;
 	private static DeviceInfoParser checkVersionParser = null;
 	private static BaseResultParser defaultParser = null;
-	private static MblogListParser rssListParser = null;
+	private static RssListParser rssListParser = null;
 	private static CursorListParser mblogListParser = null;
 	private static MblogCursorParser rssMblogParser = null;
-	private static CodeResponseParser authorDetailParser = null;
+	private static AuthorDetailParser authorDetailParser = null;
 	private static NotificationParser notificationParser = null;
 	private static TopicsUpdateParser recommendTopicsParser = null;
 	private static BaseResultParser feedbackParser = null;
@@ -24,8 +24,6 @@ public final class ParserFactory
 	{
 		if (type != null)
 		{
-			BaseResultParser parser;
-			
 			switch (type)
 			{
 				case API_REQ_GET_SEARCH_SUGGEST:
@@ -44,7 +42,7 @@ public final class ParserFactory
 				case API_REQ_SET_RSS_LIST:
 				{
 					return (rssListParser != null) ? rssListParser
-							: (rssListParser = new MblogListParser());
+							: (rssListParser = new RssListParser());
 				}
 					
 				case API_SEARCH_MBLOG:
@@ -64,7 +62,7 @@ public final class ParserFactory
 				case API_AUTHOR_DETAIL:
 				{
 					return (authorDetailParser != null) ? authorDetailParser
-							: (authorDetailParser = new CodeResponseParser());
+							: (authorDetailParser = new AuthorDetailParser());
 				}
 					
 				case API_REQ_GET_NOTIFICATION:
@@ -81,8 +79,7 @@ public final class ParserFactory
 					}
 					else
 					{
-						parser = new TopicsUpdateParser();
-						return recommendTopicsParser = (TopicsUpdateParser) parser;
+						return recommendTopicsParser = new TopicsUpdateParser();
 					}
 				}
 				case API_REQ_FEEDBACK:
