@@ -11,23 +11,23 @@ import android.os.RemoteException;
  * com.sina.sso.RemoteSSO.Stub (ProGuard name b): its client side, which calls the
  * Sina Weibo app's SSO service through the binder.
  */
-public abstract class b extends Binder implements a_2 {
+public abstract class b extends Binder implements a {
 
 	private static final String DESCRIPTOR = "com.sina.sso.RemoteSSO";
 
 	/** asInterface */
-	public static a_2 a(IBinder binder) {
+	public static a a(IBinder binder) {
 		if (binder == null) {
 			return null;
 		}
 		IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-		if (local instanceof a_2) {
-			return (a_2) local;
+		if (local instanceof a) {
+			return (a) local;
 		}
 		return new Proxy(binder);
 	}
 
-	private static final class Proxy implements a_2 {
+	private static final class Proxy implements a {
 
 		private final IBinder remote;
 

@@ -24,14 +24,14 @@ public class a_2 {
 	static String d;
 
 	/** the activity authorizing, the request code and the listener */
-	Activity g_2;
+	Activity g;
 	int b;
 	com.weibo.sdk.android.c e;
 
 	private ServiceConnection connection;
 
 	public a_2(Activity activity, b_2 weibo) {
-		g_2 = activity;
+		g = activity;
 	}
 
 	/** authorize */
@@ -41,8 +41,8 @@ public class a_2 {
 		connection = new b(this);
 		Intent service = new Intent("com.sina.weibo.remotessoservice").setPackage("com.sina.weibo");
 		// no Sina Weibo app installed: nothing resolves the service
-		if (g_2.getPackageManager().resolveService(service, 0) == null
-				|| !g_2.getApplicationContext().bindService(service, connection, Context.BIND_AUTO_CREATE)) {
+		if (g.getPackageManager().resolveService(service, 0) == null
+				|| !g.getApplicationContext().bindService(service, connection, Context.BIND_AUTO_CREATE)) {
 			e.a(new d("no sina app", 463, "nourl"));
 		}
 	}

@@ -21,12 +21,12 @@ final class b
   @Override
   public final void onServiceConnected(ComponentName name, IBinder binder)
   {
-    com.a.a.a_2 localBinder = com.a.a.b.a(binder);
+    com.a.a.a localBinder = com.a.a.b.a(binder);
     try
     {
       a_2.c = localBinder.a();
       a_2.d = localBinder.b();
-      if (!this.a.a(this.a.g_2, b_2.b, new String[0], this.a.b))
+      if (!this.a.a(this.a.g, b_2.b, new String[0], this.a.b))
       {
         this.a.e.a(new d("no sina app", 463, "nourl"));
         return;

@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 /**
  * Stand-in for the Sina Weibo Android SDK's single sign-on (SSO) service interface
- * com.sina.sso.RemoteSSO (ProGuard name a_2): the Sina Weibo app's SSO activity.
+ * com.sina.sso.RemoteSSO (ProGuard name a): the Sina Weibo app's SSO activity.
  */
-public interface a_2 extends IInterface {
+public interface a extends IInterface {
 
 	/** getPackageName */
 	String a() throws RemoteException;
