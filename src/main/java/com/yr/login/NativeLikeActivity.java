@@ -44,7 +44,7 @@ public class NativeLikeActivity extends BaseActivity {
     protected final void attachErrorView(RetryCallback retrycallback) {
         if (webView != null && (webView.getParent() instanceof ViewGroup)) {
             ViewParent viewparent = webView.getParent();
-            errorView = (ErrorView) View.inflate(this, LayoutIds.bindLayoutId, null);
+            errorView = (ErrorView) View.inflate(this, LayoutIds.errorViewLayoutId, null);
             View view = webView;
             // Position of the web view inside its parent, or -1 when not found
             int i = -1;

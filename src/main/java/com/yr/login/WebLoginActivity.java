@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.weibo.sdk.android.a.a_2;
 import com.weibo.sdk.android.b_2;
 import com.yr.log.Logger;
+import com.yr.login.res.ColorIds;
 import com.yr.login.res.DrawableIds;
 import com.yr.login.res.LayoutIds;
 import com.yr.login.res.LoginIds;
-import com.yr.login.res.ViewIds;
 import com.yr.skin.SkinManager;
 import com.yr.util.AppContext;
 import com.yr.util.DeviceInfo;
@@ -59,20 +59,20 @@ public class WebLoginActivity extends NativeLikeActivity {
 
     @Override
     protected final void refreshSkin() {
-        rootView.setBackgroundColor(SkinManager.getColorById(ViewIds.okButtonId));
-        webView.setBackgroundColor(SkinManager.getColorById(ViewIds.okButtonId));
-        cancelView.setBackgroundColor(SkinManager.getColorById(ViewIds.cancelButtonId));
-        titleView.setTextColor(SkinManager.getColorById(ViewIds.checkBoxId));
+        rootView.setBackgroundColor(SkinManager.getColorById(ColorIds.backgroundId));
+        webView.setBackgroundColor(SkinManager.getColorById(ColorIds.backgroundId));
+        cancelView.setBackgroundColor(SkinManager.getColorById(ColorIds.titleBarId));
+        titleView.setTextColor(SkinManager.getColorById(ColorIds.titleTextId));
         if (errorView != null) {
-            errorView.setBackgroundColor(SkinManager.getColorById(ViewIds.okButtonId));
+            errorView.setBackgroundColor(SkinManager.getColorById(ColorIds.backgroundId));
             ImageView imageview = (ImageView) errorView.findViewById(LoginIds.errorIconId);
             if (imageview != null)
                 imageview.setImageDrawable(SkinManager.getDrawable2(DrawableIds.iconId));
             TextView textview1 = (TextView) errorView.findViewById(LoginIds.errorTitleId);
             if (textview1 != null)
-                textview1.setTextColor(SkinManager.getColorById(ViewIds.labelId));
+                textview1.setTextColor(SkinManager.getColorById(ColorIds.errorTextId));
             TextView textview2 = (TextView) errorView.findViewById(LoginIds.errorMessageId);
-            textview2.setTextColor(SkinManager.getColorById(ViewIds.labelId));
+            textview2.setTextColor(SkinManager.getColorById(ColorIds.errorTextId));
         }
     }
 
@@ -93,7 +93,7 @@ public class WebLoginActivity extends NativeLikeActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.accountLayoutId);
+        setContentView(LayoutIds.webLoginLayoutId);
         rootView = findViewById(LoginIds.rootViewId);
         cancelView = findViewById(LoginIds.cancelViewId);
         cancelView.setOnClickListener(new CancelClickListener(this));

@@ -17,7 +17,7 @@ public final class CheckBoxDialogs {
 	private static synchronized CheckBoxDialog show(CheckBoxDialog dialog) {
 		if (dialog != null) {
 			dialog.setLayoutId(SkinManager.mapResourceId(
-					LayoutIds.loginLayoutId, ResourceType.LAYOUT));
+					LayoutIds.checkBoxDialogLayoutId, ResourceType.LAYOUT));
 		}
 		return dialog;
 	}

@@ -1,9 +1,11 @@
 package com.yr.login.res;
 
+import com.yr.smblog.R;
+
 public final class LayoutIds {
-	public final static int loginLayoutId = 2130903053;
+	public final static int checkBoxDialogLayoutId = R.layout.checkbox_dialog;
 
-	public final static int bindLayoutId = 2130903058;
+	public final static int errorViewLayoutId = R.layout.login_error_view;
 
-	public final static int accountLayoutId = 2130903087;
+	public final static int webLoginLayoutId = R.layout.native_web_simple;
 }
