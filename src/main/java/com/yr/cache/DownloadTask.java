@@ -57,7 +57,7 @@ public final class DownloadTask extends AsyncTask {
 			HttpGet get = new HttpGet(url);
 			HttpResponse rsp = HttpHelper.execute(get);
 			int status = rsp.getStatusLine().getStatusCode();
-			if(status == 408) {
+			if(status == HttpStatus.SC_REQUEST_TIMEOUT) {
 				error.setCode(9005);
 				error.setMessage("TIME OUT");
 			} else if(succeeded){

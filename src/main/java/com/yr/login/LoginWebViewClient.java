@@ -1,5 +1,6 @@
 package com.yr.login;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import com.yr.log.Logger;
@@ -40,7 +41,7 @@ final class LoginWebViewClient extends WebViewCallback {
                 Logger.print("cookie", CookieParser.getCookieNames().toString());
                 UserInfoModel.getInstance().updateLoginState();
                 LoginManager.syncState();
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.loginSuccess = true;
                 activity.finish();
             } else {

@@ -69,8 +69,8 @@ public class NativeLikeActivity extends BaseActivity {
                 ((ViewGroup) viewparent).addView(errorView);
             }
             android.view.ViewGroup.LayoutParams layoutparams = errorView.getLayoutParams();
-            layoutparams.height = -1;
-            layoutparams.width = -1;
+            layoutparams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutparams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             errorView.setLayoutParams(layoutparams);
             errorView.setRetryCallback(retrycallback);
             errorView.setVisibility(View.GONE);

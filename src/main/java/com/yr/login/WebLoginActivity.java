@@ -1,5 +1,6 @@
 package com.yr.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -106,7 +107,7 @@ public class WebLoginActivity extends NativeLikeActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setAppCacheMaxSize(5242880L);
-        webView.getSettings().setAppCachePath(getApplicationContext().getDir("cache", 0).getPath());
+        webView.getSettings().setAppCachePath(getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setLoadWithOverviewMode(true);
