@@ -163,8 +163,7 @@ public final class DownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] input) {
-		Object params[] = input;
+	protected final Object doInBackground(Object[] params) {
 		CachedFile file = null;
 		if (params != null && params.length > 1) {
 			file = downloadToFile((String) params[0], (String) params[1]);

@@ -87,12 +87,7 @@ public final class LoginManager {
     }
 
     public static Boolean canBind(LoginPlatform loginplatform) {
-        Boolean boolean1;
-        if (isPlatformAvailable(loginplatform) && !BindStateModel.getInstance().isBindAllowed(loginplatform))
-            boolean1 = Boolean.valueOf(true);
-        else
-            boolean1 = Boolean.valueOf(false);
-        return boolean1;
+        return isPlatformAvailable(loginplatform) && !BindStateModel.getInstance().isBindAllowed(loginplatform);
     }
 
     public static String getChannel() {

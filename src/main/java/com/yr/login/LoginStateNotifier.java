@@ -19,16 +19,13 @@ public class LoginStateNotifier {
     }
 
     public final void notifyState(ModelType modeltype) {
-        LoginStateObserver aobserver[];
+        LoginStateObserver[] snapshot;
         synchronized (observers) {
-            aobserver = new LoginStateObserver[observers.size()];
-            observers.toArray(aobserver);
+            snapshot = new LoginStateObserver[observers.size()];
+            observers.toArray(snapshot);
         }
-        LoginStateObserver aobserver1[] = aobserver;
-        int i = aobserver1.length;
-        for (int j = 0; j < i; j++) {
-            LoginStateObserver loginstateobserver = aobserver1[j];
-            loginstateobserver.onStateChanged(modeltype);
+        for (LoginStateObserver observer : snapshot) {
+            observer.onStateChanged(modeltype);
         }
 
     }

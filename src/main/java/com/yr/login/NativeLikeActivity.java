@@ -45,26 +45,24 @@ public class NativeLikeActivity extends BaseActivity {
         if (webView != null && (webView.getParent() instanceof ViewGroup)) {
             ViewParent viewparent = webView.getParent();
             errorView = (ErrorView) View.inflate(this, LayoutIds.errorViewLayoutId, null);
-            View view = webView;
             // Position of the web view inside its parent, or -1 when not found
-            int i = -1;
-            if (view != null) {
-                ViewParent viewparent1 = view.getParent();
+            int position = -1;
+            if (webView != null) {
+                ViewParent viewparent1 = webView.getParent();
                 if (viewparent1 instanceof ViewGroup) {
-                    ViewGroup viewgroup = (ViewGroup) (viewparent1);
+                    ViewGroup viewgroup = (ViewGroup) viewparent1;
                     for (int index = 0; index < viewgroup.getChildCount(); index++)
-                        if (viewgroup.getChildAt(index) == view) {
-                            i = index;
+                        if (viewgroup.getChildAt(index) == webView) {
+                            position = index;
                             break;
                         }
                 }
             }
             // Put the error view right after the web view when possible
-            if (i != -1) {
+            if (position != -1) {
                 ViewGroup viewgroup1 = (ViewGroup) viewparent;
-                ErrorView errorview = errorView;
-                i++;
-                viewgroup1.addView(errorview, i);
+                position++;
+                viewgroup1.addView(errorView, position);
             } else {
                 ((ViewGroup) viewparent).addView(errorView);
             }

@@ -154,8 +154,6 @@ public class WebLoginActivity extends NativeLikeActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        int status = loginStatus;
-        LoginPlatform platform = loginType;
         PendingRequests.instance.cancelAll();
         if (loginSuccess) {
             Intent intent = new Intent("com.yr.login.weblogin.login_or_bind_share_mblog");

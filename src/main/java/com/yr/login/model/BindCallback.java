@@ -2,11 +2,7 @@ package com.yr.login.model;
 
 import com.yr.net.NetworkUtils;
 import com.yr.f.http.ApiListener;
-import com.yr.f.http.ApiResponse;
-import com.yr.login.LoginMarker;
 import com.yr.login.account.BindListResult;
-
-import java.util.List;
 
 final class BindCallback implements ApiListener {
 
@@ -19,8 +15,6 @@ final class BindCallback implements ApiListener {
 	@Override
 	public final void onError(int paramInt) {
 		if (this.model.onceListener != null) {
-			LoginMarker localLoginMarker = this.model.onceListener;
-
 			this.model.onceListener = null;
 		}
 		// 最多重试 6 次，网络可用时 10 秒后重试
@@ -36,14 +30,13 @@ final class BindCallback implements ApiListener {
 
 	@Override
 	public final void onSuccess(Object result) {
-		ApiResponse localApiResponse = (ApiResponse) result;
-		if ((localApiResponse instanceof BindListResult)) {
-			BindListResult localBindListResult = (BindListResult) localApiResponse;
+		if (result instanceof BindListResult) {
+			BindListResult listResult = (BindListResult) result;
 			boolean bool = this.model.bindList == null
-					? localBindListResult.getItems() == null
-					: this.model.bindList.equals(localBindListResult.getItems());
+					? listResult.getItems() == null
+					: this.model.bindList.equals(listResult.getItems());
 			if (!bool) {
-				this.model.bindList = ((List) localBindListResult.getItems());
+				this.model.bindList = listResult.getItems();
 				this.model.notifyBindListChanged();
 			}
 			if (this.model.onceListener != null) {

@@ -40,7 +40,7 @@ public class ApiRequest extends BaseRequest {
 		
 		Uri baseUri = buildUri(LoginUrls.scheme, LoginUrls.hostAndPort, ApiRequestType.getPath(apiType));
 
-		Uri uri = baseUri.buildUpon()
+		return baseUri.buildUpon()
 						.appendQueryParameter("appdc", "android")
 						.appendQueryParameter("appvs", "" + StringUtils.getAppVersion(AppContext.get()))
 						.appendQueryParameter("devi", StringUtils.encode(new DeviceInfo(AppContext.get()).getDeviceId().toString()))
@@ -48,7 +48,6 @@ public class ApiRequest extends BaseRequest {
 						.appendQueryParameter("refl", LoginManager.getLoginConfig().getRefl())
 						.appendQueryParameter("usg", CookieParser.getUsage())
 						.build();
-		return uri;
 	}
 
 	@Override

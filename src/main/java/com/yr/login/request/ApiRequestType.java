@@ -28,12 +28,7 @@ public enum ApiRequestType {
 	
 	
 	public static String getPath(ApiRequestType type) {
-		String result = paths.get(type);
-		if (result == null) {
-			return null;
-		}
-		
-		return result;
+		return paths.get(type);
 	}
 	
 }

@@ -28,7 +28,7 @@ public final class ShareMblogRequest extends ApiRequest {
 
 		Uri baseUri = buildUri(scheme, hostAndPort, path);
 
-		Uri uri = baseUri.buildUpon()
+		return baseUri.buildUpon()
 						 .appendQueryParameter("appdc", "android")
 						 .appendQueryParameter("appvs", "" + StringUtils.getAppVersion(AppContext.get()))
 						 .appendQueryParameter("devi", StringUtils.encode(new DeviceInfo(AppContext.get()).getDeviceId().toString()))
@@ -36,7 +36,6 @@ public final class ShareMblogRequest extends ApiRequest {
 						 .appendQueryParameter("refl", LoginManager.getLoginConfig().getRefl())
 						 .appendQueryParameter("usg", CookieParser.getUsage())
 						 .build();
-		return uri;
 	}
 
 	@Override
