@@ -25,7 +25,7 @@ public final class BindStateModel extends LoginStateNotifier {
 	private BindStateListener pendingCallback;
 	private Handler handler = null;
 	private Runnable pollTask = null;
-	private static BindStateModel instance2;
+	private static BindStateModel instance;
 
 	private BindStateModel(Context paramContext) {
 		this.appContext = paramContext;
@@ -36,10 +36,10 @@ public final class BindStateModel extends LoginStateNotifier {
 	}
 
 	public static synchronized BindStateModel getInstance() {
-		if (instance2 == null) {
-			instance2 = new BindStateModel(AppContext.getContext());
+		if (instance == null) {
+			instance = new BindStateModel(AppContext.getContext());
 		}
-		return instance2;
+		return instance;
 	}
 
 	void scheduleRefresh(int paramInt) {

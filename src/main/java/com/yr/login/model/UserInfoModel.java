@@ -17,7 +17,7 @@ public final class UserInfoModel extends LoginStateNotifier {
 	private static final String[] targetCookies = { "yrusig", "yrun", "yrud",
 			"yrssid" };
 	private HashMap cookieMap = new HashMap();
-	private static UserInfoModel instance3;
+	private static UserInfoModel instance;
 
 	private UserInfoModel() {
 		this.userInfo = PrefUtil.getString("user_info", "anonymous_user", null);
@@ -25,10 +25,10 @@ public final class UserInfoModel extends LoginStateNotifier {
 	}
 
 	public static synchronized UserInfoModel getInstance() {
-		if (instance3 == null) {
-			instance3 = new UserInfoModel();
+		if (instance == null) {
+			instance = new UserInfoModel();
 		}
-		return instance3;
+		return instance;
 	}
 
 	private static boolean hasRequiredCookies(String paramString) {
