@@ -87,7 +87,7 @@ public final class LoginManager {
     }
 
     public static Boolean canBind(LoginPlatform loginplatform) {
-        return isPlatformAvailable(loginplatform) && !BindStateModel.getInstance().isBindAllowed(loginplatform);
+        return isPlatformAvailable(loginplatform) && !BindStateModel.getInstance().isExpired(loginplatform);
     }
 
     public static String getChannel() {
@@ -118,8 +118,8 @@ public final class LoginManager {
         return UserInfoModel.getInstance().getUserId();
     }
 
-    public static boolean isBound(LoginPlatform loginplatform) {
-        return BindStateModel.getInstance().isBindAllowed(loginplatform);
+    public static boolean isExpired(LoginPlatform loginplatform) {
+        return BindStateModel.getInstance().isExpired(loginplatform);
     }
 
     public static void syncState() {
@@ -127,7 +127,7 @@ public final class LoginManager {
     }
 
     public static LoginPlatform getCurrentPlatform() {
-        return BindStateModel.getInstance().getCurrentBindState();
+        return BindStateModel.getInstance().getCurrentPlatform();
     }
 
     public static void logout() {

@@ -20,7 +20,7 @@ public final class OauthBinding {
 		this.bound = false;
 		this.userId = userId;
 		this.nickname = nickname;
-		this.expired = false;
+		this.registerSite = false;
 	}
 
 	/**
@@ -69,11 +69,11 @@ public final class OauthBinding {
 		this.nickname = nickname;
 	}
 	/**
-	 * 设置primary
-	 * @param primary primary
+	 * 设置expired
+	 * @param expired expired
 	 */
-	public final void setPrimary(boolean primary) {
-		this.primary = primary;
+	public final void setExpired(boolean expired) {
+		this.expired = expired;
 	}
 	
 	/**
@@ -89,24 +89,24 @@ public final class OauthBinding {
 		return userId;
 	}
 	/**
-	 * @return 是否过期
+	 * @return 是否注册时用的平台
 	 */
-	public final boolean isExpired() {
-		return expired;
+	public final boolean isRegisterSite() {
+		return registerSite;
 	}
 	
 	/**
-	 * 标记为过期
+	 * 标记为注册时用的平台
 	 */
-	public final void markExpired() {
-		this.expired = true;
+	public final void markRegisterSite() {
+		this.registerSite = true;
 	}
 	
 	@Override
 	public final boolean equals(Object o) {
 		if(o instanceof OauthBinding) {
 			OauthBinding b = (OauthBinding) o;
-			return b.bound == bound && b.expired == expired && b.primary == primary && b.site == site && objectsEqual(b.userId, userId) && objectsEqual(b.nickname, nickname);
+			return b.bound == bound && b.registerSite == registerSite && b.expired == expired && b.site == site && objectsEqual(b.userId, userId) && objectsEqual(b.nickname, nickname);
 		} else {
 			return false;
 		}
@@ -118,17 +118,17 @@ public final class OauthBinding {
 		return nickname;
 	}
 	/**
-	 * @return primary
+	 * @return 是否过期
 	 */
-	public final boolean getPrimary() {
-		return primary;
+	public final boolean isExpired() {
+		return expired;
 	}
 	
 	private LoginPlatform site;
 	private boolean bound;
 	private String userId;
 	private String nickname;
-	private boolean primary;
 	private boolean expired;
+	private boolean registerSite;
 
 }

@@ -112,7 +112,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		return bool;
 	}
 
-	public final synchronized LoginPlatform getCurrentBindState() {
+	public final synchronized LoginPlatform getCurrentPlatform() {
 		LoginPlatform localLoginPlatform;
 		if (this.bindList != null) {
 			Iterator localIterator = this.bindList.iterator();
@@ -120,7 +120,7 @@ public final class BindStateModel extends LoginStateNotifier {
 			while (localIterator.hasNext()) {
 				OauthBinding localOauthBinding = (OauthBinding) localIterator
 						.next();
-				if (localOauthBinding.isExpired()) {
+				if (localOauthBinding.isRegisterSite()) {
 					localLoginPlatform = localOauthBinding.getSite();
 					break;
 				}
@@ -216,7 +216,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		notifyBindListChanged();
 	}
 
-	public final synchronized boolean isBindAllowed(
+	public final synchronized boolean isExpired(
 			LoginPlatform paramLoginPlatform) {
 		boolean bool = false;
 		if (this.bindList != null) {
@@ -226,7 +226,7 @@ public final class BindStateModel extends LoginStateNotifier {
 						.next();
 				if ((localOauthBinding.getSite() == paramLoginPlatform)
 						&& (localOauthBinding.isBound())) {
-					bool = localOauthBinding.getPrimary();
+					bool = localOauthBinding.isExpired();
 					break;
 				}
 			}

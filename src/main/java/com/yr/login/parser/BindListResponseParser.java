@@ -34,7 +34,7 @@ public final class BindListResponseParser extends ApiResponseParser {
 			data.setNickname(ary.getString(2));
 			data.setBound(true);
 			data.setSite(site);
-			data.setPrimary(ary.optBoolean(5, false));
+			data.setExpired(ary.optBoolean(5, false));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	catch (NullPointerException e) {
@@ -79,7 +79,7 @@ public final class BindListResponseParser extends ApiResponseParser {
 				}
 
 				if(Integer.toString(site.getCode()).equalsIgnoreCase(registerSite)) {
-					bind.markExpired();
+					bind.markRegisterSite();
 				}
 
 				bindList.add(bind);

@@ -127,7 +127,7 @@ public class AddShareAccountActivity extends BaseActivity
         if (LoginManager.isPlatformAvailable(localLoginPlatform))
         {
           localSettingItem.setShowArrow(Boolean.valueOf(false));
-          if (LoginManager.isBound(localLoginPlatform))
+          if (LoginManager.isExpired(localLoginPlatform))
             localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform) + "(已过期)");
           else
             localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform));
@@ -246,7 +246,7 @@ public class AddShareAccountActivity extends BaseActivity
       DialogFactory.makeToast(this, getString(2131165443)).show();
       return;
     }
-    if ((LoginManager.isPlatformAvailable(local)) && (!LoginManager.isBound(local)))
+    if ((LoginManager.isPlatformAvailable(local)) && (!LoginManager.isExpired(local)))
     {
       String str1 = getResources().getString(2131165400);
       String str2 = getResources().getString(2131165381) + MblogUtils.getPlatformName(local);
