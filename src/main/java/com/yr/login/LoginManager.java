@@ -94,8 +94,8 @@ public final class LoginManager {
         return channel;
     }
 
-    public static String getAccessToken(LoginPlatform loginplatform) {
-        return BindStateModel.getInstance().getBindToken(loginplatform);
+    public static String getNickname(LoginPlatform loginplatform) {
+        return BindStateModel.getInstance().getNickname(loginplatform);
     }
 
     public static boolean isLoggedIn() {
@@ -110,8 +110,8 @@ public final class LoginManager {
         return UserInfoModel.getInstance().isLoggedOut();
     }
 
-    public static String isUnbindRequired(LoginPlatform platform) {
-        return BindStateModel.getInstance().getBindUrl(platform);
+    public static String getToken(LoginPlatform platform) {
+        return BindStateModel.getInstance().getToken(platform);
     }
 
     public static String getCurrentUid() {

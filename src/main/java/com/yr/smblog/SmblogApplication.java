@@ -94,7 +94,7 @@ public class SmblogApplication extends Application implements Observer{
 						try {
 							jsonObject.put("blog_type", String.valueOf(platform.getCode()));
 							jsonObject.put("user_id", LoginManager.getUid(platform));
-							jsonObject.put("user_name", LoginManager.getAccessToken(platform));
+							jsonObject.put("user_name", LoginManager.getNickname(platform));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

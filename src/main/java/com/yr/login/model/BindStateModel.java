@@ -75,7 +75,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		} else {
 			this.pendingCallback = paramBindStateListener;
 			this.bindState = paramLoginPlatform;
-			String str = getBindUrl(this.bindState);
+			String str = getToken(this.bindState);
 			if (str != null)
 				new UnbindMblogRequest(this.unbindCallback)
 						.unbind(new UnbindParams(str));
@@ -131,7 +131,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		return localLoginPlatform;
 	}
 
-	public final synchronized String getBindUrl(
+	public final synchronized String getToken(
 			LoginPlatform paramLoginPlatform) {
 		String str;
 		if (this.bindList != null) {
@@ -194,7 +194,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		}
 	}
 
-	public final synchronized String getBindToken(LoginPlatform paramPlatform) {
+	public final synchronized String getNickname(LoginPlatform paramPlatform) {
 		String str = null;
 		if (this.bindList != null) {
 			Iterator localIterator = this.bindList.iterator();

@@ -23,7 +23,7 @@ final class ContactsSearchResultRefreshListener
     // pulling from the end loads the next page of results
     if (paramPullMode == PullMode.PULL_FROM_END)
     {
-      ContactListParser localContactListParser = new ContactListParser(LoginManager.isUnbindRequired(this.activity.accountType), this.activity.accountType);
+      ContactListParser localContactListParser = new ContactListParser(LoginManager.getToken(this.activity.accountType), this.activity.accountType);
       new SearchUserRequest(new ContactsSearchResultRequestCallback(this.activity), localContactListParser).send(new ShowUsersRequest(this.activity.accountType, this.activity.page++, this.activity.keyword));
     }
   }

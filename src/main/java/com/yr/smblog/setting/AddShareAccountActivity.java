@@ -128,9 +128,9 @@ public class AddShareAccountActivity extends BaseActivity
         {
           localSettingItem.setShowArrow(Boolean.valueOf(false));
           if (LoginManager.isExpired(localLoginPlatform))
-            localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform) + "(已过期)");
+            localSettingItem.setValue(LoginManager.getNickname(localLoginPlatform) + "(已过期)");
           else
-            localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform));
+            localSettingItem.setValue(LoginManager.getNickname(localLoginPlatform));
         }
         else
         {
@@ -187,7 +187,7 @@ public class AddShareAccountActivity extends BaseActivity
       int i = this.pendingIndex;
       SettingItem localSettingItem = getSettingItem(i);
       LoginPlatform localLoginPlatform = platformAt(i);
-      localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform));
+      localSettingItem.setValue(LoginManager.getNickname(localLoginPlatform));
       localSettingItem.setShowArrow(Boolean.valueOf(false));
       return;
     case 0:

@@ -60,7 +60,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
                             try {
                                 item.put("blog_type", String.valueOf(p.getCode()));
                                 item.put("user_id", LoginManager.getUid(p));
-                                item.put("user_name", LoginManager.getAccessToken(p));
+                                item.put("user_name", LoginManager.getNickname(p));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
