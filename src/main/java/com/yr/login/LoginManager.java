@@ -106,7 +106,7 @@ public final class LoginManager {
         return BindStateModel.getInstance().getBindExtra(loginplatform);
     }
 
-    public static boolean isRefreshing() {
+    public static boolean isLoggedOut() {
         return UserInfoModel.getInstance().isLoggedOut();
     }
 

@@ -55,7 +55,7 @@ public final class RssListAdapter extends BaseAdapter {
 	}
 
 	private boolean showsLoginItem() {
-		return this.loginEnabled && !LoginManager.isRefreshing()
+		return this.loginEnabled && !LoginManager.isLoggedOut()
 				&& this.dataStore.size() > 0;
 	}
 

@@ -103,7 +103,7 @@ public class ApiRequest extends BaseRequest {
 				ApiType.getPath(type)
 		).buildUpon();
 		Uri uri = null;
-		if (needlogin && !LoginManager.isRefreshing()) {
+		if (needlogin && !LoginManager.isLoggedOut()) {
 			uri = builder.appendQueryParameter("yruserid",
 					LoginManager.getCurrentUid()).build();
 		} else {

@@ -56,7 +56,7 @@ public final class KeywordManager extends StatefulObservable implements
 
     // init inner keyword model
     private void initModel() {
-        if (!LoginManager.isRefreshing()) {
+        if (!LoginManager.isLoggedOut()) {
             //guest
             model = guestKeywords;
         } else {

@@ -32,21 +32,21 @@ public final class MessageManager {
 	}
 
 	public final Draft get(RecommendRequest request) {
-		if (LoginManager.isRefreshing()) {
+		if (LoginManager.isLoggedOut()) {
 			return (Draft) this.secondaryCache.getCached(request);
 		}
 		return (Draft) this.cache.getCached(request);
 	}
 
 	public final void fetch(RecommendRequest request, ApiListener listener) {
-		if (LoginManager.isRefreshing())
+		if (LoginManager.isLoggedOut())
 			this.secondaryCache.requestAsyncDefault(request, listener);
 		else
 			this.cache.requestAsyncDefault(request, listener);
 	}
 
 	public final Draft load(RecommendRequest request) {
-		if (LoginManager.isRefreshing()) {
+		if (LoginManager.isLoggedOut()) {
 			return (Draft) this.secondaryCache.getBlocking(request);
 		}
 		return (Draft) this.cache.getBlocking(request);

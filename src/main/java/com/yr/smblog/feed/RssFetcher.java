@@ -214,7 +214,7 @@ public final class RssFetcher extends BaseFetcher
 	    {
 		
 		logger.d("start");
-	        if (!LoginManager.isRefreshing())
+	        if (!LoginManager.isLoggedOut())
 	            scheduleQuery(0);
 	    }
 

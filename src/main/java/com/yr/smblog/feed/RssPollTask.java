@@ -15,7 +15,7 @@ final class RssPollTask implements Runnable
     @Override
     public final void run()
     {
-        if (!LoginManager.isRefreshing())
+        if (!LoginManager.isLoggedOut())
         {
             owner.setState(FetchState.STATE_FETCHING_DATA);
             owner.listRequester.send((ParamsProvider)null);

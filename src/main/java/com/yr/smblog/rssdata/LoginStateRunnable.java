@@ -11,7 +11,7 @@ final class LoginStateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (LoginManager.isRefreshing()) {
+		if (LoginManager.isLoggedOut()) {
 			owner.adapter.setShowLoginItem(true);
 		} else {
 			owner.adapter.setShowLoginItem(false);

@@ -364,7 +364,7 @@ public final class MySubscriptView extends AnimationItemView implements
 	}
 
 	private void updateLoginState(boolean show) {
-		if (LoginManager.isRefreshing() && show) {
+		if (LoginManager.isLoggedOut() && show) {
 			adapter.setShowLoginItem(true);
 		} else {
 			adapter.setShowLoginItem(false);

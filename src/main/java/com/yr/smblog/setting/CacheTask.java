@@ -110,7 +110,7 @@ public final class CacheTask extends BaseTask
 
     private void processEntries(TopicGroup topicgroup)
     {
-        if(!LoginManager.isRefreshing() && topicgroup.getTopics().size() > 0)
+        if(!LoginManager.isLoggedOut() && topicgroup.getTopics().size() > 0)
         {
             String s = topicgroup.getTitle();
             String s1 = AppContext.getContext().getString(0x7f070041);
@@ -201,7 +201,7 @@ public final class CacheTask extends BaseTask
             }
             progress = 0;
             total = topicgroup1.getTopics().size();
-            if(!LoginManager.isRefreshing() && topicgroup1.getTopics().size() > 0)
+            if(!LoginManager.isLoggedOut() && topicgroup1.getTopics().size() > 0)
                 total = 1 + total;
             processEntries(topicgroup1);
             taskresult = new TaskResult(this);

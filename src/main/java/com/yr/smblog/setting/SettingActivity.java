@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
     private SettingItem clearCacheItem;
     
     final void refreshLoginItem() {
-        if (LoginManager.isRefreshing()) {
+        if (LoginManager.isLoggedOut()) {
             loginItem.setTitle(getString(R.string.profile_refreshing_item));
             loginItem.setValue("");
             loginItem.setShowArrow(true);
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
     }
 
     final void refreshLoginState() {
-        if (LoginManager.isRefreshing()) {
+        if (LoginManager.isLoggedOut()) {
             bindItem.setEnabled(false);
         } else {
             bindItem.setEnabled(true);

@@ -38,7 +38,7 @@ public class SubscribedKeywordsTest extends StandInTest {
 	/** Loads the keywords of the current viewer (from the server when logged in, from the prefs when not) and opens the screen. */
 	private static MySubscriptView open() {
 		KeywordManager.getInstance().refresh();
-		assertTrue(waitFor(() -> LoginManager.isRefreshing() || KeywordManager.getInstance().getState() == FetchState.STATE_DATA_READY));
+		assertTrue(waitFor(() -> LoginManager.isLoggedOut() || KeywordManager.getInstance().getState() == FetchState.STATE_DATA_READY));
 		RssDataActivity rss = Robolectric.buildActivity(RssDataActivity.class).setup().get();
 		return (MySubscriptView) rss.findViewById(R.id.recommend_item_header).getParent();
 	}
