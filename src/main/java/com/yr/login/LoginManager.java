@@ -58,8 +58,8 @@ public final class LoginManager {
         LoginLauncher.startInBaseActivity(loginplatform, baseactivity, aactivitycallback);
     }
 
-    public static void setPlatformCallback(LoginPlatform loginplatform, BindStateListener bindstatelistener) {
-        BindStateModel.getInstance().bind(loginplatform, bindstatelistener);
+    public static void unbind(LoginPlatform loginplatform, BindStateListener bindstatelistener) {
+        BindStateModel.getInstance().unbind(loginplatform, bindstatelistener);
     }
 
     public static void init(Map map, LoginConfig loginconfig, String s) {
@@ -103,7 +103,7 @@ public final class LoginManager {
     }
 
     public static String getUid(LoginPlatform loginplatform) {
-        return BindStateModel.getInstance().getBindExtra(loginplatform);
+        return BindStateModel.getInstance().getUid(loginplatform);
     }
 
     public static boolean isLoggedOut() {

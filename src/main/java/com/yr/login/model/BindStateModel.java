@@ -67,7 +67,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		}
 	}
 
-	public final synchronized void bind(LoginPlatform paramLoginPlatform,
+	public final synchronized void unbind(LoginPlatform paramLoginPlatform,
 			BindStateListener paramBindStateListener) {
 		if (this.pendingCallback != null) {
 			if (paramBindStateListener != null)
@@ -154,7 +154,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		return str;
 	}
 
-	public final synchronized String getBindExtra(
+	public final synchronized String getUid(
 			LoginPlatform paramLoginPlatform) {
 		String str1;
 		if (this.bindList != null) {

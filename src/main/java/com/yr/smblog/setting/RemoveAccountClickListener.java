@@ -20,7 +20,7 @@ final class RemoveAccountClickListener implements DialogClickListener {
     public void onClick() {
         activity.bindDialog.dismiss();
         AddShareAccountActivity.setItemEnabled(activity, position, false);
-        LoginManager.setPlatformCallback(account,
+        LoginManager.unbind(account,
                 activity.bindCallback);
     }
 }
