@@ -14,36 +14,36 @@ public final class LoginLauncher {
     private static Intent buildLoginIntent(Activity activity, Class class1, LoginPlatform loginplatform) {
         Intent intent = new Intent(activity, class1);
         intent.putExtra("com.yr.login.weblogin.login_or_bind_type", loginplatform);
-        String s;
-        String s1;
+        String url;
+        String title;
         if (LoginManager.isLoggedIn()) {
-            s = LoginUrls.buildBindUrl(Integer.toString(loginplatform.getCode()));
-            s1 = activity.getResources().getString(LoginStrings.bindTitle) + getPlatformTitle(loginplatform);
+            url = LoginUrls.buildBindUrl(Integer.toString(loginplatform.getCode()));
+            title = activity.getResources().getString(LoginStrings.bindTitle) + getPlatformTitle(loginplatform);
         } else {
-            s = LoginUrls.buildLoginUrl(Integer.toString(loginplatform.getCode()));
-            s1 = activity.getResources().getString(LoginStrings.loginTitle) + getPlatformTitle(loginplatform);
+            url = LoginUrls.buildLoginUrl(Integer.toString(loginplatform.getCode()));
+            title = activity.getResources().getString(LoginStrings.loginTitle) + getPlatformTitle(loginplatform);
         }
-        intent.putExtra("android.intent.extra.TEXT", s);
-        intent.putExtra("android.intent.extra.TITLE", s1);
+        intent.putExtra("android.intent.extra.TEXT", url);
+        intent.putExtra("android.intent.extra.TITLE", title);
         return intent;
     }
 
     private static String getPlatformTitle(LoginPlatform loginplatform) {
         Context context = AppContext.get();
-        String s = "";
+        String title = "";
         switch (loginplatform) {
             default:
                 break;
 
             case SINA:
-                s = context.getString(LoginStrings.sinaTitle);
+                title = context.getString(LoginStrings.sinaTitle);
                 break;
 
             case TENCENT:
-                s = context.getString(LoginStrings.tencentTitle);
+                title = context.getString(LoginStrings.tencentTitle);
                 break;
         }
-        return s;
+        return title;
     }
 
     public static void startForResult(LoginPlatform loginplatform, Activity activity, int i) {
@@ -53,10 +53,10 @@ public final class LoginLauncher {
             activity.startActivityForResult(buildLoginIntent(activity, WebLoginActivity.class, loginplatform), i);
     }
 
-    public static void startInBaseActivity(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultListener aactivitycallback) {
+    public static void startInBaseActivity(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultListener listener) {
         if (!LoginManager.isLoggedIn() && loginplatform.equals(LoginPlatform.YUNYUN))
-            baseactivity.launchForResult(new Intent(baseactivity, WebLoginActivity.class), aactivitycallback);
+            baseactivity.launchForResult(new Intent(baseactivity, WebLoginActivity.class), listener);
         else
-            baseactivity.launchForResult(buildLoginIntent(baseactivity, WebLoginActivity.class, loginplatform), aactivitycallback);
+            baseactivity.launchForResult(buildLoginIntent(baseactivity, WebLoginActivity.class, loginplatform), listener);
     }
 }

@@ -53,9 +53,9 @@ public final class LoginManager {
         LoginLauncher.startForResult(loginplatform, activity, i);
     }
 
-    public static void startLogin(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultListener aactivitycallback) {
+    public static void startLogin(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultListener listener) {
         logger.info("goToLoginOrBindBaseActivity");
-        LoginLauncher.startInBaseActivity(loginplatform, baseactivity, aactivitycallback);
+        LoginLauncher.startInBaseActivity(loginplatform, baseactivity, listener);
     }
 
     public static void unbind(LoginPlatform loginplatform, BindStateListener bindstatelistener) {

@@ -23,8 +23,8 @@ final class WeiboAuthListener implements c {
     }
 
 
-    public final void a(d d1) {
-        activity.logger.info("onError " + d1.getMessage());
+    public final void a(d error) {
+        activity.logger.info("onError " + error.getMessage());
         activity.webView.loadUrl(activity.loginUrl);
     }
 

@@ -32,10 +32,10 @@ final class BindCallback implements ApiListener {
 	public final void onSuccess(Object result) {
 		if (result instanceof BindListResult) {
 			BindListResult listResult = (BindListResult) result;
-			boolean bool = this.model.bindList == null
+			boolean unchanged = this.model.bindList == null
 					? listResult.getItems() == null
 					: this.model.bindList.equals(listResult.getItems());
-			if (!bool) {
+			if (!unchanged) {
 				this.model.bindList = listResult.getItems();
 				this.model.notifyBindListChanged();
 			}

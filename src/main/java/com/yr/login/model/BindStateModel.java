@@ -75,10 +75,10 @@ public final class BindStateModel extends LoginStateNotifier {
 		} else {
 			this.pendingCallback = paramBindStateListener;
 			this.bindState = paramLoginPlatform;
-			String str = getToken(this.bindState);
-			if (str != null)
+			String token = getToken(this.bindState);
+			if (token != null)
 				new UnbindMblogRequest(this.unbindCallback)
-						.unbind(new UnbindParams(str));
+						.unbind(new UnbindParams(token));
 			else
 				notifyCallback(false);
 		}
