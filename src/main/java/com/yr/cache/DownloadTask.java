@@ -57,7 +57,7 @@ public final class DownloadTask extends AsyncTask {
 			HttpGet get = new HttpGet(url);
 			HttpResponse rsp = HttpHelper.execute(get);
 			int status = rsp.getStatusLine().getStatusCode();
-			if(status == 408) {
+			if(status == HttpStatus.SC_REQUEST_TIMEOUT) {
 				error.setCode(9005);
 				error.setMessage("TIME OUT");
 			} else if(succeeded){
@@ -163,8 +163,7 @@ public final class DownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] input) {
-		Object params[] = input;
+	protected final Object doInBackground(Object[] params) {
 		CachedFile file = null;
 		if (params != null && params.length > 1) {
 			file = downloadToFile((String) params[0], (String) params[1]);

@@ -53,13 +53,13 @@ public final class LoginManager {
         LoginLauncher.startForResult(loginplatform, activity, i);
     }
 
-    public static void startLogin(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultListener aactivitycallback) {
+    public static void startLogin(LoginPlatform loginplatform, BaseActivity baseactivity, ActivityResultListener listener) {
         logger.info("goToLoginOrBindBaseActivity");
-        LoginLauncher.startInBaseActivity(loginplatform, baseactivity, aactivitycallback);
+        LoginLauncher.startInBaseActivity(loginplatform, baseactivity, listener);
     }
 
-    public static void setPlatformCallback(LoginPlatform loginplatform, BindStateListener bindstatelistener) {
-        BindStateModel.getInstance().bind(loginplatform, bindstatelistener);
+    public static void unbind(LoginPlatform loginplatform, BindStateListener bindstatelistener) {
+        BindStateModel.getInstance().unbind(loginplatform, bindstatelistener);
     }
 
     public static void init(Map map, LoginConfig loginconfig, String s) {
@@ -87,20 +87,15 @@ public final class LoginManager {
     }
 
     public static Boolean canBind(LoginPlatform loginplatform) {
-        Boolean boolean1;
-        if (isPlatformAvailable(loginplatform) && !BindStateModel.getInstance().isBindAllowed(loginplatform))
-            boolean1 = Boolean.valueOf(true);
-        else
-            boolean1 = Boolean.valueOf(false);
-        return boolean1;
+        return isPlatformAvailable(loginplatform) && !BindStateModel.getInstance().isExpired(loginplatform);
     }
 
     public static String getChannel() {
         return channel;
     }
 
-    public static String getAccessToken(LoginPlatform loginplatform) {
-        return BindStateModel.getInstance().getBindToken(loginplatform);
+    public static String getNickname(LoginPlatform loginplatform) {
+        return BindStateModel.getInstance().getNickname(loginplatform);
     }
 
     public static boolean isLoggedIn() {
@@ -108,23 +103,23 @@ public final class LoginManager {
     }
 
     public static String getUid(LoginPlatform loginplatform) {
-        return BindStateModel.getInstance().getBindExtra(loginplatform);
+        return BindStateModel.getInstance().getUid(loginplatform);
     }
 
-    public static boolean isRefreshing() {
+    public static boolean isLoggedOut() {
         return UserInfoModel.getInstance().isLoggedOut();
     }
 
-    public static String isUnbindRequired(LoginPlatform platform) {
-        return BindStateModel.getInstance().getBindUrl(platform);
+    public static String getToken(LoginPlatform platform) {
+        return BindStateModel.getInstance().getToken(platform);
     }
 
     public static String getCurrentUid() {
         return UserInfoModel.getInstance().getUserId();
     }
 
-    public static boolean isBound(LoginPlatform loginplatform) {
-        return BindStateModel.getInstance().isBindAllowed(loginplatform);
+    public static boolean isExpired(LoginPlatform loginplatform) {
+        return BindStateModel.getInstance().isExpired(loginplatform);
     }
 
     public static void syncState() {
@@ -132,7 +127,7 @@ public final class LoginManager {
     }
 
     public static LoginPlatform getCurrentPlatform() {
-        return BindStateModel.getInstance().getCurrentBindState();
+        return BindStateModel.getInstance().getCurrentPlatform();
     }
 
     public static void logout() {

@@ -25,7 +25,7 @@ public final class BindStateModel extends LoginStateNotifier {
 	private BindStateListener pendingCallback;
 	private Handler handler = null;
 	private Runnable pollTask = null;
-	private static BindStateModel instance2;
+	private static BindStateModel instance;
 
 	private BindStateModel(Context paramContext) {
 		this.appContext = paramContext;
@@ -36,10 +36,10 @@ public final class BindStateModel extends LoginStateNotifier {
 	}
 
 	public static synchronized BindStateModel getInstance() {
-		if (instance2 == null) {
-			instance2 = new BindStateModel(AppContext.getContext());
+		if (instance == null) {
+			instance = new BindStateModel(AppContext.getContext());
 		}
-		return instance2;
+		return instance;
 	}
 
 	void scheduleRefresh(int paramInt) {
@@ -67,7 +67,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		}
 	}
 
-	public final synchronized void bind(LoginPlatform paramLoginPlatform,
+	public final synchronized void unbind(LoginPlatform paramLoginPlatform,
 			BindStateListener paramBindStateListener) {
 		if (this.pendingCallback != null) {
 			if (paramBindStateListener != null)
@@ -75,10 +75,10 @@ public final class BindStateModel extends LoginStateNotifier {
 		} else {
 			this.pendingCallback = paramBindStateListener;
 			this.bindState = paramLoginPlatform;
-			String str = getBindUrl(this.bindState);
-			if (str != null)
+			String token = getToken(this.bindState);
+			if (token != null)
 				new UnbindMblogRequest(this.unbindCallback)
-						.unbind(new UnbindParams(str));
+						.unbind(new UnbindParams(token));
 			else
 				notifyCallback(false);
 		}
@@ -112,7 +112,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		return bool;
 	}
 
-	public final synchronized LoginPlatform getCurrentBindState() {
+	public final synchronized LoginPlatform getCurrentPlatform() {
 		LoginPlatform localLoginPlatform;
 		if (this.bindList != null) {
 			Iterator localIterator = this.bindList.iterator();
@@ -120,7 +120,7 @@ public final class BindStateModel extends LoginStateNotifier {
 			while (localIterator.hasNext()) {
 				OauthBinding localOauthBinding = (OauthBinding) localIterator
 						.next();
-				if (localOauthBinding.isExpired()) {
+				if (localOauthBinding.isRegisterSite()) {
 					localLoginPlatform = localOauthBinding.getSite();
 					break;
 				}
@@ -131,7 +131,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		return localLoginPlatform;
 	}
 
-	public final synchronized String getBindUrl(
+	public final synchronized String getToken(
 			LoginPlatform paramLoginPlatform) {
 		String str;
 		if (this.bindList != null) {
@@ -154,7 +154,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		return str;
 	}
 
-	public final synchronized String getBindExtra(
+	public final synchronized String getUid(
 			LoginPlatform paramLoginPlatform) {
 		String str1;
 		if (this.bindList != null) {
@@ -194,7 +194,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		}
 	}
 
-	public final synchronized String getBindToken(LoginPlatform paramPlatform) {
+	public final synchronized String getNickname(LoginPlatform paramPlatform) {
 		String str = null;
 		if (this.bindList != null) {
 			Iterator localIterator = this.bindList.iterator();
@@ -216,7 +216,7 @@ public final class BindStateModel extends LoginStateNotifier {
 		notifyBindListChanged();
 	}
 
-	public final synchronized boolean isBindAllowed(
+	public final synchronized boolean isExpired(
 			LoginPlatform paramLoginPlatform) {
 		boolean bool = false;
 		if (this.bindList != null) {
@@ -226,7 +226,7 @@ public final class BindStateModel extends LoginStateNotifier {
 						.next();
 				if ((localOauthBinding.getSite() == paramLoginPlatform)
 						&& (localOauthBinding.isBound())) {
-					bool = localOauthBinding.getPrimary();
+					bool = localOauthBinding.isExpired();
 					break;
 				}
 			}

@@ -127,10 +127,10 @@ public class AddShareAccountActivity extends BaseActivity
         if (LoginManager.isPlatformAvailable(localLoginPlatform))
         {
           localSettingItem.setShowArrow(Boolean.valueOf(false));
-          if (LoginManager.isBound(localLoginPlatform))
-            localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform) + "(已过期)");
+          if (LoginManager.isExpired(localLoginPlatform))
+            localSettingItem.setValue(LoginManager.getNickname(localLoginPlatform) + "(已过期)");
           else
-            localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform));
+            localSettingItem.setValue(LoginManager.getNickname(localLoginPlatform));
         }
         else
         {
@@ -187,7 +187,7 @@ public class AddShareAccountActivity extends BaseActivity
       int i = this.pendingIndex;
       SettingItem localSettingItem = getSettingItem(i);
       LoginPlatform localLoginPlatform = platformAt(i);
-      localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform));
+      localSettingItem.setValue(LoginManager.getNickname(localLoginPlatform));
       localSettingItem.setShowArrow(Boolean.valueOf(false));
       return;
     case 0:
@@ -246,7 +246,7 @@ public class AddShareAccountActivity extends BaseActivity
       DialogFactory.makeToast(this, getString(2131165443)).show();
       return;
     }
-    if ((LoginManager.isPlatformAvailable(local)) && (!LoginManager.isBound(local)))
+    if ((LoginManager.isPlatformAvailable(local)) && (!LoginManager.isExpired(local)))
     {
       String str1 = getResources().getString(2131165400);
       String str2 = getResources().getString(2131165381) + MblogUtils.getPlatformName(local);
