@@ -32,7 +32,7 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 	ArrayList items = new ArrayList<View>();
 	RelativeLayout itemContainer = null;
 	PagerStateListener positionListener = null;
-	private ItemClickListener2 clickListener = null;
+	private AnimationItemClickListener clickListener = null;
 	
 	AnimationScrollViewState state = AnimationScrollViewState.enAnimationScrollViewShrink;
 	OverScroller scroller = null;
@@ -364,7 +364,7 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 		positionListener = listener;
 	}
 	
-	public final void setClickListener(ItemClickListener2 listener){
+	public final void setClickListener(AnimationItemClickListener listener){
 		clickListener = listener;
 	}
 	public final synchronized void setSearchWord(String word){

@@ -65,7 +65,7 @@ public final class RssListView extends AnimationItemMblogListView {
         this.setErrorRetryListener(new FeedRetryClickListener(this));
 
         final ImageButton searchButton = (ImageButton) this.findViewById(R.id.child_tab_search);
-        searchButton.setOnClickListener(new SearchClickListener2(this));
+        searchButton.setOnClickListener(new FeedSearchClickListener(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.yr.smblog.feed.ThemeConfig;
 import com.yr.smblog.search.SearchSuggestActivity;
 
 final class SearchClickListener implements
-		ItemClickListener2 {
+		AnimationItemClickListener {
 	
 	final MblogAnimationActivity activity;
 

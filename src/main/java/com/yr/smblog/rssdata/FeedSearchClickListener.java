@@ -8,11 +8,11 @@ import com.yr.activity.BaseActivity;
 import com.yr.smblog.R;
 import com.yr.smblog.search.SearchResultActivity;
 
-final class SearchClickListener2 implements View.OnClickListener {
+final class FeedSearchClickListener implements View.OnClickListener {
 
     final RssListView outer;
 
-    SearchClickListener2(RssListView rssListView) {
+    FeedSearchClickListener(RssListView rssListView) {
         this.outer = rssListView;
     }
 

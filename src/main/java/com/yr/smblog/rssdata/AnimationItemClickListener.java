@@ -1,6 +1,6 @@
 package com.yr.smblog.rssdata;
 
-public interface ItemClickListener2 {
+public interface AnimationItemClickListener {
 	
 	boolean onClick(AnimationItemView itemView);
 }
