@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.yr.activity.BaseActivity;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.KeywordManager;
 
@@ -35,7 +36,7 @@ public class AddFollowWordActivity extends BaseActivity
         String word = this.wordInput.getText().toString();
         if (KeywordManager.getInstance().hasKeyword(word))
         {
-            DialogFactory.makeToastWithDuration(this, getString(2131165255), 0).show();
+            DialogFactory.makeToastWithDuration(this, getString(R.string.word_already_followed), 0).show();
             updateStatus(2);
         }
         else
@@ -52,7 +53,7 @@ public class AddFollowWordActivity extends BaseActivity
     {
         super.refreshSkin();
         if (this.wordInput != null)
-            this.wordInput.setBackgroundDrawable(SkinManager.getDrawable2(2130837773));
+            this.wordInput.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.search_bar_title_edit_background));
     }
 
     @Override
@@ -63,14 +64,14 @@ public class AddFollowWordActivity extends BaseActivity
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.gravity = 80;
         getWindow().setAttributes(attributes);
-        setContentView(LayoutInflater.from(this).inflate(2130903040, null), new ViewGroup.LayoutParams(width, -2));
-        this.clearButton = ((ImageView)findViewById(2131361796));
-        this.submitButton = ((TextView)findViewById(2131361793));
-        this.wordInput = ((EditText)findViewById(2131361795));
+        setContentView(LayoutInflater.from(this).inflate(R.layout.add_follow_word_activity, null), new ViewGroup.LayoutParams(width, -2));
+        this.clearButton = ((ImageView)findViewById(R.id.add_follow_word_clear));
+        this.submitButton = ((TextView)findViewById(R.id.add_follow_word_submit));
+        this.wordInput = ((EditText)findViewById(R.id.add_follow_word_input));
         this.wordInput.addTextChangedListener(new FollowWordTextWatcher(this, (byte)0));
         this.wordInput.setOnKeyListener(new AddFollowWordKeyListener(this));
         this.submitButton.setOnClickListener(this.submitListener);
-        this.progressBar = ((ProgressBar)findViewById(2131361794));
+        this.progressBar = ((ProgressBar)findViewById(R.id.add_follow_word_progress));
         this.clearButton.setOnClickListener(new ClearTextClickListener(this));
         new Handler().postDelayed(new ShowKeyboardRunnable(this), 300L);
     }

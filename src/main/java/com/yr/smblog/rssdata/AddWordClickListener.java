@@ -2,6 +2,8 @@ package com.yr.smblog.rssdata;
 
 import android.view.View;
 
+import com.yr.smblog.R;
+
 final class AddWordClickListener implements
 		View.OnClickListener {
 	
@@ -15,7 +17,7 @@ final class AddWordClickListener implements
 	public final void onClick(View v) {
 		String text = activity.submitButton.getText().toString();
 
-		if (activity.getString(2131165247).equals(text)) {
+		if (activity.getString(R.string.cancel_text).equals(text)) {
 			activity.updateStatus(0);
 		} else {
 			activity.submitWord();

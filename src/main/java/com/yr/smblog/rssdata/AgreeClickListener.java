@@ -1,5 +1,6 @@
 package com.yr.smblog.rssdata;
 
+import com.yr.smblog.R;
 import com.yr.smblog.welcome.WelcomeActivity;
 import com.yr.util.StringUtils;
 import com.yr.view.dialog.DialogClickListener;
@@ -18,7 +19,7 @@ final class AgreeClickListener implements
 		StringUtils.createShortcut(
 				this.owner.activity,
 				WelcomeActivity.class, this.owner.activity
-						.getString(2131165242));
+						.getString(R.string.app_name));
 		this.owner.activity.exitApp();
 	}
 }

@@ -11,6 +11,7 @@ import com.yr.f.http.ApiListener;
 import com.yr.util.StringUtils;
 import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.adapter.IntHolder;
 import com.yr.smblog.adapter.RecommendTopicListAdapter;
 import com.yr.smblog.adapter.ReuseCondition;
@@ -97,7 +98,7 @@ public class AnimationItemTopicView extends AnimationItemView
       if (this.avatarView != null)
       {
         if (resetImage)
-          this.avatarView.setImageDrawable(SkinManager.getDrawable2(2130837761));
+          this.avatarView.setImageDrawable(SkinManager.getDrawable2(R.drawable.recommend_list_item_topics_listview_header_background));
         if (StringUtils.isNotEmpty(this.currentItem.getImage()))
           this.avatarView.setImageUrl(this.currentItem.getImage());
       }
@@ -182,10 +183,10 @@ public class AnimationItemTopicView extends AnimationItemView
     addLoadMoreFooter();
     this.adapter = new RecommendTopicListAdapter(this.context, this, null);
     this.topicLoader.setCallback(this.dataListener);
-    this.placeholderView = this.inflater.inflate(2130903099, null);
-    this.titleView2 = ((TextView)this.placeholderView.findViewById(2131362115));
-    this.avatarView = ((AutoDownloadImgView)this.placeholderView.findViewById(2131362113));
-    this.iconView2 = ((ImageView)this.placeholderView.findViewById(2131362114));
+    this.placeholderView = this.inflater.inflate(R.layout.recommend_topics_listview_header, null);
+    this.titleView2 = ((TextView)this.placeholderView.findViewById(R.id.topics_header_title));
+    this.avatarView = ((AutoDownloadImgView)this.placeholderView.findViewById(R.id.topics_header_avatar));
+    this.iconView2 = ((ImageView)this.placeholderView.findViewById(R.id.topics_header_icon));
     ((ListView)this.listView.getRefreshableView()).addHeaderView(this.placeholderView);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new TopicItemClickListener(this));
@@ -226,7 +227,7 @@ public class AnimationItemTopicView extends AnimationItemView
   {
     super.applyTheme();
     SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), this.iconView2.getDrawable());
-    this.titleView2.setTextColor(SkinManager.getColorById(2131034206));
+    this.titleView2.setTextColor(SkinManager.getColorById(R.color.item_view_text_color));
     this.adapter = new RecommendTopicListAdapter(this.context, this, this.adapter.getItems());
     this.listView.setAdapter(this.adapter);
     updateHeader(true);
@@ -247,7 +248,7 @@ public class AnimationItemTopicView extends AnimationItemView
     super.onExpanded();
     if (this.topicPage != null)
       Logger.logEvent(EventType.GO_TO_ONE_TOPIC_LIST.getValue(), this.topicPage.getId() + "," + this.topicPage.getName());
-    int fontSize = SkinManager.getFontSizeById(2131099777);
+    int fontSize = SkinManager.getFontSizeById(R.dimen.font_size_16);
     this.titleView2.setTextSize(0, fontSize);
   }
 

@@ -494,14 +494,14 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
         			}
         		}
         		
-        		hsv[0] = SkinManager.getColorById(2131034202);
-        		hsv[1] = (SkinManager.getColorById(2131034203) + difference*2) / 100.0f;
-        		hsv[2] = (SkinManager.getColorById(2131034204) - difference*2) / 100.0f;
+        		hsv[0] = SkinManager.getColorById(R.color.item_view_color_hue);
+        		hsv[1] = (SkinManager.getColorById(R.color.item_view_color_saturation) + difference*2) / 100.0f;
+        		hsv[2] = (SkinManager.getColorById(R.color.item_view_color_brightness) - difference*2) / 100.0f;
         		listItemColor3 = Color.HSVToColor(hsv);
         		
-        		hsv[0] = SkinManager.getColorById(2131034208);
-        		hsv[1] = (SkinManager.getColorById(2131034209) + difference*2) / 100.0f;
-        		hsv[2] = (SkinManager.getColorById(2131034210) - difference*2) / 100.0f;
+        		hsv[0] = SkinManager.getColorById(R.color.item_view_text_color_hue);
+        		hsv[1] = (SkinManager.getColorById(R.color.item_view_text_color_saturation) + difference*2) / 100.0f;
+        		hsv[2] = (SkinManager.getColorById(R.color.item_view_text_color_brightness) - difference*2) / 100.0f;
         		topicTextColor1 = Color.HSVToColor(hsv);        		
         	}
         	

@@ -1,5 +1,6 @@
 package com.yr.smblog.rssdata;
 
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.util.PrefUtil;
 import com.yr.view.dialog.DialogClickListener;
@@ -20,8 +21,8 @@ final class FirstRunDialogListener implements
 			PrefUtil.putBoolean("user_info", "isfe", false);
 			DialogFactory.createDialog(
 					activity,
-					activity.getString(2131165400),
-					activity.getString(2131165433),
+					activity.getString(R.string.tip_title),
+					activity.getString(R.string.create_shortcut_prompt),
 					new AgreeClickListener(this),
 					new CancelClickListener(this)).show();
 		} else {

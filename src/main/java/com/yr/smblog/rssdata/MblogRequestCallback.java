@@ -2,6 +2,7 @@ package com.yr.smblog.rssdata;
 
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ApiResponse;
+import com.yr.smblog.R;
 import com.yr.smblog.cache.SearchResult;
 import com.yr.smblog.dialog.DialogFactory;
 
@@ -16,11 +17,11 @@ final class MblogRequestCallback implements
 
 	@Override
 	public final void onError(int errorCode) {
-		int messageResourceId = 2131165415;
+		int messageResourceId = R.string.home_load_failed;
 		switch (errorCode) {
 		case 1000:
 		case 2004:
-			messageResourceId = 2131165413;
+			messageResourceId = R.string.home_network_error;
 			break;
 		default:
 			break;

@@ -23,7 +23,7 @@ public class RssDataActivity extends BaseActivity{
 		String iconTitle = getResources().getString(R.string.my_subscript);
 		header.setTitles("", iconTitle);
 		header.setTextColors(SkinManager.getColorById(R.color.recommend_theme_bg),
-				ThemeConfig.getThemeMode(), 2130837515);
+				ThemeConfig.getThemeMode(), R.drawable.back);
 		header.setHeaderColor(ThemeConfig.getNormalColor());
 		header.setHeaderHeight(ThemeConfig.getItemHeight());
 		header.animateVisibility(true, false);

@@ -1,5 +1,6 @@
 package com.yr.smblog.rssdata;
 
+import com.yr.smblog.R;
 import com.yr.util.AsyncTaskBase;
 
 final class SetResultTask extends
@@ -16,6 +17,6 @@ final class SetResultTask extends
 	public final void run() {
 		activity.setResult(((Integer) this.data).intValue());
 		activity.finish();
-		activity.overridePendingTransition(2130968579, 2130968577);
+		activity.overridePendingTransition(R.anim.stay, R.anim.slide_out_bottom);
 	}
 }

@@ -3,6 +3,7 @@ package com.yr.smblog.rssdata;
 import android.view.View;
 import android.widget.Toast;
 
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.KeywordManager;
 import com.yr.smblog.feed.UpdateResult;
@@ -25,7 +26,7 @@ final class UpdateResultRunnable extends
 			DialogFactory.makeToastWithDuration(
 					owner.activity,
 					String.format(
-							owner.activity.getString(2131165262),
+							owner.activity.getString(R.string.word_too_long),
 							KeywordManager.getInstance().getMaxItems()), 0).show();
 			owner.activity.progressBar.setVisibility(View.GONE);
 			owner.activity.submitButton.setVisibility(View.VISIBLE);
@@ -33,7 +34,7 @@ final class UpdateResultRunnable extends
 			break;
 		case IS_ALREADY_UPDATING:
 			DialogFactory.makeToastFromResource(
-					owner.activity, 2131165261).show();
+					owner.activity, R.string.words_updating).show();
 			owner.activity.progressBar.setVisibility(View.GONE);
 			owner.activity.submitButton.setVisibility(View.VISIBLE);
 			owner.activity.clearButton.setVisibility(View.VISIBLE);
@@ -42,7 +43,7 @@ final class UpdateResultRunnable extends
 			DialogFactory.makeToastWithDuration(
 					owner.activity,
 					owner.activity
-							.getString(2131165254),
+							.getString(R.string.add_word_failed),
 					Toast.LENGTH_SHORT).show();
 			owner.activity.progressBar.setVisibility(View.GONE);
 			owner.activity.submitButton.setVisibility(View.VISIBLE);
@@ -53,7 +54,7 @@ final class UpdateResultRunnable extends
 			break;
 		case UPDATE_SUCCESS:
 			DialogFactory.makeToastWithDuration(
-					owner.activity, owner.activity.getString(2131165256),
+					owner.activity, owner.activity.getString(R.string.update_words_success),
 					Toast.LENGTH_SHORT).show();
 			owner.activity.updateStatus(1);
 			break;

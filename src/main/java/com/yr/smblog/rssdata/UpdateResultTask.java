@@ -2,6 +2,7 @@ package com.yr.smblog.rssdata;
 
 import android.widget.Toast;
 
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.KeywordManager;
 import com.yr.smblog.feed.UpdateResult;
@@ -22,21 +23,21 @@ final class UpdateResultTask extends
 		String message = "";
 		switch ((UpdateResult) data) {
 		case UPDATE_SUCCESS:
-			message = activity.getString(2131165256);
+			message = activity.getString(R.string.update_words_success);
 			break;
 		case UPDATE_FAILED:
-			message = activity.getString(2131165257);
+			message = activity.getString(R.string.update_words_failed);
 			break;
 		case UPDATE_REACH_MAX_LIMIT:
 			message = String.format(
-					activity.getString(2131165258),
+					activity.getString(R.string.words_reach_max),
 					KeywordManager.getInstance().getMaxKeywords());
 			break;
 		case IS_ALREADY_UPDATING:
-			message = activity.getString(2131165261);
+			message = activity.getString(R.string.words_updating);
 			break;
 		case WORD_TOO_LONG:
-			message = activity.getString(2131165262);
+			message = activity.getString(R.string.word_too_long);
 			break;
 		default:
 			activity.logger.warn("Unexpected updateResult.");
@@ -47,8 +48,8 @@ final class UpdateResultTask extends
 				Toast.LENGTH_SHORT).show();
 		if (UpdateResult.UPDATE_SUCCESS.equals(data)) {
 			activity.finish();
-			activity.overridePendingTransition(2130968584,
-					2130968585);
+			activity.overridePendingTransition(R.anim.push_right_in,
+					R.anim.push_right_out);
 		}
 	}
 }
