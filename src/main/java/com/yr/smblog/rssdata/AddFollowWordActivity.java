@@ -2,6 +2,7 @@ package com.yr.smblog.rssdata;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.yr.activity.BaseActivity;
 import com.yr.skin.SkinManager;
@@ -36,14 +38,14 @@ public class AddFollowWordActivity extends BaseActivity
         String word = this.wordInput.getText().toString();
         if (KeywordManager.getInstance().hasKeyword(word))
         {
-            DialogFactory.makeToastWithDuration(this, getString(R.string.word_already_followed), 0).show();
+            DialogFactory.makeToastWithDuration(this, getString(R.string.word_already_followed), Toast.LENGTH_SHORT).show();
             updateStatus(2);
         }
         else
         {
-            this.progressBar.setVisibility(0);
-            this.submitButton.setVisibility(4);
-            this.clearButton.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.submitButton.setVisibility(View.INVISIBLE);
+            this.clearButton.setVisibility(View.GONE);
             KeywordManager.getInstance().addKeyword(word, new UpdateResultListener(this));
         }
     }
@@ -62,9 +64,9 @@ public class AddFollowWordActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         int width = getWindowManager().getDefaultDisplay().getWidth();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);
-        setContentView(LayoutInflater.from(this).inflate(R.layout.add_follow_word_activity, null), new ViewGroup.LayoutParams(width, -2));
+        setContentView(LayoutInflater.from(this).inflate(R.layout.add_follow_word_activity, null), new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.clearButton = ((ImageView)findViewById(R.id.add_follow_word_clear));
         this.submitButton = ((TextView)findViewById(R.id.add_follow_word_submit));
         this.wordInput = ((EditText)findViewById(R.id.add_follow_word_input));

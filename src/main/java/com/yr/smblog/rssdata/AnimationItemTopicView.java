@@ -1,6 +1,7 @@
 package com.yr.smblog.rssdata;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -249,7 +250,7 @@ public class AnimationItemTopicView extends AnimationItemView
     if (this.topicPage != null)
       Logger.logEvent(EventType.GO_TO_ONE_TOPIC_LIST.getValue(), this.topicPage.getId() + "," + this.topicPage.getName());
     int fontSize = SkinManager.getFontSizeById(R.dimen.font_size_16);
-    this.titleView2.setTextSize(0, fontSize);
+    this.titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
   }
 
   @Override

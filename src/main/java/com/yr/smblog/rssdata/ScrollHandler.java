@@ -25,7 +25,7 @@ final class ScrollHandler extends Handler {
                 break;
             case 12:
             case 22:
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 scrollView.itemContainer.setLayoutParams(layoutParams);
                 scrollView.itemContainer.removeAllViews();
                 if (message.what == 12) {
@@ -45,7 +45,7 @@ final class ScrollHandler extends Handler {
                         ((AnimationItemView) scrollView.items.get(scrollView.clickedIndex)).onShrinkStart(scrollView.clickedIndex);
                     }
                     for (int i = 0; i < scrollView.items.size(); i++) {
-                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams2.topMargin = i == 0 ? 0 : (i - 1) * scrollView.itemHeight + scrollView.topPadding;
                         ((AnimationItemView) scrollView.items.get(i)).setListVisible(false);
                         if (((AnimationItemView) scrollView.items.get(i)).getParent() == null) {

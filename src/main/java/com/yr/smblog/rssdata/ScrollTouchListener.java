@@ -14,7 +14,7 @@ final class ScrollTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		boolean bool = scrollView.isAnimating();
 		scrollView.autoHidePending = false;
-        if ((motionevent.getAction() == 1 || motionevent.getAction() == 3) && !bool) {
+        if ((motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL) && !bool) {
 			scrollView.autoHidePending = true;
 			scrollView.handler.sendEmptyMessage(44);
 			return bool;

@@ -27,7 +27,7 @@ final class UpdateResultRunnable extends
 					owner.activity,
 					String.format(
 							owner.activity.getString(R.string.word_too_long),
-							KeywordManager.getInstance().getMaxItems()), 0).show();
+							KeywordManager.getInstance().getMaxItems()), Toast.LENGTH_SHORT).show();
 			owner.activity.progressBar.setVisibility(View.GONE);
 			owner.activity.submitButton.setVisibility(View.VISIBLE);
 			owner.activity.clearButton.setVisibility(View.VISIBLE);
