@@ -1,6 +1,5 @@
 package com.yr.smblog.feed;
 
-import com.yr.f.http.ParamsProvider;
 import com.yr.login.LoginManager;
 
 final class RssPollTask implements Runnable
@@ -18,7 +17,7 @@ final class RssPollTask implements Runnable
         if (!LoginManager.isRefreshing())
         {
             owner.setState(FetchState.STATE_FETCHING_DATA);
-            owner.listRequester.send((ParamsProvider)null);
+            owner.listRequester.send(null);
         }
         else
         {

@@ -142,7 +142,7 @@ public class AnimationItemTopicView extends AnimationItemView
     int topPosition = 0;
     if (this.listView != null)
     {
-      ListView refreshableList = (ListView)this.listView.getRefreshableView();
+      ListView refreshableList = this.listView.getRefreshableView();
       if (refreshableList != null)
       {
         int firstVisiblePosition = refreshableList.getFirstVisiblePosition();
@@ -188,7 +188,7 @@ public class AnimationItemTopicView extends AnimationItemView
     this.titleView2 = ((TextView)this.placeholderView.findViewById(R.id.topics_header_title));
     this.avatarView = ((AutoDownloadImgView)this.placeholderView.findViewById(R.id.topics_header_avatar));
     this.iconView2 = ((ImageView)this.placeholderView.findViewById(R.id.topics_header_icon));
-    ((ListView)this.listView.getRefreshableView()).addHeaderView(this.placeholderView);
+    this.listView.getRefreshableView().addHeaderView(this.placeholderView);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new TopicItemClickListener(this));
     this.listView.setMode(PullMode.PULL_FROM_START);

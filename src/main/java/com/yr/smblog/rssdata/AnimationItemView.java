@@ -67,7 +67,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		if(listView == null) {
 			return;
 		}
-		ListView listview2 = (ListView)listView.getRefreshableView();
+		ListView listview2 = listView.getRefreshableView();
 		if(listview2 == null) {
 		    return;
 		}
@@ -188,7 +188,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 	
 	public void resetScroll(Object tag, boolean startActivity) {
 		if(listView != null) {
-		    ((ListView)listView.getRefreshableView()).setSelection(0);
+		    listView.getRefreshableView().setSelection(0);
 		}
 		
 	}
@@ -409,7 +409,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		loadingProgress = (CustomProgressBar)loadMoreView.findViewById(R.id.list_footer_load_progress);
 		loadMoreText = (TextView)loadMoreView.findViewById(R.id.list_footer_more_txt);
 		loadingText = (TextView)loadMoreView.findViewById(R.id.list_footer_loading_txt);
-		((ListView)listView.getRefreshableView()).addFooterView(loadMoreView);
+		listView.getRefreshableView().addFooterView(loadMoreView);
 		updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusHide);
 	}
 

@@ -1,9 +1,6 @@
 package com.yr.smblog.rssdata;
 
-import android.widget.ListView;
-
 import com.yr.f.http.ApiListener;
-import com.yr.f.http.ApiResponse;
 import com.yr.smblog.cache.Draft;
 
 final class ListLoadCallback implements ApiListener {
@@ -29,7 +26,7 @@ final class ListLoadCallback implements ApiListener {
 
 	@Override
 	public final void onSuccess(Object result) {
-		Draft draft = (Draft) ((ApiResponse) result);
+		Draft draft = (Draft) result;
 
 		// 处理返回数据
 		if (draft != null) {
@@ -46,7 +43,7 @@ final class ListLoadCallback implements ApiListener {
 							ErrorPageStatus.enErrorPageStatusLoading);
 				}
 				owner.showResult(draft);
-				((ListView) owner.getListView().getRefreshableView()).setSelection(0);
+				owner.getListView().getRefreshableView().setSelection(0);
 			}
 		}
 		owner.refreshList();

@@ -1,7 +1,6 @@
 package com.yr.smblog.rssdata;
 
 import com.yr.f.http.ApiListener;
-import com.yr.f.http.ApiResponse;
 import com.yr.smblog.cache.Draft;
 
 final class LoadMoreCallback implements ApiListener {
@@ -20,7 +19,7 @@ final class LoadMoreCallback implements ApiListener {
 
 	@Override
 	public final void onSuccess(Object result) {
-		Draft draft = (Draft) ((ApiResponse) result);
+		Draft draft = (Draft) result;
 		if (draft == null || draft.getItems() == null || draft.getItems().size() <= 0) {
 			owner.showEmptyDataToast();
 			owner.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusHide);

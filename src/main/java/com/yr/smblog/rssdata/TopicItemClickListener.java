@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.yr.activity.BaseActivity;
 import com.yr.log.Logger;
@@ -32,7 +31,7 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
             if (position <= 0) {
                 recommendItem = topicView.currentItem;
             } else if (position > 0) {
-                recommendItem = topicView.adapter.getEntry(position - ((ListView) topicView.listView.getRefreshableView()).getHeaderViewsCount());
+                recommendItem = topicView.adapter.getEntry(position - topicView.listView.getRefreshableView().getHeaderViewsCount());
             }
             if (recommendItem instanceof RecommendMblogItem) {
                 intent = new Intent(parent.getContext(), MblogListForTopicActivity.class);
