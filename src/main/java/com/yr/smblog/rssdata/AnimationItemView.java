@@ -237,19 +237,11 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 			iconView.setVisibility(View.VISIBLE);
 			titleView.setVisibility(View.VISIBLE);
 		
-			ViewAnimator _animator = animator;
-			ImageView iconView2 = iconView;
-			float float0 = earlyHidden ? 0F:1F;
-			float float1 = earlyHidden ? 1F:0F;
-			int int0 = earlyHidden ? animationDuration:0;
-			_animator.animateAlpha(iconView2, float0, float1, int0,  new ShowAnimationListener(this,  earlyHidden));
+			animator.animateAlpha(iconView, earlyHidden ? 0F:1F, earlyHidden ? 1F:0F,
+					earlyHidden ? animationDuration:0, new ShowAnimationListener(this, earlyHidden));
 			
-			ViewAnimator _animator2 = animator;
-			TextView titleView2 = titleView;
-			float float02 = earlyHidden ? 1F:0F;
-			float float12 = earlyHidden ? 0F:1F;
-			int int12 = earlyHidden ? 0:animationDuration;
-			_animator2.animateAlpha(titleView2, float02, float12, int12,  new HideAnimationListener(this, earlyHidden));
+			animator.animateAlpha(titleView, earlyHidden ? 1F:0F, earlyHidden ? 0F:1F,
+					earlyHidden ? 0:animationDuration, new HideAnimationListener(this, earlyHidden));
 			return;
 		}
 		

@@ -219,7 +219,6 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 		if(items != null){
 			int contentHeight = items.size();
 			height = itemHeight;
-			int viewHeight = getHeight();
 			
 			for(int i = 0; i < contentHeight; i++){
 				height = itemHeight;

@@ -1,7 +1,6 @@
 package com.yr.smblog.rssdata;
 
 import com.yr.f.http.ApiListener;
-import com.yr.f.http.ApiResponse;
 import com.yr.smblog.cache.Draft;
 
 final class FeedRefreshCallback implements ApiListener {
@@ -26,11 +25,8 @@ final class FeedRefreshCallback implements ApiListener {
 
     @Override
     public final void onSuccess(Object response) {
-        Draft draft = null;
-        ApiResponse resp = (ApiResponse) response;
-
-        draft = (Draft) resp;
-        if (resp != null && draft.getItems() != null && draft.getItems().size() > 0) {
+        Draft draft = (Draft) response;
+        if (draft != null && draft.getItems() != null && draft.getItems().size() > 0) {
             if (!this.outer.isRefreshing) {
                 this.outer.showErrorPage(false, ErrorPageStatus.enErrorPageStatusLoading);
             }
