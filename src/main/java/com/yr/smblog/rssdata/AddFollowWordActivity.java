@@ -70,7 +70,7 @@ public class AddFollowWordActivity extends BaseActivity
         this.clearButton = ((ImageView)findViewById(R.id.add_follow_word_clear));
         this.submitButton = ((TextView)findViewById(R.id.add_follow_word_submit));
         this.wordInput = ((EditText)findViewById(R.id.add_follow_word_input));
-        this.wordInput.addTextChangedListener(new FollowWordTextWatcher(this, (byte)0));
+        this.wordInput.addTextChangedListener(new FollowWordTextWatcher(this));
         this.wordInput.setOnKeyListener(new AddFollowWordKeyListener(this));
         this.submitButton.setOnClickListener(this.submitListener);
         this.progressBar = ((ProgressBar)findViewById(R.id.add_follow_word_progress));

@@ -10,13 +10,9 @@ final class FollowWordTextWatcher implements TextWatcher {
 
     final AddFollowWordActivity activity;
 
-    private FollowWordTextWatcher(AddFollowWordActivity activity) {
+    FollowWordTextWatcher(AddFollowWordActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    FollowWordTextWatcher(AddFollowWordActivity activity, byte b) {
-        this(activity);
     }
 
     @Override
