@@ -44,7 +44,7 @@ public abstract class AnimationItemMblogListView extends AnimationItemView
 		return adapter;
 	}
 
-	public final void refreshList2() {
+	public final void refreshListItems() {
 		listView.onRefreshComplete();
 		adapter.notifyDataSetChanged();
 	}

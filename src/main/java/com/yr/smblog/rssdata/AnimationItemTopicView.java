@@ -32,8 +32,8 @@ public class AnimationItemTopicView extends AnimationItemView
 {
   Logger logger = new Logger("AnimationItemTopicView");
   private AutoDownloadImgView avatarView = null;
-  private ImageView iconView2 = null;
-  private TextView titleView2 = null;
+  private ImageView headerIconView = null;
+  private TextView headerTitleView = null;
   RecommendTopicListAdapter adapter = null;
   RecommendTopicListItem topicPage = null;
   RecommendItem currentItem = null;
@@ -103,8 +103,8 @@ public class AnimationItemTopicView extends AnimationItemView
         if (StringUtils.isNotEmpty(this.currentItem.getImage()))
           this.avatarView.setImageUrl(this.currentItem.getImage());
       }
-      if (this.titleView2 != null)
-        this.titleView2.setText(this.currentItem.getName());
+      if (this.headerTitleView != null)
+        this.headerTitleView.setText(this.currentItem.getName());
     }
   }
 
@@ -185,9 +185,9 @@ public class AnimationItemTopicView extends AnimationItemView
     this.adapter = new RecommendTopicListAdapter(this.context, this, null);
     this.topicLoader.setCallback(this.dataListener);
     this.placeholderView = this.inflater.inflate(R.layout.recommend_topics_listview_header, null);
-    this.titleView2 = ((TextView)this.placeholderView.findViewById(R.id.topics_header_title));
+    this.headerTitleView = ((TextView)this.placeholderView.findViewById(R.id.topics_header_title));
     this.avatarView = ((AutoDownloadImgView)this.placeholderView.findViewById(R.id.topics_header_avatar));
-    this.iconView2 = ((ImageView)this.placeholderView.findViewById(R.id.topics_header_icon));
+    this.headerIconView = ((ImageView)this.placeholderView.findViewById(R.id.topics_header_icon));
     this.listView.getRefreshableView().addHeaderView(this.placeholderView);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new TopicItemClickListener(this));
@@ -227,8 +227,8 @@ public class AnimationItemTopicView extends AnimationItemView
   public final void applyTheme()
   {
     super.applyTheme();
-    SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), this.iconView2.getDrawable());
-    this.titleView2.setTextColor(SkinManager.getColorById(R.color.item_view_text_color));
+    SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), this.headerIconView.getDrawable());
+    this.headerTitleView.setTextColor(SkinManager.getColorById(R.color.item_view_text_color));
     this.adapter = new RecommendTopicListAdapter(this.context, this, this.adapter.getItems());
     this.listView.setAdapter(this.adapter);
     updateHeader(true);
@@ -250,7 +250,7 @@ public class AnimationItemTopicView extends AnimationItemView
     if (this.topicPage != null)
       Logger.logEvent(EventType.GO_TO_ONE_TOPIC_LIST.getValue(), this.topicPage.getId() + "," + this.topicPage.getName());
     int fontSize = SkinManager.getFontSizeById(R.dimen.font_size_16);
-    this.titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+    this.headerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
   }
 
   @Override

@@ -67,17 +67,17 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		if(listView == null) {
 			return;
 		}
-		ListView listview2 = listView.getRefreshableView();
-		if(listview2 == null) {
+		ListView refreshableList = listView.getRefreshableView();
+		if(refreshableList == null) {
 		    return;
 		}
 		// keep the first visible row at its current offset
 		int i;
-		int position = listview2.getFirstVisiblePosition();
-		for(i=0; i<listview2.getChildCount(); i++) {
+		int position = refreshableList.getFirstVisiblePosition();
+		for(i=0; i<refreshableList.getChildCount(); i++) {
 			IntHolder holder = null;
 			try {
-			    holder = (IntHolder)listview2.getChildAt(i).getTag();
+			    holder = (IntHolder)refreshableList.getChildAt(i).getTag();
 			} catch(Exception e) {
 			    e.printStackTrace();
 			}
@@ -87,7 +87,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 			if(holder.getValue() != position) {
 			    continue;
 			}
-			listview2.setSelectionFromTop(position, listview2.getChildAt(i).getTop());
+			refreshableList.setSelectionFromTop(position, refreshableList.getChildAt(i).getTop());
 			break;
 		}
 	}

@@ -51,12 +51,12 @@ public final class AnimationItemViewFactory {
 			return;
 		}
 		
-		ArrayList arraylist;
+		ArrayList pooledViews;
 	    for (Iterator iterator = viewPool.values().iterator(); iterator.hasNext(); ) {
-			arraylist = (ArrayList) iterator.next();
-			if (arraylist != null) {
-				for (int k = 0;  k < arraylist.size(); k++) {
-					((AnimationItemView) arraylist.get(k)).onRecycle();
+			pooledViews = (ArrayList) iterator.next();
+			if (pooledViews != null) {
+				for (int k = 0;  k < pooledViews.size(); k++) {
+					((AnimationItemView) pooledViews.get(k)).onRecycle();
 				}
 			}
 		}
@@ -64,12 +64,12 @@ public final class AnimationItemViewFactory {
 		
 		for(int i = 0; i < list.size(); i++) {
 			((AnimationItemView)list.get(i)).onRecycle();
-			ArrayList arraylist0 = (ArrayList)viewPool.get(((AnimationItemView)list.get(i)).getRecommendType());
-			if(arraylist0 == null) {
-			    arraylist0 = new ArrayList();
+			ArrayList typeViews = (ArrayList)viewPool.get(((AnimationItemView)list.get(i)).getRecommendType());
+			if(typeViews == null) {
+			    typeViews = new ArrayList();
 			}
-			arraylist0.add(list.get(i));
-			viewPool.put(((AnimationItemView)list.get(i)).getRecommendType(), arraylist0);
+			typeViews.add(list.get(i));
+			viewPool.put(((AnimationItemView)list.get(i)).getRecommendType(), typeViews);
 		}
 		
 	}

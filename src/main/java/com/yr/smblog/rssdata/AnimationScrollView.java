@@ -442,9 +442,9 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 		super.computeScroll();
 	}
 	public final void updateItemStyles(){		
-		int listItemColor2 = SkinManager.getColorById(R.color.recommend_theme_bg);
-		int listItemColor3 = 0;
-		int topicTextColor1;
+		int titleColor = SkinManager.getColorById(R.color.recommend_theme_bg);
+		int headerColor = 0;
+		int subtitleColor;
 		// index of the last item with top status
 		int topIndex = 0;
 		int difference;
@@ -459,22 +459,22 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
         	if(RecommendTopicStatus.RecommendTopicStatusTop == itemView.getTopicStatus()){
         		switch (i) {
 				case 1:
-					listItemColor3 = SkinManager.getColorById(R.color.list_item_special1);
+					headerColor = SkinManager.getColorById(R.color.list_item_special1);
 					break;
 				case 2:
-					listItemColor3 = SkinManager.getColorById(R.color.list_item_special2);
+					headerColor = SkinManager.getColorById(R.color.list_item_special2);
 					break;
 				case 3:
-					listItemColor3 = SkinManager.getColorById(R.color.list_item_special3);
+					headerColor = SkinManager.getColorById(R.color.list_item_special3);
 					break;
 				case 4:
-					listItemColor3 = SkinManager.getColorById(R.color.list_item_special4);
+					headerColor = SkinManager.getColorById(R.color.list_item_special4);
 					break;
 				default:
 					break;
 				}
         		
-        		topicTextColor1 = listItemColor2;
+        		subtitleColor = titleColor;
         		topIndex = i;
         	}else{
         		difference = i - topIndex;
@@ -496,22 +496,22 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
         		hsv[0] = SkinManager.getColorById(R.color.item_view_color_hue);
         		hsv[1] = (SkinManager.getColorById(R.color.item_view_color_saturation) + difference*2) / 100.0f;
         		hsv[2] = (SkinManager.getColorById(R.color.item_view_color_brightness) - difference*2) / 100.0f;
-        		listItemColor3 = Color.HSVToColor(hsv);
+        		headerColor = Color.HSVToColor(hsv);
         		
         		hsv[0] = SkinManager.getColorById(R.color.item_view_text_color_hue);
         		hsv[1] = (SkinManager.getColorById(R.color.item_view_text_color_saturation) + difference*2) / 100.0f;
         		hsv[2] = (SkinManager.getColorById(R.color.item_view_text_color_brightness) - difference*2) / 100.0f;
-        		topicTextColor1 = Color.HSVToColor(hsv);        		
+        		subtitleColor = Color.HSVToColor(hsv);        		
         	}
         	
         	if(itemView.getRecommendType() == RecommendType.RecommendMySubscript){
-        		itemView.setTextColors(listItemColor2,topicTextColor1,R.drawable.search_item_myrssdata);
+        		itemView.setTextColors(titleColor,subtitleColor,R.drawable.search_item_myrssdata);
         	}else{
-        		itemView.setTextColors(listItemColor2,topicTextColor1,R.drawable.search_item_directtofollow);
+        		itemView.setTextColors(titleColor,subtitleColor,R.drawable.search_item_directtofollow);
         		
         	}
         	if(itemView.getRecommendType() != RecommendType.RecommendSearchBar){
-            	itemView.setHeaderColor(listItemColor3);
+            	itemView.setHeaderColor(headerColor);
             }     
         	
             itemView.applyTheme();

@@ -23,7 +23,7 @@ final class FeedLoadMoreCallback implements ApiListener {
         if (draft != null && draft.getItems() != null && draft.getItems().size() > 0) {
             this.outer.loadMoreCursor = draft.getTitle();
             if (this.outer.getAdapter().addUniqueItems(draft.getItems()) > 0) {
-                this.outer.refreshList2();
+                this.outer.refreshListItems();
 
                 this.outer.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusClick);
             } else {

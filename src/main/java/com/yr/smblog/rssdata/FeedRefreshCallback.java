@@ -33,7 +33,7 @@ final class FeedRefreshCallback implements ApiListener {
 
             this.outer.loadMoreCursor = draft.getTitle();
             this.outer.getAdapter().replaceItems(draft.getItems());
-            this.outer.refreshList2();
+            this.outer.refreshListItems();
         } else {
             if (!this.outer.isRefreshing) {
                 this.outer.showErrorPage(true, ErrorPageStatus.enErrorPageStatusEmptyData);

@@ -28,7 +28,7 @@ final class LoadMoreCallback implements ApiListener {
 		owner.searchWord = draft.getTitle();
 		if (owner.getAdapter().addUniqueItems(draft.getItems()) > 0) {
 			owner.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusClick);
-			owner.refreshList2();
+			owner.refreshListItems();
 		} else {
 			owner.showEmptyDataToast();
 			owner.updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusHide);

@@ -93,7 +93,7 @@ public final class RssListView extends AnimationItemMblogListView {
 
             this.loadMoreCursor = draft.getTitle();
             this.getAdapter().replaceItems(draft.getItems());
-            this.refreshList2();
+            this.refreshListItems();
 
             // 应该看是否有网络，无网络仍然显示缓存
             if (!NetworkUtils.isNetworkAvailable()) {

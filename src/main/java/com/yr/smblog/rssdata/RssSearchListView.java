@@ -44,7 +44,7 @@ public final class RssSearchListView extends AnimationItemMblogListView {
         this.searchWord = req.getTitle();
         if (searchList != null) {
             this.getAdapter().replaceItems(searchList);
-            this.refreshList2();
+            this.refreshListItems();
         }
     }
 

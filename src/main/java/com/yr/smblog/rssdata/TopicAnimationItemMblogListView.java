@@ -39,7 +39,7 @@ public final class TopicAnimationItemMblogListView extends
 			} else {
 				getAdapter().replaceItems(mblogs);
 			}
-			refreshList2();
+			refreshListItems();
 		}
 	}
 
