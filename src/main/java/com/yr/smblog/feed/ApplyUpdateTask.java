@@ -2,18 +2,18 @@ package com.yr.smblog.feed;
 
 final class ApplyUpdateTask implements Runnable {
 
-    final KeywordUpdateCallback kuc;
+    final KeywordUpdateCallback owner;
 
     ApplyUpdateTask(KeywordUpdateCallback keywordUpdateCallback) {
-        kuc = keywordUpdateCallback;
+        owner = keywordUpdateCallback;
     }
 
     @Override
     public void run() {
-        kuc.model.setData(kuc.model.pendingData);
-        kuc.model.pendingData = null;
-        kuc.model.deliverResult(UpdateResult.UPDATE_SUCCESS);
-        kuc.model.cancelPending();
-        kuc.model.notifyObservers(kuc.model.getData());
+        owner.model.setData(owner.model.pendingData);
+        owner.model.pendingData = null;
+        owner.model.deliverResult(UpdateResult.UPDATE_SUCCESS);
+        owner.model.cancelPending();
+        owner.model.notifyObservers(owner.model.getData());
     }
 }

@@ -5,8 +5,8 @@ import com.yr.f.http.ApiListener;
 final class KeywordUpdateCallback implements ApiListener {
     final KeywordListModel model;
 
-    KeywordUpdateCallback(KeywordListModel m) {
-        model = m;
+    KeywordUpdateCallback(KeywordListModel model) {
+        this.model = model;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class UserDataManager {
 	private GetFollowersRequest source;
 	private CachedRequester cache;
 
-	private UserDataManager(LoginPlatform parame) {
-		this.user = parame;
-		String uid = LoginManager.getUid(parame);
-		ContactListParser parser = new ContactListParser(uid, parame);
+	private UserDataManager(LoginPlatform user) {
+		this.user = user;
+		String uid = LoginManager.getUid(user);
+		ContactListParser parser = new ContactListParser(uid, user);
 		this.source = new GetFollowersRequest(parser);
 		this.cache = new CachedRequester(this.source);
 	}

@@ -58,15 +58,15 @@ public final class AnimationItemSearchBarView extends AnimationItemView {
 	}
 
 	@Override
-	public final void onRefresh(int paramInt) {
+	public final void onRefresh(int index) {
 	}
 
 	@Override
-	public final void onExpanded(int paramInt) {
+	public final void onExpanded(int index) {
 	}
 
 	@Override
-	public final void onShrinkStart(int paramInt) {
+	public final void onShrinkStart(int index) {
 	}
 
 	@Override

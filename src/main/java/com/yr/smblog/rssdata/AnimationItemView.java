@@ -313,7 +313,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 	
 
 	@Override
-	public void onExpanded(int arg0) {
+	public void onExpanded(int index) {
 		onExpanded();
 	}
 	
@@ -330,7 +330,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 	}
 
 	@Override
-	public void onShrinkStart(int arg0) {
+	public void onShrinkStart(int index) {
 		onShrink();
 	}
 	

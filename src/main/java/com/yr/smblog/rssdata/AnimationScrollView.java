@@ -109,19 +109,19 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 			return itemHeight*(index - 1) + topPadding;
 		}
 	}
-	private static Object getSuperField(Object paramObj, String paramString){
-		Object localObj = null;
+	private static Object getSuperField(Object target, String fieldName){
+		Object value = null;
 		try{
-			Field localField = paramObj.getClass().getSuperclass().getDeclaredField(paramString);
-			localField.setAccessible(true);
-			localObj = localField.get(paramObj);
+			Field field = target.getClass().getSuperclass().getDeclaredField(fieldName);
+			field.setAccessible(true);
+			value = field.get(target);
 		}   
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return localObj;
+			return value;
 		}   
-		return localObj;
+		return value;
 	}
 	private void  startSecondAnimation(View view){
 		logger.info("secondAnimation");

@@ -6,9 +6,9 @@ final class HideAnimationListener implements AnimationEndCallback {
 	final AnimationItemView owner;
 	final boolean hideOnEnd;
 	
-	HideAnimationListener(AnimationItemView view, boolean b){
+	HideAnimationListener(AnimationItemView view, boolean hideOnEnd){
 		owner = view;
-		hideOnEnd = b;
+		this.hideOnEnd = hideOnEnd;
 	}
 	
 	@Override

@@ -266,8 +266,8 @@ public final class MySubscriptView extends AnimationItemView implements
 	}
 
 	@Override
-	public final void onRefresh(int paramInt) {
-		super.onRefresh(paramInt);
+	public final void onRefresh(int index) {
+		super.onRefresh(index);
 	}
 
 	@Override
@@ -297,8 +297,8 @@ public final class MySubscriptView extends AnimationItemView implements
 	}
 
 	@Override
-	public final void onExpanded(int paramInt) {
-		super.onExpanded(paramInt);
+	public final void onExpanded(int index) {
+		super.onExpanded(index);
 		KeywordManager.getInstance().applyData(new DataLoadedCallback(this), true);
 	}
 
@@ -311,8 +311,8 @@ public final class MySubscriptView extends AnimationItemView implements
 	}
 
 	@Override
-	public final void onShrinkStart(int paramInt) {
-		super.onShrinkStart(paramInt);
+	public final void onShrinkStart(int index) {
+		super.onShrinkStart(index);
 	}
 
 	@Override

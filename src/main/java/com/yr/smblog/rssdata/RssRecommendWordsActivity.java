@@ -154,13 +154,13 @@ public class RssRecommendWordsActivity extends BaseActivity implements
 			}
 		} else {
 			ArrayList<String> itemArrayList = list.getPages();
-			ArrayList<Topic> ttt = new ArrayList<Topic>();
-			for (String string : itemArrayList) {
-				if (!KeywordManager.getInstance().hasKeyword(string))
-					ttt.add(new Topic("", string));
+			ArrayList<Topic> topics = new ArrayList<Topic>();
+			for (String word : itemArrayList) {
+				if (!KeywordManager.getInstance().hasKeyword(word))
+					topics.add(new Topic("", word));
 			}
 			TopicGroup group = new TopicGroup();
-			group.setTopics(ttt);
+			group.setTopics(topics);
 			adapter.setData(group);
 			setState(RecommendLoadState.STATE_READY);
 		}

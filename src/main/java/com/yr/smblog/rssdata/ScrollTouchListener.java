@@ -12,15 +12,15 @@ final class ScrollTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		boolean bool = scrollView.isAnimating();
+		boolean animating = scrollView.isAnimating();
 		scrollView.autoHidePending = false;
-        if ((motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL) && !bool) {
+        if ((motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL) && !animating) {
 			scrollView.autoHidePending = true;
 			scrollView.handler.sendEmptyMessage(44);
-			return bool;
+			return animating;
         }
         		
-		return bool;
+		return animating;
 	}
 
 }

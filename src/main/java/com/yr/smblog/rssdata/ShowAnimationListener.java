@@ -6,9 +6,9 @@ final class ShowAnimationListener implements AnimationEndCallback {
 	final AnimationItemView owner;
 	final boolean visible;
 	
-	ShowAnimationListener(AnimationItemView view, boolean b){
+	ShowAnimationListener(AnimationItemView view, boolean visible){
 		owner = view;
-		visible = b;
+		this.visible = visible;
 	}
 	
 	@Override

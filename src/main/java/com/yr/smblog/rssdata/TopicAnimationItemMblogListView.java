@@ -126,15 +126,15 @@ public final class TopicAnimationItemMblogListView extends
 	}
 
 	@Override
-	public final void update(Observable arg0, Object arg1) {
+	public final void update(Observable observable, Object data) {
 		boolean empty = true;
 		ErrorPageStatus emptyPageStatus = ErrorPageStatus.enErrorPageStatusErrorNet;
 
 		if (topic != null
-				&& TopicCacheManager.getInstance().getTopicModel(topic.getId()) == arg0
-				&& arg1 != null) {
-			if (arg1 instanceof Conversation) {
-				mblogList = (Conversation) arg1;
+				&& TopicCacheManager.getInstance().getTopicModel(topic.getId()) == observable
+				&& data != null) {
+			if (data instanceof Conversation) {
+				mblogList = (Conversation) data;
 				if (mblogList == null || mblogList.getItems().size() <= 0) {
 					showNetErrorToast();
 				} else {
@@ -143,8 +143,8 @@ public final class TopicAnimationItemMblogListView extends
 					mblogList.drainBuffer(senList.size());
 					displayList(senList, false);
 				}
-			} else if (arg1 instanceof Integer) {
-				Integer errorInteger = (Integer) arg1;
+			} else if (data instanceof Integer) {
+				Integer errorInteger = (Integer) data;
 				logger.error("update error = " + errorInteger);
 				switch (errorInteger) {
 				case 1000:
