@@ -8,7 +8,7 @@ import com.yr.pulltorefresh.library.PullToRefreshListView;
 import com.yr.smblog.R;
 import com.yr.smblog.cache.Draft;
 import com.yr.smblog.request.SearchRequest;
-import com.yr.smblog.feed.ConfigManager;
+import com.yr.smblog.feed.SearchMblogManager;
 import com.yr.smblog.model.RecommendSearchQueryItem;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public final class RssSearchListView extends AnimationItemMblogListView {
         request.setFilterByTopic(this.feedInfo.getTimeSort());
         request.setUser(this.feedInfo.getAccount());
 
-        ConfigManager.getInstance().fetch(request, callback);
+        SearchMblogManager.getInstance().fetch(request, callback);
 
         if (!this.refreshing) {
             this.showErrorPage(true, ErrorPageStatus.enErrorPageStatusLoading);
@@ -73,7 +73,7 @@ public final class RssSearchListView extends AnimationItemMblogListView {
             request.setFilterByTopic(this.feedInfo.getTimeSort());
             request.setUser(this.feedInfo.getAccount());
 
-            ConfigManager.getInstance().fetch(request, this.loadCallback);
+            SearchMblogManager.getInstance().fetch(request, this.loadCallback);
         }
     }
 
@@ -106,7 +106,7 @@ public final class RssSearchListView extends AnimationItemMblogListView {
                         this.searchWord, PAGE_SIZE);
                 request.setFilterByTopic(this.feedInfo.getTimeSort());
                 request.setUser(this.feedInfo.getAccount());
-                Draft draft = ConfigManager.getInstance().get(request);
+                Draft draft = SearchMblogManager.getInstance().get(request);
                 if (draft != null && draft.getItems() != null) {
                     this.showResult(draft);
                 } else {

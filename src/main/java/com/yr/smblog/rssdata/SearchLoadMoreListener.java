@@ -2,7 +2,7 @@ package com.yr.smblog.rssdata;
 
 import com.yr.pulltorefresh.library.OnLastItemVisibleListener;
 import com.yr.smblog.request.SearchRequest;
-import com.yr.smblog.feed.ConfigManager;
+import com.yr.smblog.feed.SearchMblogManager;
 
 final class SearchLoadMoreListener implements OnLastItemVisibleListener {
 
@@ -25,7 +25,7 @@ final class SearchLoadMoreListener implements OnLastItemVisibleListener {
             request.setFilterByTopic(this.outer.feedInfo.getTimeSort());
             request.setUser(this.outer.feedInfo.getAccount());
 
-            ConfigManager.getInstance().fetch(request, this.outer.loadCallback);
+            SearchMblogManager.getInstance().fetch(request, this.outer.loadCallback);
         }
     }
 }

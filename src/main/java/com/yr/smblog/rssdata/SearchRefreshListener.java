@@ -3,7 +3,7 @@ package com.yr.smblog.rssdata;
 import com.yr.pulltorefresh.library.OnRefreshListener;
 import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.smblog.request.SearchRequest;
-import com.yr.smblog.feed.ConfigManager;
+import com.yr.smblog.feed.SearchMblogManager;
 
 final class SearchRefreshListener implements OnRefreshListener {
 
@@ -31,7 +31,7 @@ final class SearchRefreshListener implements OnRefreshListener {
             request.setFilterByTopic(this.outer.feedInfo.getTimeSort());
             request.setUser(this.outer.feedInfo.getAccount());
 
-            ConfigManager.getInstance().fetch(request, this.outer.loadCallback);
+            SearchMblogManager.getInstance().fetch(request, this.outer.loadCallback);
         }
     }
 

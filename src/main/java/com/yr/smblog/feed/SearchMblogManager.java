@@ -6,19 +6,19 @@ import com.yr.smblog.cache.Draft;
 import com.yr.smblog.cache2.CachedRequester;
 import com.yr.smblog.request.SearchRequest;
 
-public final class ConfigManager {
-	private static ConfigManager instance = null;
+public final class SearchMblogManager {
+	private static SearchMblogManager instance = null;
 	private SearchMblogRequest source = null;
 	private CachedRequester cache = null;
 
-	private ConfigManager() {
+	private SearchMblogManager() {
 		this.source = new SearchMblogRequest();
 		this.cache = new CachedRequester(this.source);
 	}
 
-	public synchronized static ConfigManager getInstance() {
+	public synchronized static SearchMblogManager getInstance() {
 		if (instance == null)
-			instance = new ConfigManager();
+			instance = new SearchMblogManager();
 		return instance;
 	}
 
