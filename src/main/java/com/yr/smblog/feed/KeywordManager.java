@@ -17,9 +17,9 @@ import java.util.Observer;
 public final class KeywordManager extends StatefulObservable implements
         LoginStateObserver, Observer {
 
-    private static final RssFetcher guestKeywords = new RssFetcher();
+    private static final RssFetcher accountKeywords = new RssFetcher();
 
-    private static final KeywordListModel userKeywords = new KeywordListModel();
+    private static final KeywordListModel visitorKeywords = new KeywordListModel();
 
     private static KeywordManager instance = null;
 
@@ -57,10 +57,10 @@ public final class KeywordManager extends StatefulObservable implements
     // init inner keyword model
     private void initModel() {
         if (!LoginManager.isRefreshing()) {
-            //guest
-            model = guestKeywords;
+            // logged in
+            model = accountKeywords;
         } else {
-            model = userKeywords;
+            model = visitorKeywords;
         }
         model.addObserver(this);
         model.markChanged();
@@ -81,8 +81,8 @@ public final class KeywordManager extends StatefulObservable implements
         }
     }
 
-    public synchronized void applyData(DoneCallback doneCallback, boolean immediateNotify) {
-        model.requestData(doneCallback, immediateNotify);
+    public synchronized void applyData(DoneCallback doneCallback, boolean forceFetch) {
+        model.requestData(doneCallback, forceFetch);
     }
 
     @Override

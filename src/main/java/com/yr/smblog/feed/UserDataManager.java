@@ -48,7 +48,7 @@ public final class UserDataManager {
 	}
 
 	public final synchronized void fetchData(ApiListener listener) {
-		FriendsRequest source = new FriendsRequest(this.user);
-		this.cache.requestAsyncDefault(source, listener);
+		FriendsRequest params = new FriendsRequest(this.user);
+		this.cache.requestAsyncDefault(params, listener);
 	}
 }

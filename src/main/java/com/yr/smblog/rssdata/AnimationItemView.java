@@ -222,9 +222,9 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		    return;
 		}
 		
-		boolean enErrorPageStatusLoading = (status == ErrorPageStatus.enErrorPageStatusLoading) ? true : false;
-		errorLoadingLayout.setVisibility(enErrorPageStatusLoading ? View.GONE : View.VISIBLE);
-		errorProgress.setVisibility(enErrorPageStatusLoading ? View.VISIBLE : View.GONE);
+		boolean loading = status == ErrorPageStatus.enErrorPageStatusLoading;
+		errorLoadingLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
+		errorProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
 		int id = (status == ErrorPageStatus.enErrorPageStatusEmptyData) ? R.string.empty_data_tip : R.string.load_error_retry_tip;
 		errorText.setText(context.getResources().getText(id));
 	}

@@ -217,10 +217,10 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 	private void  addItems(ArrayList items){
 		int height = 0;
 		if(items != null){
-			int contentHeight = items.size();
+			int count = items.size();
 			height = itemHeight;
 			
-			for(int i = 0; i < contentHeight; i++){
+			for(int i = 0; i < count; i++){
 				height = itemHeight;
 				RelativeLayout.LayoutParams relayoutparams =new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);	
 				

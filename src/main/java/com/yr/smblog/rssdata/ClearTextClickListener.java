@@ -3,14 +3,14 @@ package com.yr.smblog.rssdata;
 import android.view.View;
 
 final class ClearTextClickListener implements View.OnClickListener {
-	final AddFollowWordActivity topicView;
+	final AddFollowWordActivity activity;
 
-	ClearTextClickListener(AddFollowWordActivity topicView) {
-		this.topicView = topicView;
+	ClearTextClickListener(AddFollowWordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		topicView.wordInput.setText("");
+		activity.wordInput.setText("");
 	}
 }

@@ -35,8 +35,8 @@ public class MblogAnimationActivity extends BaseActivity  {
     private MblogPageChangeListener pageChangeListener = new MblogPageChangeListener(this);
     MblogPagerAdapter pagerAdapter = new MblogPagerAdapter(this);
     
-    HomeController searchController = null;
-    private String searchWord = "";
+    HomeController homeController = null;
+    private String sessionId = "";
     private String createdTime = "";
     
     boolean hasPendingRefresh = false;
@@ -145,8 +145,8 @@ public class MblogAnimationActivity extends BaseActivity  {
         BaseActivity.finishAllActivities();
     }
 
-    public final String getSearchWord() {
-        return searchWord;
+    public final String getSessionId() {
+        return sessionId;
     }
     
     public final boolean isScrollAnimating() {
@@ -175,7 +175,7 @@ public class MblogAnimationActivity extends BaseActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createdTime = StringUtils.getCurrentTimeString();
-        searchWord = StringUtils.generateId();
+        sessionId = StringUtils.generateId();
         
         setContentView(R.layout.mblog_pager);
         handleNotificationIntent();
@@ -194,8 +194,8 @@ public class MblogAnimationActivity extends BaseActivity  {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
          
-        searchController = new HomeController(this, new UpdateCheckListener(this));
-        searchController.start();
+        homeController = new HomeController(this, new UpdateCheckListener(this));
+        homeController.start();
     }
 
     @Override

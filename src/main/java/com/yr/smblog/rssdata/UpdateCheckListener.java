@@ -24,15 +24,15 @@ final class UpdateCheckListener implements
 	public final void onChecked(UpdateStatus updateStatus) {
 		if (updateStatus == UpdateStatus.UPDATE_REQUIRED) {
 			DialogShower.showDialog(BaseActivity.getCurrentActivity(),
-					activity.searchController.getNewVersion(),
-					activity.searchController.getReleaseNotes());
+					activity.homeController.getNewVersion(),
+					activity.homeController.getReleaseNotes());
 		} else if (updateStatus == UpdateStatus.UPDATABLE) {
-			Activity activity = BaseActivity.getCurrentActivity();
-			if (activity != null) {
+			Activity current = BaseActivity.getCurrentActivity();
+			if (current != null) {
 				DialogShower.showDialog(
-						(BaseActivity) activity,
-						this.activity.searchController.getNewVersion(),
-						this.activity.searchController.getReleaseNotes(),
+						(BaseActivity) current,
+						this.activity.homeController.getNewVersion(),
+						this.activity.homeController.getReleaseNotes(),
 						new UpdateDialogClickListener(this));
 			}
 		}

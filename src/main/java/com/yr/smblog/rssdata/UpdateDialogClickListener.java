@@ -13,6 +13,6 @@ final class UpdateDialogClickListener implements
 
 	@Override
 	public final void onClick() {
-		this.owner.activity.searchController.startUpdate(this.owner.activity);
+		this.owner.activity.homeController.startUpdate(this.owner.activity);
 	}
 }

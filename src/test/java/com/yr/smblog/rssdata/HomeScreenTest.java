@@ -69,7 +69,7 @@ public class HomeScreenTest extends StandInTest {
 
 	/** The start's version check has its answer (one that came after the test would find no app). */
 	private static boolean checked(MblogAnimationActivity home) {
-		return home.searchController.getNewVersion() != null;
+		return home.homeController.getNewVersion() != null;
 	}
 
 	private static AnimationItemView card(MblogAnimationActivity home, int index) {
