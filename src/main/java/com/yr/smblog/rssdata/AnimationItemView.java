@@ -1,7 +1,6 @@
 package com.yr.smblog.rssdata;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -361,8 +360,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		}
 		if(loadMoreView != null) {
 			loadMoreView.setBackgroundColor(SkinManager.getColorById(R.color.recommend_load_more_background_color));
-			Drawable drawable3 = SkinManager.getDrawable3(ThemeConfig.getSelectedColor(), R.drawable.icon_arrow_common_down);
-			loadingProgress.setIndeterminateDrawable(drawable3);
+			loadingProgress.setIndeterminateDrawable(SkinManager.getDrawable3(ThemeConfig.getSelectedColor(), R.drawable.icon_arrow_common_down));
 		
 			loadingText.setTextColor(SkinManager.getColorById(R.color.recommend_load_more_text));
 			loadMoreText.setTextColor(SkinManager.getColorById(R.color.recommend_load_more_text));
