@@ -19,10 +19,10 @@ public final class UserDataManager {
 	private GetFollowersRequest source;
 	private CachedRequester cache;
 
-	private UserDataManager(LoginPlatform parame) {
-		this.user = parame;
-		String uid = LoginManager.getUid(parame);
-		ContactListParser parser = new ContactListParser(uid, parame);
+	private UserDataManager(LoginPlatform user) {
+		this.user = user;
+		String uid = LoginManager.getUid(user);
+		ContactListParser parser = new ContactListParser(uid, user);
 		this.source = new GetFollowersRequest(parser);
 		this.cache = new CachedRequester(this.source);
 	}
@@ -48,7 +48,7 @@ public final class UserDataManager {
 	}
 
 	public final synchronized void fetchData(ApiListener listener) {
-		FriendsRequest source = new FriendsRequest(this.user);
-		this.cache.requestAsyncDefault(source, listener);
+		FriendsRequest params = new FriendsRequest(this.user);
+		this.cache.requestAsyncDefault(params, listener);
 	}
 }

@@ -1,6 +1,7 @@
 package com.yr.smblog.rssdata;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.yr.f.http.ApiListener;
 import com.yr.util.StringUtils;
 import com.yr.pulltorefresh.library.internal.PullMode;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.adapter.IntHolder;
 import com.yr.smblog.adapter.RecommendTopicListAdapter;
 import com.yr.smblog.adapter.ReuseCondition;
@@ -30,8 +32,8 @@ public class AnimationItemTopicView extends AnimationItemView
 {
   Logger logger = new Logger("AnimationItemTopicView");
   private AutoDownloadImgView avatarView = null;
-  private ImageView iconView2 = null;
-  private TextView titleView2 = null;
+  private ImageView headerIconView = null;
+  private TextView headerTitleView = null;
   RecommendTopicListAdapter adapter = null;
   RecommendTopicListItem topicPage = null;
   RecommendItem currentItem = null;
@@ -97,12 +99,12 @@ public class AnimationItemTopicView extends AnimationItemView
       if (this.avatarView != null)
       {
         if (resetImage)
-          this.avatarView.setImageDrawable(SkinManager.getDrawable2(2130837761));
+          this.avatarView.setImageDrawable(SkinManager.getDrawable2(R.drawable.recommend_list_item_topics_listview_header_background));
         if (StringUtils.isNotEmpty(this.currentItem.getImage()))
           this.avatarView.setImageUrl(this.currentItem.getImage());
       }
-      if (this.titleView2 != null)
-        this.titleView2.setText(this.currentItem.getName());
+      if (this.headerTitleView != null)
+        this.headerTitleView.setText(this.currentItem.getName());
     }
   }
 
@@ -140,7 +142,7 @@ public class AnimationItemTopicView extends AnimationItemView
     int topPosition = 0;
     if (this.listView != null)
     {
-      ListView refreshableList = (ListView)this.listView.getRefreshableView();
+      ListView refreshableList = this.listView.getRefreshableView();
       if (refreshableList != null)
       {
         int firstVisiblePosition = refreshableList.getFirstVisiblePosition();
@@ -182,11 +184,11 @@ public class AnimationItemTopicView extends AnimationItemView
     addLoadMoreFooter();
     this.adapter = new RecommendTopicListAdapter(this.context, this, null);
     this.topicLoader.setCallback(this.dataListener);
-    this.placeholderView = this.inflater.inflate(2130903099, null);
-    this.titleView2 = ((TextView)this.placeholderView.findViewById(2131362115));
-    this.avatarView = ((AutoDownloadImgView)this.placeholderView.findViewById(2131362113));
-    this.iconView2 = ((ImageView)this.placeholderView.findViewById(2131362114));
-    ((ListView)this.listView.getRefreshableView()).addHeaderView(this.placeholderView);
+    this.placeholderView = this.inflater.inflate(R.layout.recommend_topics_listview_header, null);
+    this.headerTitleView = ((TextView)this.placeholderView.findViewById(R.id.topics_header_title));
+    this.avatarView = ((AutoDownloadImgView)this.placeholderView.findViewById(R.id.topics_header_avatar));
+    this.headerIconView = ((ImageView)this.placeholderView.findViewById(R.id.topics_header_icon));
+    this.listView.getRefreshableView().addHeaderView(this.placeholderView);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new TopicItemClickListener(this));
     this.listView.setMode(PullMode.PULL_FROM_START);
@@ -225,8 +227,8 @@ public class AnimationItemTopicView extends AnimationItemView
   public final void applyTheme()
   {
     super.applyTheme();
-    SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), this.iconView2.getDrawable());
-    this.titleView2.setTextColor(SkinManager.getColorById(2131034206));
+    SkinManager.applyColorFilter(ThemeConfig.getSelectedColor(), this.headerIconView.getDrawable());
+    this.headerTitleView.setTextColor(SkinManager.getColorById(R.color.item_view_text_color));
     this.adapter = new RecommendTopicListAdapter(this.context, this, this.adapter.getItems());
     this.listView.setAdapter(this.adapter);
     updateHeader(true);
@@ -247,8 +249,8 @@ public class AnimationItemTopicView extends AnimationItemView
     super.onExpanded();
     if (this.topicPage != null)
       Logger.logEvent(EventType.GO_TO_ONE_TOPIC_LIST.getValue(), this.topicPage.getId() + "," + this.topicPage.getName());
-    int fontSize = SkinManager.getFontSizeById(2131099777);
-    this.titleView2.setTextSize(0, fontSize);
+    int fontSize = SkinManager.getFontSizeById(R.dimen.font_size_16);
+    this.headerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
   }
 
   @Override

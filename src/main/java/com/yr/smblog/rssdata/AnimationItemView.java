@@ -1,7 +1,6 @@
 package com.yr.smblog.rssdata;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,17 +66,17 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		if(listView == null) {
 			return;
 		}
-		ListView listview2 = (ListView)listView.getRefreshableView();
-		if(listview2 == null) {
+		ListView refreshableList = listView.getRefreshableView();
+		if(refreshableList == null) {
 		    return;
 		}
 		// keep the first visible row at its current offset
 		int i;
-		int position = listview2.getFirstVisiblePosition();
-		for(i=0; i<listview2.getChildCount(); i++) {
+		int position = refreshableList.getFirstVisiblePosition();
+		for(i=0; i<refreshableList.getChildCount(); i++) {
 			IntHolder holder = null;
 			try {
-			    holder = (IntHolder)listview2.getChildAt(i).getTag();
+			    holder = (IntHolder)refreshableList.getChildAt(i).getTag();
 			} catch(Exception e) {
 			    e.printStackTrace();
 			}
@@ -87,7 +86,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 			if(holder.getValue() != position) {
 			    continue;
 			}
-			listview2.setSelectionFromTop(position, listview2.getChildAt(i).getTop());
+			refreshableList.setSelectionFromTop(position, refreshableList.getChildAt(i).getTop());
 			break;
 		}
 	}
@@ -188,7 +187,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 	
 	public void resetScroll(Object tag, boolean startActivity) {
 		if(listView != null) {
-		    ((ListView)listView.getRefreshableView()).setSelection(0);
+		    listView.getRefreshableView().setSelection(0);
 		}
 		
 	}
@@ -222,9 +221,9 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		    return;
 		}
 		
-		boolean enErrorPageStatusLoading = (status == ErrorPageStatus.enErrorPageStatusLoading) ? true : false;
-		errorLoadingLayout.setVisibility(enErrorPageStatusLoading ? View.GONE : View.VISIBLE);
-		errorProgress.setVisibility(enErrorPageStatusLoading ? View.VISIBLE : View.GONE);
+		boolean loading = status == ErrorPageStatus.enErrorPageStatusLoading;
+		errorLoadingLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
+		errorProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
 		int id = (status == ErrorPageStatus.enErrorPageStatusEmptyData) ? R.string.empty_data_tip : R.string.load_error_retry_tip;
 		errorText.setText(context.getResources().getText(id));
 	}
@@ -237,19 +236,11 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 			iconView.setVisibility(View.VISIBLE);
 			titleView.setVisibility(View.VISIBLE);
 		
-			ViewAnimator _animator = animator;
-			ImageView iconView2 = iconView;
-			float float0 = earlyHidden ? 0F:1F;
-			float float1 = earlyHidden ? 1F:0F;
-			int int0 = earlyHidden ? animationDuration:0;
-			_animator.animateAlpha(iconView2, float0, float1, int0,  new ShowAnimationListener(this,  earlyHidden));
+			animator.animateAlpha(iconView, earlyHidden ? 0F:1F, earlyHidden ? 1F:0F,
+					earlyHidden ? animationDuration:0, new ShowAnimationListener(this, earlyHidden));
 			
-			ViewAnimator _animator2 = animator;
-			TextView titleView2 = titleView;
-			float float02 = earlyHidden ? 1F:0F;
-			float float12 = earlyHidden ? 0F:1F;
-			int int12 = earlyHidden ? 0:animationDuration;
-			_animator2.animateAlpha(titleView2, float02, float12, int12,  new HideAnimationListener(this, earlyHidden));
+			animator.animateAlpha(titleView, earlyHidden ? 1F:0F, earlyHidden ? 0F:1F,
+					earlyHidden ? 0:animationDuration, new HideAnimationListener(this, earlyHidden));
 			return;
 		}
 		
@@ -321,7 +312,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 	
 
 	@Override
-	public void onExpanded(int arg0) {
+	public void onExpanded(int index) {
 		onExpanded();
 	}
 	
@@ -338,7 +329,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 	}
 
 	@Override
-	public void onShrinkStart(int arg0) {
+	public void onShrinkStart(int index) {
 		onShrink();
 	}
 	
@@ -369,8 +360,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		}
 		if(loadMoreView != null) {
 			loadMoreView.setBackgroundColor(SkinManager.getColorById(R.color.recommend_load_more_background_color));
-			Drawable drawable3 = SkinManager.getTintedDrawable(ThemeConfig.getSelectedColor(), R.drawable.icon_arrow_common_down);
-			loadingProgress.setIndeterminateDrawable(drawable3);
+			loadingProgress.setIndeterminateDrawable(SkinManager.getTintedDrawable(ThemeConfig.getSelectedColor(), R.drawable.icon_arrow_common_down));
 		
 			loadingText.setTextColor(SkinManager.getColorById(R.color.recommend_load_more_text));
 			loadMoreText.setTextColor(SkinManager.getColorById(R.color.recommend_load_more_text));
@@ -409,7 +399,7 @@ public abstract class AnimationItemView extends RelativeLayout implements PagerS
 		loadingProgress = (CustomProgressBar)loadMoreView.findViewById(R.id.list_footer_load_progress);
 		loadMoreText = (TextView)loadMoreView.findViewById(R.id.list_footer_more_txt);
 		loadingText = (TextView)loadMoreView.findViewById(R.id.list_footer_loading_txt);
-		((ListView)listView.getRefreshableView()).addFooterView(loadMoreView);
+		listView.getRefreshableView().addFooterView(loadMoreView);
 		updateLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusHide);
 	}
 

@@ -32,7 +32,7 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 	ArrayList items = new ArrayList<View>();
 	RelativeLayout itemContainer = null;
 	PagerStateListener positionListener = null;
-	private ItemClickListener2 clickListener = null;
+	private AnimationItemClickListener clickListener = null;
 	
 	AnimationScrollViewState state = AnimationScrollViewState.enAnimationScrollViewShrink;
 	OverScroller scroller = null;
@@ -109,19 +109,19 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 			return itemHeight*(index - 1) + topPadding;
 		}
 	}
-	private static Object getSuperField(Object paramObj, String paramString){
-		Object localObj = null;
+	private static Object getSuperField(Object target, String fieldName){
+		Object value = null;
 		try{
-			Field localField = paramObj.getClass().getSuperclass().getDeclaredField(paramString);
-			localField.setAccessible(true);
-			localObj = localField.get(paramObj);
+			Field field = target.getClass().getSuperclass().getDeclaredField(fieldName);
+			field.setAccessible(true);
+			value = field.get(target);
 		}   
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return localObj;
+			return value;
 		}   
-		return localObj;
+		return value;
 	}
 	private void  startSecondAnimation(View view){
 		logger.info("secondAnimation");
@@ -217,11 +217,10 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 	private void  addItems(ArrayList items){
 		int height = 0;
 		if(items != null){
-			int contentHeight = items.size();
+			int count = items.size();
 			height = itemHeight;
-			int viewHeight = getHeight();
 			
-			for(int i = 0; i < contentHeight; i++){
+			for(int i = 0; i < count; i++){
 				height = itemHeight;
 				RelativeLayout.LayoutParams relayoutparams =new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);	
 				
@@ -364,7 +363,7 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 		positionListener = listener;
 	}
 	
-	public final void setClickListener(ItemClickListener2 listener){
+	public final void setClickListener(AnimationItemClickListener listener){
 		clickListener = listener;
 	}
 	public final synchronized void setSearchWord(String word){
@@ -443,9 +442,9 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
 		super.computeScroll();
 	}
 	public final void updateItemStyles(){		
-		int listItemColor2 = SkinManager.getColorById(R.color.recommend_theme_bg);
-		int listItemColor3 = 0;
-		int topicTextColor1;
+		int titleColor = SkinManager.getColorById(R.color.recommend_theme_bg);
+		int headerColor = 0;
+		int subtitleColor;
 		// index of the last item with top status
 		int topIndex = 0;
 		int difference;
@@ -460,22 +459,22 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
         	if(RecommendTopicStatus.RecommendTopicStatusTop == itemView.getTopicStatus()){
         		switch (i) {
 				case 1:
-					listItemColor3 = SkinManager.getColorById(R.color.list_item_special1);
+					headerColor = SkinManager.getColorById(R.color.list_item_special1);
 					break;
 				case 2:
-					listItemColor3 = SkinManager.getColorById(R.color.list_item_special2);
+					headerColor = SkinManager.getColorById(R.color.list_item_special2);
 					break;
 				case 3:
-					listItemColor3 = SkinManager.getColorById(R.color.list_item_special3);
+					headerColor = SkinManager.getColorById(R.color.list_item_special3);
 					break;
 				case 4:
-					listItemColor3 = SkinManager.getColorById(R.color.list_item_special4);
+					headerColor = SkinManager.getColorById(R.color.list_item_special4);
 					break;
 				default:
 					break;
 				}
         		
-        		topicTextColor1 = listItemColor2;
+        		subtitleColor = titleColor;
         		topIndex = i;
         	}else{
         		difference = i - topIndex;
@@ -494,25 +493,25 @@ public class AnimationScrollView extends ScrollView implements View.OnClickListe
         			}
         		}
         		
-        		hsv[0] = SkinManager.getColorById(2131034202);
-        		hsv[1] = (SkinManager.getColorById(2131034203) + difference*2) / 100.0f;
-        		hsv[2] = (SkinManager.getColorById(2131034204) - difference*2) / 100.0f;
-        		listItemColor3 = Color.HSVToColor(hsv);
+        		hsv[0] = SkinManager.getColorById(R.color.item_view_color_hue);
+        		hsv[1] = (SkinManager.getColorById(R.color.item_view_color_saturation) + difference*2) / 100.0f;
+        		hsv[2] = (SkinManager.getColorById(R.color.item_view_color_brightness) - difference*2) / 100.0f;
+        		headerColor = Color.HSVToColor(hsv);
         		
-        		hsv[0] = SkinManager.getColorById(2131034208);
-        		hsv[1] = (SkinManager.getColorById(2131034209) + difference*2) / 100.0f;
-        		hsv[2] = (SkinManager.getColorById(2131034210) - difference*2) / 100.0f;
-        		topicTextColor1 = Color.HSVToColor(hsv);        		
+        		hsv[0] = SkinManager.getColorById(R.color.item_view_text_color_hue);
+        		hsv[1] = (SkinManager.getColorById(R.color.item_view_text_color_saturation) + difference*2) / 100.0f;
+        		hsv[2] = (SkinManager.getColorById(R.color.item_view_text_color_brightness) - difference*2) / 100.0f;
+        		subtitleColor = Color.HSVToColor(hsv);        		
         	}
         	
         	if(itemView.getRecommendType() == RecommendType.RecommendMySubscript){
-        		itemView.setTextColors(listItemColor2,topicTextColor1,R.drawable.search_item_myrssdata);
+        		itemView.setTextColors(titleColor,subtitleColor,R.drawable.search_item_myrssdata);
         	}else{
-        		itemView.setTextColors(listItemColor2,topicTextColor1,R.drawable.search_item_directtofollow);
+        		itemView.setTextColors(titleColor,subtitleColor,R.drawable.search_item_directtofollow);
         		
         	}
         	if(itemView.getRecommendType() != RecommendType.RecommendSearchBar){
-            	itemView.setHeaderColor(listItemColor3);
+            	itemView.setHeaderColor(headerColor);
             }     
         	
             itemView.applyTheme();
