@@ -244,12 +244,12 @@ public class MblogActivity extends BaseActivity
         }
 
         // 底部控制栏监听器
-        commentView.setOnClickListener(new ActionItemClickListener(this, contentText.getText()
+        commentView.setOnClickListener(new ShareClickListener(this, contentText.getText()
                 .toString(), data));
 
         favoriteView.setOnClickListener(new LoginGuardClickListener(this, data));
 
-        forwardView.setOnClickListener(new FavoriteClickListener(this));
+        forwardView.setOnClickListener(new CommentClickListener(this));
 
         // 事件
         listAdapter = new NewsListAdapter();
@@ -268,9 +268,9 @@ public class MblogActivity extends BaseActivity
         repostGrid.setOnItemClickListener(new ForwardItemClickListener(this, data));
 
         // 图片单张模式监听器
-        EntryMenuClickListener listener2 = new EntryMenuClickListener(this, data);
-        mainImageView.setOnClickListener(listener2);
-        repostImageView.setOnClickListener(listener2);
+        SingleImageClickListener singleImageListener = new SingleImageClickListener(this, data);
+        mainImageView.setOnClickListener(singleImageListener);
+        repostImageView.setOnClickListener(singleImageListener);
     }
 
     public void onListItemClick(View v)

@@ -124,7 +124,7 @@ public final class MblogDetailDialog extends Dialog
         followButton.setOnClickListener(listener);
 
         // 取消关注按钮
-        unfollowButton.setOnClickListener(new ForwardClickListener(this, item));
+        unfollowButton.setOnClickListener(new UnfollowClickListener(this, item));
     }
 
     /**

@@ -6,12 +6,12 @@ import com.yr.smblog.adapter.MblogNavigator;
 import com.yr.smblog.model.Mblog;
 import com.yr.smblog.util.TextClickListener;
 
-final class ActionItemClickListener extends TextClickListener {
+final class ShareClickListener extends TextClickListener {
 	final MblogActivity activity;
 
 	final Mblog entry;
 
-	ActionItemClickListener(MblogActivity activity, String title, Mblog entry) {
+	ShareClickListener(MblogActivity activity, String title, Mblog entry) {
 		super(title);
 		this.activity = activity;
 		this.entry = entry;

@@ -6,12 +6,12 @@ import com.yr.smblog.api.WeiboFollowRequest;
 import com.yr.smblog.request.FollowUserRequest;
 import com.yr.smblog.model.UserProfileDetail;
 
-final class ForwardClickListener implements View.OnClickListener {
+final class UnfollowClickListener implements View.OnClickListener {
 	final MblogDetailDialog dialog;
 
 	final UserProfileDetail entry;
 
-	ForwardClickListener(MblogDetailDialog dialog, UserProfileDetail entry) {
+	UnfollowClickListener(MblogDetailDialog dialog, UserProfileDetail entry) {
 		this.dialog = dialog;
 		this.entry = entry;
 	}
@@ -20,6 +20,6 @@ final class ForwardClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		final FollowUserRequest apiRequest = new FollowUserRequest(entry.getUserId(), entry.getOauthType(), false);
 		this.dialog.followButton.setEnabled(false);
-		new WeiboFollowRequest(new ForwardCallback(this)).send(apiRequest);
+		new WeiboFollowRequest(new UnfollowResultCallback(this)).send(apiRequest);
 	}
 }

@@ -6,10 +6,10 @@ import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.FollowStatusManager;
 import com.yr.util.AppContext;
 
-final class ForwardCallback implements ApiListener {
-	final ForwardClickListener parent;
+final class UnfollowResultCallback implements ApiListener {
+	final UnfollowClickListener parent;
 
-	ForwardCallback(ForwardClickListener parent) {
+	UnfollowResultCallback(UnfollowClickListener parent) {
 		this.parent = parent;
 	}
 

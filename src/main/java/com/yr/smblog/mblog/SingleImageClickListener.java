@@ -6,12 +6,12 @@ import com.yr.smblog.adapter.MblogNavigator;
 import com.yr.smblog.model.ImageInfo;
 import com.yr.smblog.model.Mblog;
 
-final class EntryMenuClickListener implements View.OnClickListener {
+final class SingleImageClickListener implements View.OnClickListener {
 	final MblogActivity activity;
 
 	final Mblog entry;
 
-	EntryMenuClickListener(MblogActivity activity, Mblog entry) {
+	SingleImageClickListener(MblogActivity activity, Mblog entry) {
 		this.activity = activity;
 		this.entry = entry;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.yr.smblog.adapter.MblogNavigator;
 
-final class FavoriteClickListener implements View.OnClickListener {
+final class CommentClickListener implements View.OnClickListener {
 	final MblogActivity activity;
 
-	FavoriteClickListener(MblogActivity activity) {
+	CommentClickListener(MblogActivity activity) {
 		this.activity = activity;
 	}
 
