@@ -247,7 +247,7 @@ public class MblogActivity extends BaseActivity
         commentView.setOnClickListener(new ShareClickListener(this, contentText.getText()
                 .toString(), data));
 
-        favoriteView.setOnClickListener(new LoginGuardClickListener(this, data));
+        favoriteView.setOnClickListener(new FavoriteClickListener(this, data));
 
         forwardView.setOnClickListener(new CommentClickListener(this));
 

@@ -6,12 +6,12 @@ import com.yr.login.LoginManager;
 import com.yr.login.LoginPlatform;
 import com.yr.smblog.model.Mblog;
 
-final class LoginGuardClickListener implements View.OnClickListener {
+final class FavoriteClickListener implements View.OnClickListener {
 	final MblogActivity activity;
 
 	final Mblog entry;
 
-	LoginGuardClickListener(MblogActivity activity, Mblog entry) {
+	FavoriteClickListener(MblogActivity activity, Mblog entry) {
 		this.activity = activity;
 		this.entry = entry;
 	}
