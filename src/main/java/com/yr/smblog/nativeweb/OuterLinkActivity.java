@@ -211,7 +211,7 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 					try {
 						this.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						this.runOnUiThread(new ErrorDialogRunnable(this));
+						this.runOnUiThread(new ErrorToastRunnable(this));
 
 						this.logger.error(e.toString());
 					}
@@ -280,7 +280,7 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 					new ProgressChromeClient(this)));
 			this.webView.setDownloadListener(this);
 			this.webView.getSettings().setDomStorageEnabled(true);
-			this.attachErrorView(new ReloadOnLoginListener(this));
+			this.attachErrorView(new ReloadOnRetryListener(this));
 		}
 
 		if (unReady) {
@@ -321,7 +321,7 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 			try {
 				this.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-				this.runOnUiThread(new ErrorDialogRunnable(this));
+				this.runOnUiThread(new ErrorToastRunnable(this));
 			}
 		}
 	}

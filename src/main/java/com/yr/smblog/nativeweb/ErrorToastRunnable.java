@@ -3,10 +3,10 @@ package com.yr.smblog.nativeweb;
 import com.yr.util.AppContext;
 import com.yr.view.dialog.DialogBuilder;
 
-final class ErrorDialogRunnable implements Runnable {
+final class ErrorToastRunnable implements Runnable {
 	final OuterLinkActivity activity;
 
-	ErrorDialogRunnable(OuterLinkActivity activity) {
+	ErrorToastRunnable(OuterLinkActivity activity) {
 		this.activity = activity;
 	}
 

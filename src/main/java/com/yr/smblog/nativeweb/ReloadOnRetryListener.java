@@ -2,10 +2,10 @@ package com.yr.smblog.nativeweb;
 
 import com.yr.login.RetryCallback;
 
-final class ReloadOnLoginListener implements RetryCallback {
+final class ReloadOnRetryListener implements RetryCallback {
 	final OuterLinkActivity activity;
 
-	ReloadOnLoginListener(OuterLinkActivity activity) {
+	ReloadOnRetryListener(OuterLinkActivity activity) {
 		this.activity = activity;
 	}
 
