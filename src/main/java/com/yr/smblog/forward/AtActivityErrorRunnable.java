@@ -1,6 +1,7 @@
 package com.yr.smblog.forward;
 
 import com.yr.log.Logger;
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
 final class AtActivityErrorRunnable
@@ -17,7 +18,7 @@ final class AtActivityErrorRunnable
   public final void run()
   {
     this.activity.refreshUi();
-    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165318), 1).show();
+    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.load_followers_failed), 1).show();
     Logger.log("onFollowersDataError!!!!!!!!", "onFollowersDataError!!!!!!!!");
   }
 }

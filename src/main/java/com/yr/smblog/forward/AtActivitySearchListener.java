@@ -1,6 +1,7 @@
 package com.yr.smblog.forward;
 
 import android.widget.ListView;
+import com.yr.smblog.R;
 import com.yr.smblog.adapter.ListItem;
 import com.yr.view.LetterSelectListener;
 
@@ -25,7 +26,7 @@ final class AtActivitySearchListener extends LetterSelectListener
         this.activity.keyword = paramString;
       }
       // scroll to the first entry of the chosen group
-      ListView localListView = (ListView)this.activity.findViewById(2131361814);
+      ListView localListView = (ListView)this.activity.findViewById(R.id.at_search_list);
       for (int i = 0; i < localListView.getCount(); i++)
       {
         ListItem localListItem = (ListItem)localListView.getItemAtPosition(i);

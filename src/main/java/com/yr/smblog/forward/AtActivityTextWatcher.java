@@ -2,6 +2,7 @@ package com.yr.smblog.forward;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 
 final class AtActivityTextWatcher
@@ -22,7 +23,7 @@ final class AtActivityTextWatcher
       String str = this.activity.contentInput.getEditableText().toString().trim();
       if (!StringUtils.isEmpty(str))
       {
-        this.activity.atText.setText(this.activity.getResources().getString(2131165298) + str);
+        this.activity.atText.setText(this.activity.getResources().getString(R.string.at_search_prefix) + str);
         this.activity.atText.setVisibility(0);
         this.activity.footerView.setVisibility(0);
         this.activity.adapter.setShowSections(false);

@@ -9,12 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.yr.login.LoginPlatform;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.model.MblogUserSession;
 
 final class ContactsSearchResultAdapter extends BaseAdapter
 {
   final ContactsSearchResultActivity activity;
-  private int textColor = SkinManager.getColorById(2131034183);
+  private int textColor = SkinManager.getColorById(R.color.color2);
 
   public ContactsSearchResultAdapter(ContactsSearchResultActivity paramContactsSearchResultActivity)
   {
@@ -23,7 +24,7 @@ final class ContactsSearchResultAdapter extends BaseAdapter
 
   public final void refreshTextColor()
   {
-    this.textColor = SkinManager.getColorById(2131034183);
+    this.textColor = SkinManager.getColorById(R.color.color2);
     notifyDataSetChanged();
   }
 
@@ -51,18 +52,18 @@ final class ContactsSearchResultAdapter extends BaseAdapter
     ContactsSearchResultViewHolder localContactsSearchResultViewHolder;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(2130903048, null);
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.contacts_search_result_item, null);
       localContactsSearchResultViewHolder = new ContactsSearchResultViewHolder(this.activity);
-      localContactsSearchResultViewHolder.titleView = ((TextView)paramView.findViewById(2131361856));
-      localContactsSearchResultViewHolder.subtitleView = ((TextView)paramView.findViewById(2131361857));
-      localContactsSearchResultViewHolder.iconView = ((ImageView)paramView.findViewById(2131361855));
+      localContactsSearchResultViewHolder.titleView = ((TextView)paramView.findViewById(R.id.contact_result_title));
+      localContactsSearchResultViewHolder.subtitleView = ((TextView)paramView.findViewById(R.id.contact_result_subtitle));
+      localContactsSearchResultViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.contact_result_icon));
       paramView.setTag(localContactsSearchResultViewHolder);
     }
     else
     {
       localContactsSearchResultViewHolder = (ContactsSearchResultViewHolder)paramView.getTag();
     }
-    localContactsSearchResultViewHolder.iconView.setImageResource(2130837833);
+    localContactsSearchResultViewHolder.iconView.setImageResource(R.drawable.test_contact);
     localContactsSearchResultViewHolder.titleView.setTextColor(this.textColor);
     localContactsSearchResultViewHolder.titleView.setText(((MblogUserSession)this.activity.results.get(paramInt)).getUserName());
     if (((MblogUserSession)this.activity.results.get(paramInt)).getAccount().equals(LoginPlatform.TENCENT))

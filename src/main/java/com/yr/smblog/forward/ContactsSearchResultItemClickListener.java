@@ -3,6 +3,7 @@ package com.yr.smblog.forward;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import com.yr.smblog.R;
 import com.yr.smblog.model.MblogUserSession;
 
 final class ContactsSearchResultItemClickListener
@@ -18,12 +19,12 @@ final class ContactsSearchResultItemClickListener
   @Override
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    paramView.setBackgroundResource(2131034156);
+    paramView.setBackgroundResource(R.color.setting_list_item_pressed);
     MblogUserSession localMblogUserSession = (MblogUserSession)this.activity.results.get(paramInt);
     Intent localIntent = new Intent();
     localIntent.putExtra("at_string", "@" + localMblogUserSession.getUserId() + " ");
     this.activity.setResult(-1, localIntent);
     this.activity.finish();
-    this.activity.overridePendingTransition(2130968579, 2130968585);
+    this.activity.overridePendingTransition(R.anim.stay, R.anim.push_right_out);
   }
 }

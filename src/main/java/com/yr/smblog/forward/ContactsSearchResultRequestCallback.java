@@ -2,6 +2,7 @@ package com.yr.smblog.forward;
 
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ApiResponse;
+import com.yr.smblog.R;
 import com.yr.smblog.cache.ItemListCache;
 import com.yr.smblog.dialog.DialogFactory;
 
@@ -23,7 +24,7 @@ final class ContactsSearchResultRequestCallback
     {
       ItemListCache localItemListCache = (ItemListCache)paramApiResponse;
       if (localItemListCache.getItems().size() == 0)
-        DialogFactory.makeToastWithDuration(this.activity, this.activity.getResources().getString(2131165317), 0).show();
+        DialogFactory.makeToastWithDuration(this.activity, this.activity.getResources().getString(R.string.no_contact_found), 0).show();
       this.activity.results.addAll(localItemListCache.getItems());
       this.activity.runOnUiThread(this.activity.loadMoreTask);
     }

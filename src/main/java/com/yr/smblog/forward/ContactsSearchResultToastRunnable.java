@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
 final class ContactsSearchResultToastRunnable
@@ -15,6 +16,6 @@ final class ContactsSearchResultToastRunnable
   @Override
   public final void run()
   {
-    DialogFactory.makeToastWithDuration(this.callback.activity, this.callback.activity.getString(2131165317), 0).show();
+    DialogFactory.makeToastWithDuration(this.callback.activity, this.callback.activity.getString(R.string.no_contact_found), 0).show();
   }
 }

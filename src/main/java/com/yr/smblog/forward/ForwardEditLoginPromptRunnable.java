@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
 final class ForwardEditLoginPromptRunnable
@@ -15,6 +16,6 @@ final class ForwardEditLoginPromptRunnable
   @Override
   public final void run()
   {
-    DialogFactory.createDialog(this.activity, this.activity.getString(2131165238), this.activity.getString(2131165310), new ForwardEditLoginRetryListener(this), false, this.activity.getString(2131165311), this.activity.getString(2131165247)).show();
+    DialogFactory.createDialog(this.activity, this.activity.getString(R.string.relogin_title), this.activity.getString(R.string.relogin_message), new ForwardEditLoginRetryListener(this), false, this.activity.getString(R.string.relogin_button), this.activity.getString(R.string.cancel_text)).show();
   }
 }

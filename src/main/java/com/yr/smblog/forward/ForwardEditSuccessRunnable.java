@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
 final class ForwardEditSuccessRunnable
@@ -15,9 +16,9 @@ final class ForwardEditSuccessRunnable
   @Override
   public final void run()
   {
-    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165308), 0).show();
+    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.forward_success), 0).show();
     this.activity.setResult(-1);
     this.activity.finish();
-    this.activity.overridePendingTransition(2130968579, 2130968587);
+    this.activity.overridePendingTransition(R.anim.stay, R.anim.push_down_out);
   }
 }

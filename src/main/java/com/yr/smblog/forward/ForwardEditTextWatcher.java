@@ -3,6 +3,7 @@ package com.yr.smblog.forward;
 import android.text.Editable;
 import android.text.TextWatcher;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.util.MblogUtils;
 
 final class ForwardEditTextWatcher
@@ -33,7 +34,7 @@ final class ForwardEditTextWatcher
     int i = this.activity.accountType.getMaxLength() - MblogUtils.countLength(this.activity.accountType, str);
     if ((str.trim().length() != 0) && (i >= 0))
     {
-      this.activity.remainingText.setTextColor(SkinManager.getColorById(2131034129));
+      this.activity.remainingText.setTextColor(SkinManager.getColorById(R.color.color1));
       this.activity.remainingText.setText("" + i);
     }
     else
@@ -41,7 +42,7 @@ final class ForwardEditTextWatcher
       if (i < 0)
         this.activity.remainingText.setTextColor(-65536);
       else
-        this.activity.remainingText.setTextColor(SkinManager.getColorById(2131034129));
+        this.activity.remainingText.setTextColor(SkinManager.getColorById(R.color.color1));
       this.activity.remainingText.setText("" + i);
     }
   }

@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
 final class ForwardEditToastRunnable
@@ -15,6 +16,6 @@ final class ForwardEditToastRunnable
   @Override
   public final void run()
   {
-    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165309), 0).show();
+    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.forward_failed), 0).show();
   }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import com.yr.login.LoginPlatform;
+import com.yr.smblog.R;
 import com.yr.smblog.adapter.LoginTypeAdapter;
 import com.yr.smblog.util.MblogUtils;
 
@@ -29,13 +30,13 @@ final class ForwardWeiboSelectionItemClickListener
       String str2 = this.activity.blogInfo.getText().trim();
       String str3 = str2 + "\n\n" + str1;
       Intent localIntent = new Intent("android.intent.action.SEND");
-      String str4 = this.activity.getString(2131165434);
+      String str4 = this.activity.getString(R.string.share_subject_prefix);
       // subject is the prefix plus at most 20 characters of the text
       localIntent.putExtra("android.intent.extra.SUBJECT", str2 != null ? new StringBuilder().append(str4).append(str2.length() > 20 ? str2.substring(0, 20) + "..." : str2).toString() : str4);
       localIntent.putExtra("android.intent.extra.TEXT", str3);
       localIntent.setType("text/plain");
       localIntent.setFlags(268435456);
-      Intent localChooser = Intent.createChooser(localIntent, this.activity.getString(2131165390));
+      Intent localChooser = Intent.createChooser(localIntent, this.activity.getString(R.string.share_chooser_title));
       this.activity.startChooser(localChooser);
     }
     else

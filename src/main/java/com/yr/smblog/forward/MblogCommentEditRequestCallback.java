@@ -2,6 +2,7 @@ package com.yr.smblog.forward;
 
 import com.yr.login.LoginManager;
 import com.yr.f.http.ApiListener;
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.util.MblogUtils;
 
@@ -21,13 +22,13 @@ final class MblogCommentEditRequestCallback
     this.activity.dismissProgress();
     if ((paramInt != 3) && (paramInt != 8))
     {
-      DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165437), 0).show();
+      DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.comment_failed), 0).show();
     }
     else
     {
       // login is no longer valid: offer to log in again
       LoginManager.syncState();
-      DialogFactory.createDialog(this.activity, this.activity.getString(2131165238), this.activity.getString(2131165310), new MblogCommentEditLoginRetryListener(this), false, this.activity.getString(2131165311), this.activity.getString(2131165247)).show();
+      DialogFactory.createDialog(this.activity, this.activity.getString(R.string.relogin_title), this.activity.getString(R.string.relogin_message), new MblogCommentEditLoginRetryListener(this), false, this.activity.getString(R.string.relogin_button), this.activity.getString(R.string.cancel_text)).show();
     }
   }
 
@@ -35,10 +36,10 @@ final class MblogCommentEditRequestCallback
   public final void onSuccess(Object paramObject)
   {
     this.activity.dismissProgress();
-    String str = this.activity.getString(2131165436) + MblogUtils.getPlatformName(this.activity.accountType) + this.activity.getString(2131165435);
+    String str = this.activity.getString(R.string.comment_success_prefix) + MblogUtils.getPlatformName(this.activity.accountType) + this.activity.getString(R.string.comment_success_suffix);
     DialogFactory.makeToastWithDuration(this.activity, str, 0).show();
     this.activity.setResult(-1);
     this.activity.finish();
-    this.activity.overridePendingTransition(2130968579, 2130968587);
+    this.activity.overridePendingTransition(R.anim.stay, R.anim.push_down_out);
   }
 }

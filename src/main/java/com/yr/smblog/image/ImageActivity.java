@@ -23,6 +23,7 @@ import com.yr.cache.LoadListener;
 import com.yr.cache.ResourceLoader;
 import com.yr.error.ErrorInfo;
 import com.yr.log.Logger;
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.logger.EventType;
 import com.yr.view.ImageItem;
@@ -124,9 +125,9 @@ public class ImageActivity extends BaseActivity implements LoadListener {
 
     final void loadCurrentPage() {
         for (int i = 0; i < items.length; i++) {
-            indicatorContainer.getChildAt(i).setBackgroundResource(2131034171);
+            indicatorContainer.getChildAt(i).setBackgroundResource(R.color.page_index_notchosen);
         }
-        indicatorContainer.getChildAt(position).setBackgroundResource(2131034172);
+        indicatorContainer.getChildAt(position).setBackgroundResource(R.color.page_index_chosen);
         currentItem = items[position];
         progress = "0";
         progressText.setText(progress + "%");
@@ -177,7 +178,7 @@ public class ImageActivity extends BaseActivity implements LoadListener {
 
         Logger.reportEvent(EventType.IMAGE_DOWNLOAD_FAILED.getValue(), tag);
         logger.error("Image load failed: " + tag);
-        DialogFactory.makeToastWithDuration(this, getString(2131165384), 0).show();
+        DialogFactory.makeToastWithDuration(this, getString(R.string.image_load_failed), 0).show();
         if (currentItem != null && ("" + tag).equals(currentItem.getTag())) {
             currentItem.showBitmap(placeholderBitmap);
             showProgress(false);
@@ -198,29 +199,29 @@ public class ImageActivity extends BaseActivity implements LoadListener {
         int windowWidth = getWindowManager().getDefaultDisplay().getWidth();
         int windowHeight = getWindowManager().getDefaultDisplay().getHeight();
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view = inflater.inflate(2130903066, null);
+        View view = inflater.inflate(R.layout.image_activity, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(windowWidth, windowHeight);
         setContentView(view, layoutParams);
         globalVisibleRect = (Rect) getIntent().getParcelableExtra("smblog.extra.globalvisiblerect");
-        progressText = (TextView) findViewById(2131361938);
-        placeholderBitmap = BitmapFactory.decodeResource(getResources(), 2130837580);
-        actionButton = (ImageButton) findViewById(2131361933);
-        pageIndicator = (TextView) findViewById(2131361932);
-        viewPager = (ViewPager) findViewById(2131361929);
+        progressText = (TextView) findViewById(R.id.image_progress_text);
+        placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_missing);
+        actionButton = (ImageButton) findViewById(R.id.image_save_button);
+        pageIndicator = (TextView) findViewById(R.id.image_page_indicator);
+        viewPager = (ViewPager) findViewById(R.id.image_pager);
         urls = getIntent().getStringArrayListExtra("smblog.extra.url");
         thumbUrls = getIntent().getStringArrayListExtra("smblog.extra.thumb_url");
         beginPosition = getIntent().getIntExtra("smblog.extra.begin_postion", 0);
-        overlay = (RelativeLayout) findViewById(2131361928);
-        indicatorContainer = (ViewGroup) findViewById(2131361934);
+        overlay = (RelativeLayout) findViewById(R.id.image_overlay);
+        indicatorContainer = (ViewGroup) findViewById(R.id.image_indicator_container);
         fadeInAnimation.setDuration(animDuration);
         fadeOutAnimation.setDuration(animDuration);
-        controlBar = (ViewGroup) findViewById(2131361930);
-        Button leftBackBtn = (Button) findViewById(2131361931);
+        controlBar = (ViewGroup) findViewById(R.id.image_control_bar);
+        Button leftBackBtn = (Button) findViewById(R.id.image_back_button);
         leftBackBtn.setOnClickListener(new BackClickListener(this));
 
         int indicatorSize = urls.size();
         indicatorContainer.removeAllViews();
-        int height = getResources().getDimensionPixelSize(2131099755);
+        int height = getResources().getDimensionPixelSize(R.dimen.selection_index_height);
 
         for (int i = 0; i < indicatorSize; i++) {
             View view1 = new View(this);

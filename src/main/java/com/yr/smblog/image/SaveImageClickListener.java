@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.yr.log.Logger;
+import com.yr.smblog.R;
 import com.yr.util.StorageUtils;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.logger.EventType;
@@ -22,7 +23,7 @@ final class SaveImageClickListener implements View.OnClickListener {
         if (activity.currentFile != null) {
             Logger.logEvent(EventType.IMAGE_SAVE.getValue(), activity.urls.get(activity.position));
             if (!StorageUtils.isAvailable()) {
-                DialogFactory.makeToastWithDuration(activity, activity.getString(2131165385),
+                DialogFactory.makeToastWithDuration(activity, activity.getString(R.string.sdcard_unavailable),
                         Toast.LENGTH_SHORT).show();
             } else {
                 Dialog d = DialogBuilder.createProgressDialog(activity, "");

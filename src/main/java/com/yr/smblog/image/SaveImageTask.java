@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.yr.smblog.R;
 import com.yr.util.FileUtils;
 import com.yr.util.IoUtils;
 import com.yr.util.StorageUtils;
@@ -109,10 +110,10 @@ final class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
     protected final void onPostExecute(Boolean success) {
         dialog.dismiss();
         if (success) {
-            DialogFactory.makeToastWithDuration(listener.activity, listener.activity.getString(2131165382),
+            DialogFactory.makeToastWithDuration(listener.activity, listener.activity.getString(R.string.save_image_success),
                     Toast.LENGTH_SHORT).show();
         } else {
-            DialogFactory.makeToastWithDuration(listener.activity, listener.activity.getString(2131165383),
+            DialogFactory.makeToastWithDuration(listener.activity, listener.activity.getString(R.string.save_image_failed),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
+import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class ZoomImageView extends View {
         this.gestureListener = new ZoomGestureListener(this);
         this.gestureDetector = new GestureDetector(gestureListener);
         Resources res = getResources();
-        setBitmap(BitmapFactory.decodeResource(res, 2130837580));
+        setBitmap(BitmapFactory.decodeResource(res, R.drawable.icon_missing));
         setFitToScreen(false);
     }
 

@@ -2,6 +2,7 @@ package com.yr.smblog.mblog;
 
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ApiResponse;
+import com.yr.smblog.R;
 import com.yr.smblog.cache.Draft;
 import com.yr.smblog.dialog.DialogFactory;
 
@@ -19,7 +20,7 @@ final class LoadMoreForwardsCallback implements ApiListener {
 		switch (what) {
 		case 1001:
 			DialogFactory.makeToastWithDuration(this.activity,
-					this.activity.getString(2131165188), 3000).show();
+					this.activity.getString(R.string.network_timeout), 3000).show();
 			break;
 		}
 	}

@@ -3,6 +3,7 @@ package com.yr.smblog.mblog;
 import android.app.Dialog;
 
 import com.yr.f.http.ApiListener;
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
 final class MarkMblogCallback implements ApiListener {
@@ -19,13 +20,13 @@ final class MarkMblogCallback implements ApiListener {
 	public final void onError(int what) {
 		this.activity.logger.info("MarkMblogApiRequest->onApiError");
 		this.dialog.dismiss();
-		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165389), 1).show();
+		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.favorite_failed), 1).show();
 	}
 
 	@Override
 	public final void onSuccess(Object response) {
 		this.activity.logger.info("MarkMblogApiRequest->onApiCompleted");
 		this.dialog.dismiss();
-		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(2131165388), 1).show();
+		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.favorite_success), 1).show();
 	}
 }

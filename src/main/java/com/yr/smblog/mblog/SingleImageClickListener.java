@@ -2,6 +2,7 @@ package com.yr.smblog.mblog;
 
 import android.view.View;
 
+import com.yr.smblog.R;
 import com.yr.smblog.adapter.MblogNavigator;
 import com.yr.smblog.model.ImageInfo;
 import com.yr.smblog.model.Mblog;
@@ -20,10 +21,10 @@ final class SingleImageClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		ImageInfo image = null;
 		switch (view.getId()) {
-		case 2131361969:
+		case R.id.mblog_img_view:
 			image = (ImageInfo) this.entry.getImages().get(0);
 			break;
-		case 2131361973:
+		case R.id.repost_img_view:
 			image = (ImageInfo) this.entry.getOriginalMblog().getImages()
 					.get(0);
 			break;

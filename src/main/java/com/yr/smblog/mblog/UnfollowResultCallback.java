@@ -2,6 +2,7 @@ package com.yr.smblog.mblog;
 
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ApiResponse;
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.FollowStatusManager;
 import com.yr.util.AppContext;
@@ -17,7 +18,7 @@ final class UnfollowResultCallback implements ApiListener {
 	public final void onError(int what) {
 		this.parent.dialog.followButton.setEnabled(true);
 		DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
-				AppContext.getInstance().getString(2131165325), 0).show();
+				AppContext.getInstance().getString(R.string.unfollow_failed), 0).show();
 	}
 
 	@Override
@@ -29,7 +30,7 @@ final class UnfollowResultCallback implements ApiListener {
 			if (Boolean.valueOf(FollowStatusManager.saveFollowStatus(this.parent.entry.getUserId(),
 					this.parent.entry.getOauthType(), Boolean.valueOf(false)))) {
 				DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
-						AppContext.getInstance().getString(2131165324), 0).show();
+						AppContext.getInstance().getString(R.string.unfollow_success), 0).show();
 				this.parent.entry.setFollowed(false);
 				this.parent.dialog.bindActions(this.parent.entry);
 			}

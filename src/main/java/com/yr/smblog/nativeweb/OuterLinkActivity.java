@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.yr.log.Logger;
 import com.yr.login.NativeLikeActivity;
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 import com.yr.smblog.feed.ThemeConfig;
 import com.yr.smblog.logger.EventType;
 import com.yr.util.StringUtils;
@@ -147,36 +148,36 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 	@Override
 	protected final void refreshSkin() {
 
-		statusBar.setBackgroundColor(SkinManager.getColorById(2131034125));
+		statusBar.setBackgroundColor(SkinManager.getColorById(R.color.common_background_color));
 		closeButton.setBackgroundColor(ThemeConfig.getSelectedColor());
 
 		if (mode == 0) {
-			titleBar.setBackgroundColor(SkinManager.getColorById(2131034229));
-			bottomBar.setBackgroundColor(SkinManager.getColorById(2131034228));
+			titleBar.setBackgroundColor(SkinManager.getColorById(R.color.outer_link_action_bar_color));
+			bottomBar.setBackgroundColor(SkinManager.getColorById(R.color.outer_link_gray_line_color));
 
-			goBackButton.setBackgroundDrawable(SkinManager.getDrawable2(2130837751));
-			goForwardButton.setBackgroundDrawable(SkinManager.getDrawable2(2130837628));
-			reloadButton.setBackgroundDrawable(SkinManager.getDrawable2(2130837764));
-			openInBrowserButton.setBackgroundDrawable(SkinManager.getDrawable2(2130837749));
+			goBackButton.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.previous_btn));
+			goForwardButton.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.next_btn));
+			reloadButton.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.refresh_btn));
+			openInBrowserButton.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.pop_up_box_selector));
 
-			urlText.setTextColor(SkinManager.getColorById(2131034207));
+			urlText.setTextColor(SkinManager.getColorById(R.color.item_view_right_text_color));
 
 			if (errorView != null) {
-				errorView.setBackgroundColor(SkinManager.getColorById(2131034125));
+				errorView.setBackgroundColor(SkinManager.getColorById(R.color.common_background_color));
 
-				ImageView errorImage = (ImageView) errorView.findViewById(2131361881);
+				ImageView errorImage = (ImageView) errorView.findViewById(R.id.error_view_icon);
 
 				if (errorImage != null) {
-					errorImage.setImageDrawable(SkinManager.getDrawable2(2130837560));
+					errorImage.setImageDrawable(SkinManager.getDrawable2(R.drawable.error_image));
 				}
 
-				TextView titleView = (TextView) errorView.findViewById(2131361883);
+				TextView titleView = (TextView) errorView.findViewById(R.id.error_view_title);
 
 				if (titleView != null) {
-					titleView.setTextColor(SkinManager.getColorById(2131034128));
+					titleView.setTextColor(SkinManager.getColorById(R.color.color3));
 				}
 
-				((TextView) errorView.findViewById(2131361882)).setTextColor(SkinManager.getColorById(2131034128));
+				((TextView) errorView.findViewById(R.id.error_view_message)).setTextColor(SkinManager.getColorById(R.color.color3));
 			}
 		}
 	}
@@ -243,29 +244,29 @@ public class OuterLinkActivity extends NativeLikeActivity implements View.OnClic
 
 		if (!unReady) {
 			if (this.mode == 0) {
-				this.setContentView(2130903088);
-				this.statusBar = this.findViewById(2131362068);
-				this.closeButton = this.findViewById(2131362069);
+				this.setContentView(R.layout.outer_link_activity);
+				this.statusBar = this.findViewById(R.id.outer_link_status_bar);
+				this.closeButton = this.findViewById(R.id.outer_link_close);
 				this.closeButton.setOnClickListener(this);
-				this.titleBar =  this.findViewById(2131362074);
-				this.bottomBar = this.findViewById(2131362073);
-				this.goBackButton = (ImageView) this.findViewById(2131362075);
-				this.goForwardButton = (ImageView) this.findViewById(2131362076);
-				this.reloadButton = (ImageView) this.findViewById(2131362077);
-				this.openInBrowserButton = (ImageView) this.findViewById(2131362078);
-				this.urlText = (TextView) this.findViewById(2131362071);
-				this.progressBar = (ProgressBar) this.findViewById(2131362067);
+				this.titleBar =  this.findViewById(R.id.outer_link_title_bar);
+				this.bottomBar = this.findViewById(R.id.outer_link_bottom_bar);
+				this.goBackButton = (ImageView) this.findViewById(R.id.outer_link_back);
+				this.goForwardButton = (ImageView) this.findViewById(R.id.outer_link_forward);
+				this.reloadButton = (ImageView) this.findViewById(R.id.outer_link_reload);
+				this.openInBrowserButton = (ImageView) this.findViewById(R.id.outer_link_open_browser);
+				this.urlText = (TextView) this.findViewById(R.id.outer_link_url);
+				this.progressBar = (ProgressBar) this.findViewById(R.id.outer_link_progress);
 				this.goBackButton.setOnClickListener(this);
 				this.goForwardButton.setOnClickListener(this);
 				this.reloadButton.setOnClickListener(this);
 				this.openInBrowserButton.setOnClickListener(this);
-				this.webView = (YrWebView) this.findViewById(2131362079);
+				this.webView = (YrWebView) this.findViewById(R.id.outer_link_webview);
 			} else if (this.mode == 1) {
-				this.setContentView(2130903087);
-				this.statusBar = findViewById(2131362062);
-				this.closeButton = findViewById(2131362063);
+				this.setContentView(R.layout.native_web_simple);
+				this.statusBar = findViewById(R.id.web_simple_root);
+				this.closeButton = findViewById(R.id.web_simple_close);
 				this.closeButton.setOnClickListener(this);
-				this.webView = (YrWebView) this.findViewById(2131362066);
+				this.webView = (YrWebView) this.findViewById(R.id.web_simple_webview);
 			} else {
 				this.finish();
 			}

@@ -2,6 +2,7 @@ package com.yr.smblog.nativeweb;
 
 import android.webkit.WebView;
 
+import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 import com.yr.webkit.WebViewCallback;
 
@@ -19,7 +20,7 @@ final class PageLoadListener extends WebViewCallback {
 
 		if (StringUtils.isEmpty(failingUrl) || this.activity.url.equals(failingUrl)) {
 			this.activity.hasError = true;
-			OuterLinkActivity.showPageError(this.activity, this.activity.getString(2131165232));
+			OuterLinkActivity.showPageError(this.activity, this.activity.getString(R.string.web_page_error));
 		}
 	}
 

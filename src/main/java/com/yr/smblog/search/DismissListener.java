@@ -1,6 +1,7 @@
 package com.yr.smblog.search;
 
 import android.widget.PopupWindow;
+import com.yr.smblog.R;
 
 final class DismissListener implements PopupWindow.OnDismissListener {
     final SearchResultActivity activity;
@@ -11,6 +12,6 @@ final class DismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        this.activity.dropArrow.setImageDrawable(this.activity.getResources().getDrawable(2130837788));
+        this.activity.dropArrow.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.see_more));
     }
 }

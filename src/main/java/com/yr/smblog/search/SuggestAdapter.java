@@ -8,11 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yr.skin.SkinManager;
+import com.yr.smblog.R;
 
 final class SuggestAdapter extends BaseAdapter
 {
   final SearchSuggestActivity activity;
-  private int textColor = SkinManager.getColorById(2131034222);
+  private int textColor = SkinManager.getColorById(R.color.search_suggest_text_color);
 
   SuggestAdapter(SearchSuggestActivity paramSearchSuggestActivity)
   {
@@ -21,7 +22,7 @@ final class SuggestAdapter extends BaseAdapter
 
   public final void refreshTextColor()
   {
-    this.textColor = SkinManager.getColorById(2131034222);
+    this.textColor = SkinManager.getColorById(R.color.search_suggest_text_color);
   }
 
   @Override
@@ -48,22 +49,22 @@ final class SuggestAdapter extends BaseAdapter
     SuggestViewHolder localSuggestViewHolder;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(2130903110, null);
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.search_suggest_item, null);
       localSuggestViewHolder = new SuggestViewHolder(this.activity);
-      localSuggestViewHolder.row = paramView.findViewById(2131362189);
-      localSuggestViewHolder.textView = ((TextView)paramView.findViewById(2131362190));
-      localSuggestViewHolder.divider = paramView.findViewById(2131362191);
-      localSuggestViewHolder.icon = ((ImageView)paramView.findViewById(2131362192));
+      localSuggestViewHolder.row = paramView.findViewById(R.id.suggest_row);
+      localSuggestViewHolder.textView = ((TextView)paramView.findViewById(R.id.suggest_text));
+      localSuggestViewHolder.divider = paramView.findViewById(R.id.suggest_divider);
+      localSuggestViewHolder.icon = ((ImageView)paramView.findViewById(R.id.suggest_icon));
       paramView.setTag(localSuggestViewHolder);
     }
     else
     {
       localSuggestViewHolder = (SuggestViewHolder)paramView.getTag();
     }
-    localSuggestViewHolder.row.setBackgroundColor(SkinManager.getColorById(2131034195));
-    localSuggestViewHolder.textView.setBackgroundColor(SkinManager.getColorById(2131034195));
-    localSuggestViewHolder.divider.setBackgroundColor(SkinManager.getColorById(2131034195));
-    localSuggestViewHolder.icon.setBackgroundDrawable(SkinManager.getDrawable2(2130837786));
+    localSuggestViewHolder.row.setBackgroundColor(SkinManager.getColorById(R.color.item_list_bg_color1));
+    localSuggestViewHolder.textView.setBackgroundColor(SkinManager.getColorById(R.color.item_list_bg_color1));
+    localSuggestViewHolder.divider.setBackgroundColor(SkinManager.getColorById(R.color.item_list_bg_color1));
+    localSuggestViewHolder.icon.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.search_suggest_arrow));
     localSuggestViewHolder.textView.setTag(Integer.valueOf(paramInt));
     localSuggestViewHolder.textView.setTextColor(this.textColor);
     localSuggestViewHolder.divider.setTag(Integer.valueOf(paramInt));

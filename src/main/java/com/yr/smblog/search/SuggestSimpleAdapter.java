@@ -9,21 +9,22 @@ import android.widget.TextView;
 import com.yr.skin.SkinManager;
 
 import java.util.List;
+import com.yr.smblog.R;
 
 final class SuggestSimpleAdapter extends SimpleAdapter
 {
   final SearchSuggestActivity activity;
-  private int textColor = SkinManager.getColorById(2131034222);
+  private int textColor = SkinManager.getColorById(R.color.search_suggest_text_color);
 
   public SuggestSimpleAdapter(SearchSuggestActivity paramSearchSuggestActivity, Context paramContext, List paramList, String[] paramArrayOfString, int[] paramArrayOfInt)
   {
-    super(paramContext, paramList, 2130903112, paramArrayOfString, paramArrayOfInt);
+    super(paramContext, paramList, R.layout.search_tag_item, paramArrayOfString, paramArrayOfInt);
     this.activity = paramSearchSuggestActivity;
   }
 
   public final void refreshTextColor()
   {
-    this.textColor = SkinManager.getColorById(2131034222);
+    this.textColor = SkinManager.getColorById(R.color.search_suggest_text_color);
   }
 
   @Override
@@ -32,9 +33,9 @@ final class SuggestSimpleAdapter extends SimpleAdapter
     View localView = super.getView(paramInt, paramView, paramViewGroup);
     if (localView != null)
     {
-      TextView localTextView = (TextView)localView.findViewById(2131362197);
+      TextView localTextView = (TextView)localView.findViewById(R.id.item_text);
       localTextView.setTextColor(this.textColor);
-      localTextView.setTextSize(0, SkinManager.getFontSizeById(2131099777));
+      localTextView.setTextSize(0, SkinManager.getFontSizeById(R.dimen.font_size_16));
     }
     return localView;
   }

@@ -3,6 +3,7 @@ package com.yr.smblog.search;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 
 final class SuggestTextWatcher
@@ -50,7 +51,7 @@ final class SuggestTextWatcher
       return;
     }
     this.activity.footerView.setVisibility(0);
-    String text = " " + this.activity.getResources().getString(2131165406) + "\"" + str + "\"";
+    String text = " " + this.activity.getResources().getString(R.string.search_for) + "\"" + str + "\"";
     this.activity.footerText.setText(text);
   }
 }
