@@ -1,5 +1,7 @@
 package com.yr.smblog.forward;
 
+import android.widget.Toast;
+
 import com.yr.log.Logger;
 import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
@@ -18,7 +20,7 @@ final class AtActivityErrorRunnable
   public final void run()
   {
     this.activity.refreshUi();
-    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.load_followers_failed), 1).show();
+    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.load_followers_failed), Toast.LENGTH_LONG).show();
     Logger.log("onFollowersDataError!!!!!!!!", "onFollowersDataError!!!!!!!!");
   }
 }

@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ final class AtActivityItemClickListener
     ContactItem localContactItem = (ContactItem)this.activity.contactList.getItemAtPosition(paramInt);
     Intent localIntent = new Intent();
     localIntent.putExtra("at_string", "@" + localContactItem.getContact().getUserId() + " ");
-    this.activity.setResult(-1, localIntent);
+    this.activity.setResult(Activity.RESULT_OK, localIntent);
     this.activity.finish();
   }
 }

@@ -2,6 +2,7 @@ package com.yr.smblog.forward;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 
@@ -24,15 +25,15 @@ final class AtActivityTextWatcher
       if (!StringUtils.isEmpty(str))
       {
         this.activity.atText.setText(this.activity.getResources().getString(R.string.at_search_prefix) + str);
-        this.activity.atText.setVisibility(0);
-        this.activity.footerView.setVisibility(0);
+        this.activity.atText.setVisibility(View.VISIBLE);
+        this.activity.footerView.setVisibility(View.VISIBLE);
         this.activity.adapter.setShowSections(false);
       }
       else
       {
         this.activity.adapter.setShowSections(true);
-        this.activity.atText.setVisibility(8);
-        this.activity.footerView.setVisibility(8);
+        this.activity.atText.setVisibility(View.GONE);
+        this.activity.footerView.setVisibility(View.GONE);
       }
       this.activity.adapter.filter(str);
     }

@@ -69,13 +69,13 @@ final class ContactsSearchResultAdapter extends BaseAdapter
     if (((MblogUserSession)this.activity.results.get(paramInt)).getAccount().equals(LoginPlatform.TENCENT))
     {
       localContactsSearchResultViewHolder.subtitleView.setText(((MblogUserSession)this.activity.results.get(paramInt)).getUserId());
-      localContactsSearchResultViewHolder.subtitleView.setVisibility(0);
+      localContactsSearchResultViewHolder.subtitleView.setVisibility(View.VISIBLE);
     }
     else
     {
       // no subtitle: center the title vertically
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      localLayoutParams.addRule(15);
+      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
       localLayoutParams.setMargins(18, 0, 0, 0);
       localContactsSearchResultViewHolder.titleView.setLayoutParams(localLayoutParams);
     }

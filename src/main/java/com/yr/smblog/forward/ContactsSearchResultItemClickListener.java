@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ final class ContactsSearchResultItemClickListener
     MblogUserSession localMblogUserSession = (MblogUserSession)this.activity.results.get(paramInt);
     Intent localIntent = new Intent();
     localIntent.putExtra("at_string", "@" + localMblogUserSession.getUserId() + " ");
-    this.activity.setResult(-1, localIntent);
+    this.activity.setResult(Activity.RESULT_OK, localIntent);
     this.activity.finish();
     this.activity.overridePendingTransition(R.anim.stay, R.anim.push_right_out);
   }

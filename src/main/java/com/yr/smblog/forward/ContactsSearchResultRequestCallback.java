@@ -1,5 +1,7 @@
 package com.yr.smblog.forward;
 
+import android.widget.Toast;
+
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ApiResponse;
 import com.yr.smblog.R;
@@ -24,7 +26,7 @@ final class ContactsSearchResultRequestCallback
     {
       ItemListCache localItemListCache = (ItemListCache)paramApiResponse;
       if (localItemListCache.getItems().size() == 0)
-        DialogFactory.makeToastWithDuration(this.activity, this.activity.getResources().getString(R.string.no_contact_found), 0).show();
+        DialogFactory.makeToastWithDuration(this.activity, this.activity.getResources().getString(R.string.no_contact_found), Toast.LENGTH_SHORT).show();
       this.activity.results.addAll(localItemListCache.getItems());
       this.activity.runOnUiThread(this.activity.loadMoreTask);
     }

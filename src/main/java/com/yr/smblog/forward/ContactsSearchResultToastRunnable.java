@@ -1,5 +1,7 @@
 package com.yr.smblog.forward;
 
+import android.widget.Toast;
+
 import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
@@ -16,6 +18,6 @@ final class ContactsSearchResultToastRunnable
   @Override
   public final void run()
   {
-    DialogFactory.makeToastWithDuration(this.callback.activity, this.callback.activity.getString(R.string.no_contact_found), 0).show();
+    DialogFactory.makeToastWithDuration(this.callback.activity, this.callback.activity.getString(R.string.no_contact_found), Toast.LENGTH_SHORT).show();
   }
 }

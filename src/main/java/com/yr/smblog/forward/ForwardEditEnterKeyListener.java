@@ -18,7 +18,7 @@ final class ForwardEditEnterKeyListener
   {
     boolean bool;
     // enter key pressed down sends the forward
-    if ((paramKeyEvent.getAction() == 0) && (paramInt == 66))
+    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_ENTER))
     {
       this.activity.send();
       bool = true;

@@ -1,5 +1,8 @@
 package com.yr.smblog.forward;
 
+import android.app.Activity;
+import android.widget.Toast;
+
 import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
@@ -16,8 +19,8 @@ final class ForwardEditSuccessRunnable
   @Override
   public final void run()
   {
-    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.forward_success), 0).show();
-    this.activity.setResult(-1);
+    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.forward_success), Toast.LENGTH_SHORT).show();
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
     this.activity.overridePendingTransition(R.anim.stay, R.anim.push_down_out);
   }

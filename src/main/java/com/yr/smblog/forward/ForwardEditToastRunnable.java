@@ -1,5 +1,7 @@
 package com.yr.smblog.forward;
 
+import android.widget.Toast;
+
 import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 
@@ -16,6 +18,6 @@ final class ForwardEditToastRunnable
   @Override
   public final void run()
   {
-    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.forward_failed), 0).show();
+    DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.forward_failed), Toast.LENGTH_SHORT).show();
   }
 }

@@ -35,7 +35,7 @@ final class ForwardWeiboSelectionItemClickListener
       localIntent.putExtra("android.intent.extra.SUBJECT", str2 != null ? new StringBuilder().append(str4).append(str2.length() > 20 ? str2.substring(0, 20) + "..." : str2).toString() : str4);
       localIntent.putExtra("android.intent.extra.TEXT", str3);
       localIntent.setType("text/plain");
-      localIntent.setFlags(268435456);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       Intent localChooser = Intent.createChooser(localIntent, this.activity.getString(R.string.share_chooser_title));
       this.activity.startChooser(localChooser);
     }

@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import android.app.Activity;
 import android.content.Intent;
 import com.yr.activity.ActivityResultListener;
 
@@ -16,7 +17,7 @@ final class MblogCommentEditAtResultListener
   @Override
   public final void onActivityResult(int paramInt, Intent paramIntent)
   {
-    if (paramInt == -1)
+    if (paramInt == Activity.RESULT_OK)
       this.activity.contentInput.getText().insert(this.activity.contentInput.getSelectionStart(), paramIntent.getStringExtra("at_string"));
   }
 }

@@ -1,5 +1,8 @@
 package com.yr.smblog.forward;
 
+import android.app.Activity;
+import android.widget.Toast;
+
 import com.yr.login.LoginManager;
 import com.yr.f.http.ApiListener;
 import com.yr.smblog.R;
@@ -22,7 +25,7 @@ final class MblogCommentEditRequestCallback
     this.activity.dismissProgress();
     if ((paramInt != 3) && (paramInt != 8))
     {
-      DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.comment_failed), 0).show();
+      DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.comment_failed), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -38,7 +41,7 @@ final class MblogCommentEditRequestCallback
     this.activity.dismissProgress();
     String str = this.activity.getString(R.string.comment_success_prefix) + MblogUtils.getPlatformName(this.activity.accountType) + this.activity.getString(R.string.comment_success_suffix);
     DialogFactory.makeToastWithDuration(this.activity, str, 0).show();
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
     this.activity.overridePendingTransition(R.anim.stay, R.anim.push_down_out);
   }

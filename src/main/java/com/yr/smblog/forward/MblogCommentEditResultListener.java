@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import android.app.Activity;
 import android.content.Intent;
 import com.yr.activity.ActivityResultListener;
 
@@ -16,13 +17,13 @@ final class MblogCommentEditResultListener
   @Override
   public final void onActivityResult(int paramInt, Intent paramIntent)
   {
-    if (paramInt == -1)
+    if (paramInt == Activity.RESULT_OK)
     {
       this.activity.setupViews();
     }
     else
     {
-      this.activity.setResult(0);
+      this.activity.setResult(Activity.RESULT_CANCELED);
       this.activity.finish();
     }
   }

@@ -1,5 +1,6 @@
 package com.yr.smblog.forward;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import com.yr.skin.SkinManager;
@@ -40,7 +41,7 @@ final class MblogCommentEditTextWatcher
     else
     {
       if (i < 0)
-        this.activity.remainingText.setTextColor(-65536);
+        this.activity.remainingText.setTextColor(Color.RED);
       else
         this.activity.remainingText.setTextColor(SkinManager.getColorById(R.color.color1));
       this.activity.remainingText.setText("" + i);

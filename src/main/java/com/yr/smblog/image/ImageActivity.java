@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.yr.activity.BaseActivity;
 import com.yr.cache.CachedFile;
@@ -178,7 +179,7 @@ public class ImageActivity extends BaseActivity implements LoadListener {
 
         Logger.reportEvent(EventType.IMAGE_DOWNLOAD_FAILED.getValue(), tag);
         logger.error("Image load failed: " + tag);
-        DialogFactory.makeToastWithDuration(this, getString(R.string.image_load_failed), 0).show();
+        DialogFactory.makeToastWithDuration(this, getString(R.string.image_load_failed), Toast.LENGTH_SHORT).show();
         if (currentItem != null && ("" + tag).equals(currentItem.getTag())) {
             currentItem.showBitmap(placeholderBitmap);
             showProgress(false);

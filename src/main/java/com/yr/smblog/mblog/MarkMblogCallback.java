@@ -1,6 +1,7 @@
 package com.yr.smblog.mblog;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.yr.f.http.ApiListener;
 import com.yr.smblog.R;
@@ -20,13 +21,13 @@ final class MarkMblogCallback implements ApiListener {
 	public final void onError(int what) {
 		this.activity.logger.info("MarkMblogApiRequest->onApiError");
 		this.dialog.dismiss();
-		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.favorite_failed), 1).show();
+		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.favorite_failed), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public final void onSuccess(Object response) {
 		this.activity.logger.info("MarkMblogApiRequest->onApiCompleted");
 		this.dialog.dismiss();
-		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.favorite_success), 1).show();
+		DialogFactory.makeToastWithDuration(this.activity, this.activity.getString(R.string.favorite_success), Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,5 +1,7 @@
 package com.yr.smblog.mblog;
 
+import android.widget.Toast;
+
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ApiResponse;
 import com.yr.smblog.R;
@@ -18,7 +20,7 @@ final class UnfollowResultCallback implements ApiListener {
 	public final void onError(int what) {
 		this.parent.dialog.followButton.setEnabled(true);
 		DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
-				AppContext.getInstance().getString(R.string.unfollow_failed), 0).show();
+				AppContext.getInstance().getString(R.string.unfollow_failed), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -30,7 +32,7 @@ final class UnfollowResultCallback implements ApiListener {
 			if (Boolean.valueOf(FollowStatusManager.saveFollowStatus(this.parent.entry.getUserId(),
 					this.parent.entry.getOauthType(), Boolean.valueOf(false)))) {
 				DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
-						AppContext.getInstance().getString(R.string.unfollow_success), 0).show();
+						AppContext.getInstance().getString(R.string.unfollow_success), Toast.LENGTH_SHORT).show();
 				this.parent.entry.setFollowed(false);
 				this.parent.dialog.bindActions(this.parent.entry);
 			}

@@ -16,7 +16,7 @@ final class EnterKeyListener
   @Override
   public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
-    if ((66 == paramInt) && (1 == (255 & paramKeyEvent.getAction())))
+    if ((KeyEvent.KEYCODE_ENTER == paramInt) && (KeyEvent.ACTION_UP == (255 & paramKeyEvent.getAction())))
     {
       activity.log.error("KEYCODE_ENTER");
       activity.startSearch(paramView);

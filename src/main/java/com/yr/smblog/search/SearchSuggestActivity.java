@@ -186,7 +186,7 @@ public class SearchSuggestActivity extends BaseActivity {
 		Intent resultIntent = new Intent(this, SearchResultActivity.class);
 		resultIntent.putExtra("result_search_word", searchInput.getText().toString());
 		resultIntent.putExtra("search_source", searchSource);
-		resultIntent.setFlags(65536);
+		resultIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		startActivity(resultIntent);
 		((InputMethodManager) searchInput.getContext().getSystemService("input_method"))
 				.hideSoftInputFromWindow(view.getWindowToken(), 0);

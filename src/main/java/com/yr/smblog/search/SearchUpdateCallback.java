@@ -1,5 +1,7 @@
 package com.yr.smblog.search;
 
+import android.widget.Toast;
+
 import com.yr.log.Logger;
 import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
@@ -27,14 +29,14 @@ final class SearchUpdateCallback
     case UPDATE_SUCCESS:
     {
       String message = activity.isUpdating ? activity.getString(R.string.result_add_success) : activity.getString(R.string.result_remove_success);
-      DialogFactory.makeToastWithDuration(activity, message, 0).show();
+      DialogFactory.makeToastWithDuration(activity, message, Toast.LENGTH_SHORT).show();
       activity.isUpdating = false;
       break;
     }
     case UPDATE_FAILED:
     {
       String message = activity.getString(R.string.net_error);
-      DialogFactory.makeToastWithDuration(activity, message, 0).show();
+      DialogFactory.makeToastWithDuration(activity, message, Toast.LENGTH_SHORT).show();
       break;
     }
     case UPDATE_REACH_MAX_LIMIT:

@@ -1,6 +1,7 @@
 package com.yr.smblog.search;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SimpleAdapter;
@@ -35,7 +36,7 @@ final class SuggestSimpleAdapter extends SimpleAdapter
     {
       TextView localTextView = (TextView)localView.findViewById(R.id.item_text);
       localTextView.setTextColor(this.textColor);
-      localTextView.setTextSize(0, SkinManager.getFontSizeById(R.dimen.font_size_16));
+      localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SkinManager.getFontSizeById(R.dimen.font_size_16));
     }
     return localView;
   }

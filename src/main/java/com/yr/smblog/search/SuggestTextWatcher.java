@@ -2,6 +2,7 @@ package com.yr.smblog.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.yr.smblog.R;
 import com.yr.util.StringUtils;
@@ -21,15 +22,15 @@ final class SuggestTextWatcher
   {
     if (paramEditable.length() == 0)
     {
-      this.activity.clearButton.setVisibility(8);
-      this.activity.suggestList.setVisibility(8);
-      this.activity.tagGrid.setVisibility(0);
+      this.activity.clearButton.setVisibility(View.GONE);
+      this.activity.suggestList.setVisibility(View.GONE);
+      this.activity.tagGrid.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.activity.clearButton.setVisibility(0);
-      this.activity.suggestList.setVisibility(0);
-      this.activity.tagGrid.setVisibility(8);
+      this.activity.clearButton.setVisibility(View.VISIBLE);
+      this.activity.suggestList.setVisibility(View.VISIBLE);
+      this.activity.tagGrid.setVisibility(View.GONE);
     }
     // restart the delayed suggestion lookup on every change
     this.activity.handler.removeCallbacks(this.activity.loadSuggestions);
@@ -47,10 +48,10 @@ final class SuggestTextWatcher
     String str = this.activity.searchInput.getText().toString();
     if (StringUtils.isEmpty(str))
     {
-      this.activity.footerView.setVisibility(8);
+      this.activity.footerView.setVisibility(View.GONE);
       return;
     }
-    this.activity.footerView.setVisibility(0);
+    this.activity.footerView.setVisibility(View.VISIBLE);
     String text = " " + this.activity.getResources().getString(R.string.search_for) + "\"" + str + "\"";
     this.activity.footerText.setText(text);
   }
