@@ -2,7 +2,6 @@ package com.yr.smblog.forward;
 
 import com.yr.login.LoginPlatform;
 import com.yr.f.http.ApiListener;
-import com.yr.f.http.ApiResponse;
 import com.yr.smblog.cache.ItemListCache;
 import java.util.List;
 
@@ -27,7 +26,7 @@ final class AtActivityFollowersCallback
   @Override
   public final void onSuccess(Object paramObject)
   {
-    ItemListCache localItemListCache = (ItemListCache)(ApiResponse)paramObject;
+    ItemListCache localItemListCache = (ItemListCache)paramObject;
     List localList = localItemListCache.getItems();
     this.activity.onFollowersDataReady(localList);
   }

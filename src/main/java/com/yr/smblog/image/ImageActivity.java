@@ -144,7 +144,7 @@ public class ImageActivity extends BaseActivity implements LoadListener {
 
         actionButton.setVisibility(View.GONE);
         showProgress(true);
-        ResourceLoader.getInstance().load(this, (String) urls.get(position));
+        ResourceLoader.getInstance().load(this, urls.get(position));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ImageActivity extends BaseActivity implements LoadListener {
     @Override
     public void onBackPressed() {
         if (urls != null && urls.size() > position) {
-            Logger.reportEvent(EventType.IMAGE_CANCEL.getValue(), progress + "," + (String) urls.get(position));
+            Logger.reportEvent(EventType.IMAGE_CANCEL.getValue(), progress + "," + urls.get(position));
         }
         super.onBackPressed();
     }

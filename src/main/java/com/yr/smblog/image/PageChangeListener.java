@@ -27,7 +27,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
       this.activity.updatePageIndicator();
       String url = "";
       if (this.activity.urls != null && this.activity.urls.size() > 0) {
-         url = (String)this.activity.urls.get(this.activity.position);
+         url = this.activity.urls.get(this.activity.position);
       }
 
       Logger.reportEvent(EventType.GO_TO_IMAGE_PAGE.getValue(), url);

@@ -41,7 +41,6 @@ final class FollowResultCallback implements ApiListener
         if (response.getCode() == 0)
         {
             // 保存关注状态
-            FollowStatusManager followStatusManager = clickListener.dialog.followStatusManager;
             boolean saved = FollowStatusManager.saveFollowStatus(clickListener.item.getUserId(),
                     clickListener.item.getOauthType(), true);
 

@@ -1,7 +1,6 @@
 package com.yr.smblog.mblog;
 
 import com.yr.f.http.ApiListener;
-import com.yr.f.http.ApiResponse;
 import com.yr.smblog.R;
 import com.yr.smblog.cache.Draft;
 import com.yr.smblog.dialog.DialogFactory;
@@ -26,9 +25,8 @@ final class LoadMblogCallback implements ApiListener {
 
 	@Override
 	public final void onSuccess(Object response) {
-		final ApiResponse apiResponse = (ApiResponse) response;
 		this.activity.pullListView.onRefreshComplete();
-		final Draft data = (Draft) apiResponse;
+		final Draft data = (Draft) response;
 		this.activity.listAdapter.setItems(data.getItems());
 		this.activity.listAdapter.notifyDataSetChanged();
 		this.activity.maxId = data.getTitle();

@@ -1,7 +1,6 @@
 package com.yr.smblog.mblog;
 
 import com.yr.f.http.ApiListener;
-import com.yr.f.http.ApiResponse;
 import com.yr.smblog.R;
 import com.yr.smblog.cache.Draft;
 import com.yr.smblog.dialog.DialogFactory;
@@ -27,7 +26,7 @@ final class LoadMoreForwardsCallback implements ApiListener {
 
 	@Override
 	public final void onSuccess(Object response) {
-		final Draft data = (Draft) (ApiResponse) response;
+		final Draft data = (Draft) response;
 
 		this.activity.pullListView.onRefreshComplete();
 		this.activity.listAdapter.addItems(data.getItems());

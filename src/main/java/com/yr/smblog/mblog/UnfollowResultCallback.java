@@ -28,9 +28,8 @@ final class UnfollowResultCallback implements ApiListener {
 		final ApiResponse apiResponse = (ApiResponse) response;
 		this.parent.dialog.followButton.setEnabled(true);
 		if (apiResponse.getCode() == 0) {
-			final FollowStatusManager followStatusManager = this.parent.dialog.followStatusManager;
-			if (Boolean.valueOf(FollowStatusManager.saveFollowStatus(this.parent.entry.getUserId(),
-					this.parent.entry.getOauthType(), Boolean.valueOf(false)))) {
+			if (FollowStatusManager.saveFollowStatus(this.parent.entry.getUserId(),
+					this.parent.entry.getOauthType(), false)) {
 				DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
 						AppContext.getInstance().getString(R.string.unfollow_success), Toast.LENGTH_SHORT).show();
 				this.parent.entry.setFollowed(false);

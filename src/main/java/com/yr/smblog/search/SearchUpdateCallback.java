@@ -54,12 +54,11 @@ final class SearchUpdateCallback
     }
     case WORD_TOO_LONG:
     {
-      SearchResultActivity localSearchResultActivity2 = activity;
       String str3 = activity.getString(R.string.length_error);
       Object[] arrayOfObject2 = new Object[1];
       KeywordManager.getInstance();
       arrayOfObject2[0] = KeywordManager.getMaxItems();
-      DialogFactory.makeToastWithDuration(localSearchResultActivity2, String.format(str3, arrayOfObject2), 0).show();
+      DialogFactory.makeToastWithDuration(activity, String.format(str3, arrayOfObject2), Toast.LENGTH_SHORT).show();
       break;
     }
     case IS_ALREADY_UPDATING:

@@ -1,7 +1,6 @@
 package com.yr.smblog.search;
 
 import com.yr.f.http.ApiListener;
-import com.yr.f.http.ApiResponse;
 import com.yr.smblog.cache.ResultList;
 
 final class SuggestLoadCallback
@@ -24,7 +23,6 @@ final class SuggestLoadCallback
   @Override
   public final void onSuccess(Object paramObject)
   {
-    ApiResponse localApiResponse = (ApiResponse)paramObject;
-    activity.showSuggestions((ResultList)localApiResponse);
+    activity.showSuggestions((ResultList)paramObject);
   }
 }
