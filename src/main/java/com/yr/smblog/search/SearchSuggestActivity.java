@@ -51,7 +51,7 @@ public class SearchSuggestActivity extends BaseActivity {
 
 	private View topBar = null;
 	private Intent intent;
-	int resultMode;
+	int latestRequestId;
 
 	ResultList suggestionsResult = new ResultList();
 	ArrayList tagItems = new ArrayList();
@@ -67,7 +67,7 @@ public class SearchSuggestActivity extends BaseActivity {
 		super.onCreate(icicle);
 
 		setContentView(R.layout.search_edit);
-		resultMode = 0;
+		latestRequestId = 0;
 
 		topBar = findViewById(R.id.searchedittopbar);
 		cancelButton = (TextView) findViewById(R.id.topbar_editbox_cancel);

@@ -15,16 +15,13 @@ final class SuggestApiCallback
   public SuggestApiCallback(SearchSuggestActivity paramSearchSuggestActivity)
   {
     this.activity = paramSearchSuggestActivity;
-    SearchSuggestActivity localSearchSuggestActivity = this.activity;
-    int i = 1 + localSearchSuggestActivity.resultMode;
-    localSearchSuggestActivity.resultMode = i;
-    this.sessionId = i;
+    this.sessionId = ++this.activity.latestRequestId;
   }
 
   private synchronized void onSuggestResult(ApiResponse paramApiResponse)
   {
     Logger.print("suggest api", "on api Completed!");
-    if ((this.sessionId == this.activity.resultMode) && (paramApiResponse != null) && ((paramApiResponse instanceof HistoryList)))
+    if ((this.sessionId == this.activity.latestRequestId) && (paramApiResponse != null) && ((paramApiResponse instanceof HistoryList)))
     {
       this.activity.historyModel = ((HistoryList)paramApiResponse);
       this.activity.handler.sendEmptyMessage(0);
@@ -35,7 +32,7 @@ final class SuggestApiCallback
   public final synchronized void onError(int paramInt)
   {
     Logger.print("suggest api", "on api error!");
-    if (this.sessionId == this.activity.resultMode)
+    if (this.sessionId == this.activity.latestRequestId)
     {
       this.activity.historyModel = new HistoryList();
       this.activity.handler.sendEmptyMessage(0);
