@@ -234,14 +234,14 @@ public final class MblogDetailDialog extends Dialog
         contentContainer.setBackgroundDrawable(SkinManager
                 .getDrawable2(R.drawable.mblog_popup_dialog_shape));
 
-        int horizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,
+        int verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,
                 context.getResources().getDisplayMetrics());
 
-        int verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25,
+        int horizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25,
                 context.getResources().getDisplayMetrics());
 
-        contentContainer.setPadding(verticalPadding, horizontalPadding, verticalPadding,
-                horizontalPadding);
+        contentContainer.setPadding(horizontalPadding, verticalPadding, horizontalPadding,
+                verticalPadding);
 
         followButton.setBackgroundDrawable(SkinManager
                 .getDrawable2(R.drawable.mblog_popup_follow_btn_shape));
