@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class SearchSuggestActivity extends BaseActivity {
-	private final int maxSuggestions = 5;
+	final int maxSuggestions = 5;
 
 	HistoryList historyModel;
 	List suggestions = new LinkedList();

@@ -26,8 +26,8 @@ final class SuggestionHandler extends Handler
       if (activity.historyModel == null)
         activity.historyModel = new HistoryList();
       List localList = activity.historyModel.getItems();
-      if (localList.size() > 5)
-        localList = localList.subList(0, 5);
+      if (localList.size() > activity.maxSuggestions)
+        localList = localList.subList(0, activity.maxSuggestions);
       activity.suggestions = localList;
       activity.suggestAdapter.notifyDataSetChanged();
       break;
