@@ -21,10 +21,10 @@ final class AtActivityTextWatcher
   {
     if (this.activity.adapter != null)
     {
-      String str = this.activity.contentInput.getEditableText().toString().trim();
-      if (!StringUtils.isEmpty(str))
+      String keyword = this.activity.contentInput.getEditableText().toString().trim();
+      if (!StringUtils.isEmpty(keyword))
       {
-        this.activity.atText.setText(this.activity.getResources().getString(R.string.at_search_prefix) + str);
+        this.activity.atText.setText(this.activity.getResources().getString(R.string.at_search_prefix) + keyword);
         this.activity.atText.setVisibility(View.VISIBLE);
         this.activity.footerView.setVisibility(View.VISIBLE);
         this.activity.adapter.setShowSections(false);
@@ -35,7 +35,7 @@ final class AtActivityTextWatcher
         this.activity.atText.setVisibility(View.GONE);
         this.activity.footerView.setVisibility(View.GONE);
       }
-      this.activity.adapter.filter(str);
+      this.activity.adapter.filter(keyword);
     }
   }
 

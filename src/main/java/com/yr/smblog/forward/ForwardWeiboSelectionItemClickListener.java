@@ -26,14 +26,14 @@ final class ForwardWeiboSelectionItemClickListener
     if (this.adapter.isLastPosition(paramInt))
     {
       // last entry: share as plain text through the system chooser
-      String str1 = this.activity.blogInfo.getSourceId();
-      String str2 = this.activity.blogInfo.getText().trim();
-      String str3 = str2 + "\n\n" + str1;
+      String link = this.activity.blogInfo.getSourceId();
+      String text = this.activity.blogInfo.getText().trim();
+      String shareText = text + "\n\n" + link;
       Intent localIntent = new Intent("android.intent.action.SEND");
-      String str4 = this.activity.getString(R.string.share_subject_prefix);
+      String subjectPrefix = this.activity.getString(R.string.share_subject_prefix);
       // subject is the prefix plus at most 20 characters of the text
-      localIntent.putExtra("android.intent.extra.SUBJECT", str2 != null ? new StringBuilder().append(str4).append(str2.length() > 20 ? str2.substring(0, 20) + "..." : str2).toString() : str4);
-      localIntent.putExtra("android.intent.extra.TEXT", str3);
+      localIntent.putExtra("android.intent.extra.SUBJECT", text != null ? new StringBuilder().append(subjectPrefix).append(text.length() > 20 ? text.substring(0, 20) + "..." : text).toString() : subjectPrefix);
+      localIntent.putExtra("android.intent.extra.TEXT", shareText);
       localIntent.setType("text/plain");
       localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       Intent localChooser = Intent.createChooser(localIntent, this.activity.getString(R.string.share_chooser_title));

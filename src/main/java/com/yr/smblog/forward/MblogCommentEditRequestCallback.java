@@ -39,8 +39,8 @@ final class MblogCommentEditRequestCallback
   public final void onSuccess(Object paramObject)
   {
     this.activity.dismissProgress();
-    String str = this.activity.getString(R.string.comment_success_prefix) + MblogUtils.getPlatformName(this.activity.accountType) + this.activity.getString(R.string.comment_success_suffix);
-    DialogFactory.makeToastWithDuration(this.activity, str, 0).show();
+    String message = this.activity.getString(R.string.comment_success_prefix) + MblogUtils.getPlatformName(this.activity.accountType) + this.activity.getString(R.string.comment_success_suffix);
+    DialogFactory.makeToastWithDuration(this.activity, message, Toast.LENGTH_SHORT).show();
     this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
     this.activity.overridePendingTransition(R.anim.stay, R.anim.push_down_out);

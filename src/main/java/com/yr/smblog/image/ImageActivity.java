@@ -225,10 +225,10 @@ public class ImageActivity extends BaseActivity implements LoadListener {
         int height = getResources().getDimensionPixelSize(R.dimen.selection_index_height);
 
         for (int i = 0; i < indicatorSize; i++) {
-            View view1 = new View(this);
+            View indicator = new View(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, height, 1);
-            view1.setLayoutParams(params);
-            indicatorContainer.addView(view1, params);
+            indicator.setLayoutParams(params);
+            indicatorContainer.addView(indicator, params);
         }
 
         if (indicatorSize == 1) {

@@ -26,7 +26,7 @@ final class FollowClickListener implements View.OnClickListener
     public final void onClick(View paramView)
     {
         // 关注请求
-        FollowUserRequest dfr = new FollowUserRequest(item.getUserId(),
+        FollowUserRequest followRequest = new FollowUserRequest(item.getUserId(),
                 item.getOauthType(), true);
         dialog.followButton.setEnabled(false);
 
@@ -36,7 +36,7 @@ final class FollowClickListener implements View.OnClickListener
         {
             // 如果可以关注的话，直接关注
             WeiboFollowRequest request = new WeiboFollowRequest(new FollowResultCallback(this));
-            request.send(dfr);
+            request.send(followRequest);
         }
         else
         {

@@ -162,10 +162,10 @@ public class MblogActivity extends BaseActivity
         mainGridAdapter.setHeight(defaultHeight);
         mainImageGrid.setAdapter(mainGridAdapter);
         repostGridAdapter = new ImageGridAdapter(this);
-        int defaultHeight2 = getResources().getDimensionPixelSize(
+        int repostDefaultHeight = getResources().getDimensionPixelSize(
                 R.dimen.mblog_repost_img_default_height_normal);
-        repostGridAdapter.setHeight(defaultHeight2);
-        repostGridAdapter.setHeight(defaultHeight2);
+        repostGridAdapter.setHeight(repostDefaultHeight);
+        repostGridAdapter.setHeight(repostDefaultHeight);
         repostGrid.setAdapter(repostGridAdapter);
 
         // 顶部bar
@@ -394,8 +394,8 @@ public class MblogActivity extends BaseActivity
         Dialog dialog = DialogBuilder.createProgressDialog(
                 this, AppContext.getInstance().getString(R.string.handle_handling));
         dialog.show();
-        WeiboCollectRequest dfr = new WeiboCollectRequest(new MarkMblogCallback(this, dialog));
-        dfr.send(new OptionRequest(mblogData.getThirdInfo().getId(),
+        WeiboCollectRequest request = new WeiboCollectRequest(new MarkMblogCallback(this, dialog));
+        request.send(new OptionRequest(mblogData.getThirdInfo().getId(),
                 mblogData.getThirdInfo().getType()));
     }
 

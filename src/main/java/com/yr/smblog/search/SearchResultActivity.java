@@ -183,8 +183,8 @@ public class SearchResultActivity extends BaseActivity implements Observer, View
 		}
 	}
 
-	public void update(Observable arg0, Object arg1) {
-		if (arg0 == KeywordManager.getInstance()) {
+	public void update(Observable observable, Object data) {
+		if (observable == KeywordManager.getInstance()) {
 			log.debug("update rss data");
 			this.refreshSearchWord();
 		}
@@ -382,8 +382,8 @@ public class SearchResultActivity extends BaseActivity implements Observer, View
 		return tabOne;
 	}
 
-	private void setSortMode(boolean soreByRelevance, boolean refresh) {
-		this.sortByRelevance = soreByRelevance;
+	private void setSortMode(boolean byRelevance, boolean refresh) {
+		this.sortByRelevance = byRelevance;
 
 		timeSortButton.setEnabled(!sortByRelevance);
 		relevanceSortButton.setEnabled(sortByRelevance);

@@ -160,21 +160,21 @@ public class SearchSuggestActivity extends BaseActivity {
 			return;
 		}
 
-		List house = this.suggestionsResult.getItems();
-		if (house.isEmpty()) {
+		List items = this.suggestionsResult.getItems();
+		if (items.isEmpty()) {
 			return;
 		}
 
 		int displayCount = 0;
-		if (house.size() > 9) {
+		if (items.size() > 9) {
 			displayCount = 9;
 		} else {
-			displayCount = house.size();
+			displayCount = items.size();
 		}
 
 		for (int i = 0; i < displayCount; ++i) {
 			HashMap map = new HashMap();
-			map.put("ItemText", house.get(i));
+			map.put("ItemText", items.get(i));
 			this.tagItems.add(map);
 		}
 		this.tagAdapter.notifyDataSetChanged();

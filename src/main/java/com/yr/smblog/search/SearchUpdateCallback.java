@@ -41,24 +41,24 @@ final class SearchUpdateCallback
     }
     case UPDATE_REACH_MAX_LIMIT:
     {
-      String str1 = activity.getString(R.string.reach_max_upper_limit_title);
-      String str2 = activity.getString(R.string.reach_max_conut);
+      String title = activity.getString(R.string.reach_max_upper_limit_title);
+      String countFormat = activity.getString(R.string.reach_max_conut);
       Object[] arrayOfObject = new Object[1];
       KeywordManager.getInstance();
       arrayOfObject[0] = KeywordManager.getMaxKeywords();
-      String content = String.format(str2, arrayOfObject);
-      AppDialog dialog = DialogFactory.createDialog(activity, str1, content, true);
+      String content = String.format(countFormat, arrayOfObject);
+      AppDialog dialog = DialogFactory.createDialog(activity, title, content, true);
       dialog.setPositiveListener(new ReturnToRssDataAction(this));
       dialog.show();
       break;
     }
     case WORD_TOO_LONG:
     {
-      String str3 = activity.getString(R.string.length_error);
+      String lengthFormat = activity.getString(R.string.length_error);
       Object[] arrayOfObject2 = new Object[1];
       KeywordManager.getInstance();
       arrayOfObject2[0] = KeywordManager.getMaxItems();
-      DialogFactory.makeToastWithDuration(activity, String.format(str3, arrayOfObject2), Toast.LENGTH_SHORT).show();
+      DialogFactory.makeToastWithDuration(activity, String.format(lengthFormat, arrayOfObject2), Toast.LENGTH_SHORT).show();
       break;
     }
     case IS_ALREADY_UPDATING:

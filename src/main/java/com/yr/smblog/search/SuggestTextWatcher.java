@@ -45,14 +45,14 @@ final class SuggestTextWatcher
   @Override
   public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
-    String str = this.activity.searchInput.getText().toString();
-    if (StringUtils.isEmpty(str))
+    String input = this.activity.searchInput.getText().toString();
+    if (StringUtils.isEmpty(input))
     {
       this.activity.footerView.setVisibility(View.GONE);
       return;
     }
     this.activity.footerView.setVisibility(View.VISIBLE);
-    String text = " " + this.activity.getResources().getString(R.string.search_for) + "\"" + str + "\"";
+    String text = " " + this.activity.getResources().getString(R.string.search_for) + "\"" + input + "\"";
     this.activity.footerText.setText(text);
   }
 }
