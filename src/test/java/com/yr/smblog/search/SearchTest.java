@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: search with suggestions, against the stand-in server. */
+/** Search with suggestions, against the stand-in server. */
 public class SearchTest extends StandInTest {
 
 	/** KeywordManager is static: each test starts (and leaves) a visitor with no keywords. */
