@@ -2,6 +2,8 @@ package com.yr.smblog.forward;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 
 final class AtActivityTextWatcher
@@ -19,21 +21,21 @@ final class AtActivityTextWatcher
   {
     if (this.activity.adapter != null)
     {
-      String str = this.activity.contentInput.getEditableText().toString().trim();
-      if (!StringUtils.isEmpty(str))
+      String keyword = this.activity.contentInput.getEditableText().toString().trim();
+      if (!StringUtils.isEmpty(keyword))
       {
-        this.activity.atText.setText(this.activity.getResources().getString(2131165298) + str);
-        this.activity.atText.setVisibility(0);
-        this.activity.footerView.setVisibility(0);
+        this.activity.atText.setText(this.activity.getResources().getString(R.string.at_search_prefix) + keyword);
+        this.activity.atText.setVisibility(View.VISIBLE);
+        this.activity.footerView.setVisibility(View.VISIBLE);
         this.activity.adapter.setShowSections(false);
       }
       else
       {
         this.activity.adapter.setShowSections(true);
-        this.activity.atText.setVisibility(8);
-        this.activity.footerView.setVisibility(8);
+        this.activity.atText.setVisibility(View.GONE);
+        this.activity.footerView.setVisibility(View.GONE);
       }
-      this.activity.adapter.filter(str);
+      this.activity.adapter.filter(keyword);
     }
   }
 

@@ -162,10 +162,10 @@ public class MblogActivity extends BaseActivity
         mainGridAdapter.setHeight(defaultHeight);
         mainImageGrid.setAdapter(mainGridAdapter);
         repostGridAdapter = new ImageGridAdapter(this);
-        int defaultHeight2 = getResources().getDimensionPixelSize(
+        int repostDefaultHeight = getResources().getDimensionPixelSize(
                 R.dimen.mblog_repost_img_default_height_normal);
-        repostGridAdapter.setHeight(defaultHeight2);
-        repostGridAdapter.setHeight(defaultHeight2);
+        repostGridAdapter.setHeight(repostDefaultHeight);
+        repostGridAdapter.setHeight(repostDefaultHeight);
         repostGrid.setAdapter(repostGridAdapter);
 
         // 顶部bar
@@ -244,12 +244,12 @@ public class MblogActivity extends BaseActivity
         }
 
         // 底部控制栏监听器
-        commentView.setOnClickListener(new ActionItemClickListener(this, contentText.getText()
+        commentView.setOnClickListener(new ShareClickListener(this, contentText.getText()
                 .toString(), data));
 
-        favoriteView.setOnClickListener(new LoginGuardClickListener(this, data));
+        favoriteView.setOnClickListener(new FavoriteClickListener(this, data));
 
-        forwardView.setOnClickListener(new FavoriteClickListener(this));
+        forwardView.setOnClickListener(new CommentClickListener(this));
 
         // 事件
         listAdapter = new NewsListAdapter();
@@ -268,9 +268,9 @@ public class MblogActivity extends BaseActivity
         repostGrid.setOnItemClickListener(new ForwardItemClickListener(this, data));
 
         // 图片单张模式监听器
-        EntryMenuClickListener listener2 = new EntryMenuClickListener(this, data);
-        mainImageView.setOnClickListener(listener2);
-        repostImageView.setOnClickListener(listener2);
+        SingleImageClickListener singleImageListener = new SingleImageClickListener(this, data);
+        mainImageView.setOnClickListener(singleImageListener);
+        repostImageView.setOnClickListener(singleImageListener);
     }
 
     public void onListItemClick(View v)
@@ -394,8 +394,8 @@ public class MblogActivity extends BaseActivity
         Dialog dialog = DialogBuilder.createProgressDialog(
                 this, AppContext.getInstance().getString(R.string.handle_handling));
         dialog.show();
-        WeiboCollectRequest dfr = new WeiboCollectRequest(new MarkMblogCallback(this, dialog));
-        dfr.send(new OptionRequest(mblogData.getThirdInfo().getId(),
+        WeiboCollectRequest request = new WeiboCollectRequest(new MarkMblogCallback(this, dialog));
+        request.send(new OptionRequest(mblogData.getThirdInfo().getId(),
                 mblogData.getThirdInfo().getType()));
     }
 

@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class SearchSuggestActivity extends BaseActivity {
-	private final int maxSuggestions = 5;
+	final int maxSuggestions = 5;
 
 	HistoryList historyModel;
 	List suggestions = new LinkedList();
@@ -51,7 +51,7 @@ public class SearchSuggestActivity extends BaseActivity {
 
 	private View topBar = null;
 	private Intent intent;
-	int resultMode;
+	int latestRequestId;
 
 	ResultList suggestionsResult = new ResultList();
 	ArrayList tagItems = new ArrayList();
@@ -67,7 +67,7 @@ public class SearchSuggestActivity extends BaseActivity {
 		super.onCreate(icicle);
 
 		setContentView(R.layout.search_edit);
-		resultMode = 0;
+		latestRequestId = 0;
 
 		topBar = findViewById(R.id.searchedittopbar);
 		cancelButton = (TextView) findViewById(R.id.topbar_editbox_cancel);
@@ -160,21 +160,21 @@ public class SearchSuggestActivity extends BaseActivity {
 			return;
 		}
 
-		List house = this.suggestionsResult.getItems();
-		if (house.isEmpty()) {
+		List items = this.suggestionsResult.getItems();
+		if (items.isEmpty()) {
 			return;
 		}
 
 		int displayCount = 0;
-		if (house.size() > 9) {
+		if (items.size() > 9) {
 			displayCount = 9;
 		} else {
-			displayCount = house.size();
+			displayCount = items.size();
 		}
 
 		for (int i = 0; i < displayCount; ++i) {
 			HashMap map = new HashMap();
-			map.put("ItemText", house.get(i));
+			map.put("ItemText", items.get(i));
 			this.tagItems.add(map);
 		}
 		this.tagAdapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class SearchSuggestActivity extends BaseActivity {
 		Intent resultIntent = new Intent(this, SearchResultActivity.class);
 		resultIntent.putExtra("result_search_word", searchInput.getText().toString());
 		resultIntent.putExtra("search_source", searchSource);
-		resultIntent.setFlags(65536);
+		resultIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		startActivity(resultIntent);
 		((InputMethodManager) searchInput.getContext().getSystemService("input_method"))
 				.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -1,5 +1,7 @@
 package com.yr.smblog.search;
 
+import android.widget.Toast;
+
 import com.yr.log.Logger;
 import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
@@ -27,37 +29,36 @@ final class SearchUpdateCallback
     case UPDATE_SUCCESS:
     {
       String message = activity.isUpdating ? activity.getString(R.string.result_add_success) : activity.getString(R.string.result_remove_success);
-      DialogFactory.makeToastWithDuration(activity, message, 0).show();
+      DialogFactory.makeToastWithDuration(activity, message, Toast.LENGTH_SHORT).show();
       activity.isUpdating = false;
       break;
     }
     case UPDATE_FAILED:
     {
       String message = activity.getString(R.string.net_error);
-      DialogFactory.makeToastWithDuration(activity, message, 0).show();
+      DialogFactory.makeToastWithDuration(activity, message, Toast.LENGTH_SHORT).show();
       break;
     }
     case UPDATE_REACH_MAX_LIMIT:
     {
-      String str1 = activity.getString(R.string.reach_max_upper_limit_title);
-      String str2 = activity.getString(R.string.reach_max_conut);
+      String title = activity.getString(R.string.reach_max_upper_limit_title);
+      String countFormat = activity.getString(R.string.reach_max_conut);
       Object[] arrayOfObject = new Object[1];
       KeywordManager.getInstance();
       arrayOfObject[0] = KeywordManager.getMaxKeywords();
-      String content = String.format(str2, arrayOfObject);
-      AppDialog dialog = DialogFactory.createDialog(activity, str1, content, true);
+      String content = String.format(countFormat, arrayOfObject);
+      AppDialog dialog = DialogFactory.createDialog(activity, title, content, true);
       dialog.setPositiveListener(new ReturnToRssDataAction(this));
       dialog.show();
       break;
     }
     case WORD_TOO_LONG:
     {
-      SearchResultActivity localSearchResultActivity2 = activity;
-      String str3 = activity.getString(R.string.length_error);
+      String lengthFormat = activity.getString(R.string.length_error);
       Object[] arrayOfObject2 = new Object[1];
       KeywordManager.getInstance();
       arrayOfObject2[0] = KeywordManager.getMaxItems();
-      DialogFactory.makeToastWithDuration(localSearchResultActivity2, String.format(str3, arrayOfObject2), 0).show();
+      DialogFactory.makeToastWithDuration(activity, String.format(lengthFormat, arrayOfObject2), Toast.LENGTH_SHORT).show();
       break;
     }
     case IS_ALREADY_UPDATING:

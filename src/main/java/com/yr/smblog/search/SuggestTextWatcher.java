@@ -2,7 +2,9 @@ package com.yr.smblog.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
+import com.yr.smblog.R;
 import com.yr.util.StringUtils;
 
 final class SuggestTextWatcher
@@ -20,15 +22,15 @@ final class SuggestTextWatcher
   {
     if (paramEditable.length() == 0)
     {
-      this.activity.clearButton.setVisibility(8);
-      this.activity.suggestList.setVisibility(8);
-      this.activity.tagGrid.setVisibility(0);
+      this.activity.clearButton.setVisibility(View.GONE);
+      this.activity.suggestList.setVisibility(View.GONE);
+      this.activity.tagGrid.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.activity.clearButton.setVisibility(0);
-      this.activity.suggestList.setVisibility(0);
-      this.activity.tagGrid.setVisibility(8);
+      this.activity.clearButton.setVisibility(View.VISIBLE);
+      this.activity.suggestList.setVisibility(View.VISIBLE);
+      this.activity.tagGrid.setVisibility(View.GONE);
     }
     // restart the delayed suggestion lookup on every change
     this.activity.handler.removeCallbacks(this.activity.loadSuggestions);
@@ -43,14 +45,14 @@ final class SuggestTextWatcher
   @Override
   public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
-    String str = this.activity.searchInput.getText().toString();
-    if (StringUtils.isEmpty(str))
+    String input = this.activity.searchInput.getText().toString();
+    if (StringUtils.isEmpty(input))
     {
-      this.activity.footerView.setVisibility(8);
+      this.activity.footerView.setVisibility(View.GONE);
       return;
     }
-    this.activity.footerView.setVisibility(0);
-    String text = " " + this.activity.getResources().getString(2131165406) + "\"" + str + "\"";
+    this.activity.footerView.setVisibility(View.VISIBLE);
+    String text = " " + this.activity.getResources().getString(R.string.search_for) + "\"" + input + "\"";
     this.activity.footerText.setText(text);
   }
 }

@@ -1,15 +1,18 @@
 package com.yr.smblog.mblog;
 
+import android.widget.Toast;
+
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ApiResponse;
+import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.smblog.feed.FollowStatusManager;
 import com.yr.util.AppContext;
 
-final class ForwardCallback implements ApiListener {
-	final ForwardClickListener parent;
+final class UnfollowResultCallback implements ApiListener {
+	final UnfollowClickListener parent;
 
-	ForwardCallback(ForwardClickListener parent) {
+	UnfollowResultCallback(UnfollowClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -17,7 +20,7 @@ final class ForwardCallback implements ApiListener {
 	public final void onError(int what) {
 		this.parent.dialog.followButton.setEnabled(true);
 		DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
-				AppContext.getInstance().getString(2131165325), 0).show();
+				AppContext.getInstance().getString(R.string.unfollow_failed), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -25,11 +28,10 @@ final class ForwardCallback implements ApiListener {
 		final ApiResponse apiResponse = (ApiResponse) response;
 		this.parent.dialog.followButton.setEnabled(true);
 		if (apiResponse.getCode() == 0) {
-			final FollowStatusManager followStatusManager = this.parent.dialog.followStatusManager;
-			if (Boolean.valueOf(FollowStatusManager.saveFollowStatus(this.parent.entry.getUserId(),
-					this.parent.entry.getOauthType(), Boolean.valueOf(false)))) {
+			if (FollowStatusManager.saveFollowStatus(this.parent.entry.getUserId(),
+					this.parent.entry.getOauthType(), false)) {
 				DialogFactory.makeToastWithDuration(this.parent.dialog.getContext(),
-						AppContext.getInstance().getString(2131165324), 0).show();
+						AppContext.getInstance().getString(R.string.unfollow_success), Toast.LENGTH_SHORT).show();
 				this.parent.entry.setFollowed(false);
 				this.parent.dialog.bindActions(this.parent.entry);
 			}
