@@ -176,23 +176,23 @@ public class SmblogApplication extends Application implements Observer{
 		Resources resources = SmblogApplication.instance.getResources();
 
 		// Register the six skins: name and id string resources with a shared overlay color
-		SkinManager.addSkin(resources.getString(2131165457),
-				resources.getString(2131165463),
+		SkinManager.addSkin(resources.getString(R.string.skin_name_0),
+				resources.getString(R.string.skin_label_0),
 				resources.getColor(R.color.half_transparent));
-		SkinManager.addSkin(resources.getString(2131165458),
-				resources.getString(2131165464),
+		SkinManager.addSkin(resources.getString(R.string.skin_name_1),
+				resources.getString(R.string.skin_label_1),
 				resources.getColor(R.color.half_transparent));
-		SkinManager.addSkin(resources.getString(2131165459),
-				resources.getString(2131165465),
+		SkinManager.addSkin(resources.getString(R.string.skin_name_2),
+				resources.getString(R.string.skin_label_2),
 				resources.getColor(R.color.half_transparent));
-		SkinManager.addSkin(resources.getString(2131165460),
-				resources.getString(2131165466),
+		SkinManager.addSkin(resources.getString(R.string.skin_name_3),
+				resources.getString(R.string.skin_label_3),
 				resources.getColor(R.color.half_transparent));
-		SkinManager.addSkin(resources.getString(2131165461),
-				resources.getString(2131165467),
+		SkinManager.addSkin(resources.getString(R.string.skin_name_4),
+				resources.getString(R.string.skin_label_4),
 				resources.getColor(R.color.half_transparent));
-		SkinManager.addSkin(resources.getString(2131165462),
-				resources.getString(2131165468),
+		SkinManager.addSkin(resources.getString(R.string.skin_name_5),
+				resources.getString(R.string.skin_label_5),
 				resources.getColor(R.color.half_transparent));
 
 		LoginConfig config = new LoginConfig(

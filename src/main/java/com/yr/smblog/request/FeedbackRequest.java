@@ -5,6 +5,7 @@ import com.yr.f.http.ParamMap;
 import com.yr.f.http.ParamsProvider;
 import com.yr.util.AppContext;
 import com.yr.util.StringUtils;
+import com.yr.smblog.R;
 
 public final class FeedbackRequest implements ParamsProvider {
 
@@ -17,7 +18,7 @@ public final class FeedbackRequest implements ParamsProvider {
 	public final ParamMap getParams() {
 		ParamMap params = new ParamMap();
 
-		String prod = AppContext.getContext().getString(2131165242)
+		String prod = AppContext.getContext().getString(R.string.app_name)
 				+ " android";
 		params.put("prod", new Param(prod, true));
 		params.put(

@@ -23,6 +23,7 @@ import com.yr.smblog.util.MblogUtils;
 import com.yr.smblog.logger.EventType;
 import com.yr.view.SettingItem;
 import com.yr.view.dialog.AppDialog;
+import com.yr.smblog.R;
 
 public class AddShareAccountActivity extends BaseActivity
   implements View.OnClickListener, LoginStateObserver
@@ -134,7 +135,7 @@ public class AddShareAccountActivity extends BaseActivity
         }
         else
         {
-          localSettingItem.setValue(getString(2131165215));
+          localSettingItem.setValue(getString(R.string.account_not_bound));
           localSettingItem.setShowArrow(Boolean.valueOf(true));
         }
       }
@@ -152,25 +153,25 @@ public class AddShareAccountActivity extends BaseActivity
   @Override
   protected final void refreshSkin()
   {
-    ThemeConfig.setSelectedColor(SkinManager.getColorById(2131034201));
-    ThemeConfig.setPressedColor(SkinManager.getColorById(2131034207));
+    ThemeConfig.setSelectedColor(SkinManager.getColorById(R.color.item_view_color_default));
+    ThemeConfig.setPressedColor(SkinManager.getColorById(R.color.item_view_right_text_color));
     this.headerLayout.setBackgroundColor(ThemeConfig.getSelectedColor());
     this.subtitleText.setTextColor(ThemeConfig.getPressedColor());
-    this.backButton.setAlpha(SkinManager.getColorById(2131034205));
-    this.headerDivider.setBackgroundColor(SkinManager.getColorById(2131034180));
-    this.titleText.setTextColor(SkinManager.getColorById(2131034223));
+    this.backButton.setAlpha(SkinManager.getColorById(R.color.image_alpha));
+    this.headerDivider.setBackgroundColor(SkinManager.getColorById(R.color.parting_line_color));
+    this.titleText.setTextColor(SkinManager.getColorById(R.color.account_note_color));
     this.sinaItem.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
-    this.sinaItem.setTitleColor(SkinManager.getColorById(2131034183));
-    this.sinaItem.setValueColor(SkinManager.getColorById(2131034224));
+    this.sinaItem.setTitleColor(SkinManager.getColorById(R.color.color2));
+    this.sinaItem.setValueColor(SkinManager.getColorById(R.color.setting_item_grey_color));
     this.tencentItem.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
-    this.tencentItem.setTitleColor(SkinManager.getColorById(2131034183));
-    this.tencentItem.setValueColor(SkinManager.getColorById(2131034224));
+    this.tencentItem.setTitleColor(SkinManager.getColorById(R.color.color2));
+    this.tencentItem.setValueColor(SkinManager.getColorById(R.color.setting_item_grey_color));
     this.neteaseItem.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
-    this.neteaseItem.setTitleColor(SkinManager.getColorById(2131034183));
-    this.neteaseItem.setValueColor(SkinManager.getColorById(2131034224));
+    this.neteaseItem.setTitleColor(SkinManager.getColorById(R.color.color2));
+    this.neteaseItem.setValueColor(SkinManager.getColorById(R.color.setting_item_grey_color));
     this.sohuItem.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
-    this.sohuItem.setTitleColor(SkinManager.getColorById(2131034183));
-    this.sohuItem.setValueColor(SkinManager.getColorById(2131034224));
+    this.sohuItem.setTitleColor(SkinManager.getColorById(R.color.color2));
+    this.sohuItem.setValueColor(SkinManager.getColorById(R.color.setting_item_grey_color));
   }
 
   @Override
@@ -201,7 +202,7 @@ public class AddShareAccountActivity extends BaseActivity
   public void onBackPressed()
   {
     super.onBackPressed();
-    overridePendingTransition(2130968584, 2130968585);
+    overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
   }
 
   @Override
@@ -211,19 +212,19 @@ public class AddShareAccountActivity extends BaseActivity
     int i;
     switch (paramView.getId())
     {
-    case 2131361799:
+    case R.id.share_account_back:
       onBackPressed();
       return;
-    case 2131361803:
+    case R.id.share_account_sina:
       i = 0;
       break;
-    case 2131361804:
+    case R.id.share_account_tencent:
       i = 1;
       break;
-    case 2131361805:
+    case R.id.share_account_netease:
       i = 2;
       break;
-    case 2131361806:
+    case R.id.share_account_sohu:
       i = 3;
       break;
     default:
@@ -232,7 +233,7 @@ public class AddShareAccountActivity extends BaseActivity
 
     if (NetworkUtils.needsApnSetup(getApplicationContext()))
     {
-      AppDialog localAppDialog = DialogFactory.createDialog(this, getString(2131165400), getString(2131165230), false);
+      AppDialog localAppDialog = DialogFactory.createDialog(this, getString(R.string.tip_title), getString(R.string.apn_setup_message), false);
       localAppDialog.setPositiveListener(new OpenApnSettingsListener(this));
       localAppDialog.show();
       return;
@@ -243,43 +244,43 @@ public class AddShareAccountActivity extends BaseActivity
     this.pendingType = local;
     if (this.currentType == local)
     {
-      DialogFactory.makeToast(this, getString(2131165443)).show();
+      DialogFactory.makeToast(this, getString(R.string.account_already_current)).show();
       return;
     }
     if ((LoginManager.isPlatformAvailable(local)) && (!LoginManager.isBound(local)))
     {
-      String str1 = getResources().getString(2131165400);
-      String str2 = getResources().getString(2131165381) + MblogUtils.getPlatformName(local);
-      this.bindDialog = DialogFactory.createDialog(this, str1, str2, new RemoveAccountClickListener(this, i, local), true, getString(2131165185), getString(2131165234));
+      String str1 = getResources().getString(R.string.tip_title);
+      String str2 = getResources().getString(R.string.unbind_confirm_prefix) + MblogUtils.getPlatformName(local);
+      this.bindDialog = DialogFactory.createDialog(this, str1, str2, new RemoveAccountClickListener(this, i, local), true, getString(R.string.dialog_ok), getString(R.string.dialog_cancel));
       this.bindDialog.show();
       return;
     }
     this.pendingIndex = i;
     LoginManager.startLoginForResult(local, this, 1111);
-    overridePendingTransition(2130968582, 2130968583);
+    overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903041);
+    setContentView(R.layout.add_share_account_activity);
     LoginManager.registerObserver(this);
-    this.headerLayout = ((RelativeLayout)findViewById(2131361798));
-    this.headerDivider = findViewById(2131361797);
-    this.titleText = ((TextView)findViewById(2131361802));
-    this.sinaItem = ((SettingItem)findViewById(2131361803));
-    this.tencentItem = ((SettingItem)findViewById(2131361804));
-    this.neteaseItem = ((SettingItem)findViewById(2131361805));
-    this.sohuItem = ((SettingItem)findViewById(2131361806));
-    this.backButton = ((ImageView)findViewById(2131361799));
+    this.headerLayout = ((RelativeLayout)findViewById(R.id.share_account_header));
+    this.headerDivider = findViewById(R.id.share_account_header_divider);
+    this.titleText = ((TextView)findViewById(R.id.share_account_title));
+    this.sinaItem = ((SettingItem)findViewById(R.id.share_account_sina));
+    this.tencentItem = ((SettingItem)findViewById(R.id.share_account_tencent));
+    this.neteaseItem = ((SettingItem)findViewById(R.id.share_account_netease));
+    this.sohuItem = ((SettingItem)findViewById(R.id.share_account_sohu));
+    this.backButton = ((ImageView)findViewById(R.id.share_account_back));
     this.sinaItem.setOnClickListener(this);
     this.tencentItem.setOnClickListener(this);
     this.neteaseItem.setOnClickListener(this);
     this.sohuItem.setOnClickListener(this);
     this.backButton.setOnClickListener(this);
     ThemeConfig.applyRowStyle(this.headerLayout, true);
-    this.subtitleText = ((TextView)findViewById(2131361801));
+    this.subtitleText = ((TextView)findViewById(R.id.share_account_subtitle));
     if (this.subtitleText != null)
     {
       TextView localTextView = this.subtitleText;

@@ -16,6 +16,7 @@ import com.yr.util.AppContext;
 import com.yr.util.PrefUtil;
 import com.yr.smblog.api.NotificationRequest;
 import com.yr.smblog.request.DeviceIdRequest;
+import com.yr.smblog.R;
 
 public class AlarmReceiver extends BroadcastReceiver
 {
@@ -24,7 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
   static void showNotification(Context paramContext, MessageRecord paramPushMessage, Class paramClass)
   {
-    String str = AppContext.getContext().getString(2131165353);
+    String str = AppContext.getContext().getString(R.string.push_title);
     long l = System.currentTimeMillis();
     Bundle localBundle = new Bundle();
     localBundle.putString("id", paramPushMessage.nid);
@@ -39,9 +40,9 @@ public class AlarmReceiver extends BroadcastReceiver
     localIntent.putExtra("notification_flag", true);
     localIntent.setFlags(335544320);
     PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, 134217728);
-    Notification localNotification = new NotificationCompat.Builder(AppContext.getContext()).setSmallIcon(2130837843)
+    Notification localNotification = new NotificationCompat.Builder(AppContext.getContext()).setSmallIcon(R.drawable.yunyun_icon)
         .setTicker(str).setWhen(l).setContentIntent(localPendingIntent)
-        .setContentTitle(AppContext.getContext().getString(2131165354)).setContentText(paramPushMessage.title).build();
+        .setContentTitle(AppContext.getContext().getString(R.string.push_event_title)).setContentText(paramPushMessage.title).build();
     localNotification.flags = 16;
     ((NotificationManager)paramContext.getSystemService("notification")).notify(1, localNotification);
   }

@@ -5,6 +5,7 @@ import com.yr.cache.DownloadTask;
 import com.yr.error.ErrorInfo;
 import com.yr.login.LoginManager;
 import com.yr.net.NetworkUtils;
+import com.yr.smblog.R;
 import com.yr.smblog.cache.Draft;
 import com.yr.smblog.cache.Topic;
 import com.yr.smblog.cache.TopicGroup;
@@ -113,7 +114,7 @@ public final class CacheTask extends BaseTask
         if(!LoginManager.isRefreshing() && topicgroup.getTopics().size() > 0)
         {
             String s = topicgroup.getTitle();
-            String s1 = AppContext.getContext().getString(0x7f070041);
+            String s1 = AppContext.getContext().getString(R.string.offline_topic_description);
             RecommendRequest recommendrequest = new RecommendRequest(s, s1, true, null, 50);
             Draft draft1 = MessageManager.getInstance().load(recommendrequest);
             if(draft1 == null)

@@ -12,6 +12,7 @@ import com.yr.log.Logger;
 import com.yr.skin.SkinInfo;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.feed.ThemeConfig;
+import com.yr.smblog.R;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -32,13 +33,13 @@ public class ColorSchemesActivity extends BaseActivity
   @Override
   protected final void refreshSkin()
   {
-    ThemeConfig.setSelectedColor(SkinManager.getColorById(2131034201));
-    ThemeConfig.setPressedColor(SkinManager.getColorById(2131034207));
+    ThemeConfig.setSelectedColor(SkinManager.getColorById(R.color.item_view_color_default));
+    ThemeConfig.setPressedColor(SkinManager.getColorById(R.color.item_view_right_text_color));
     this.headerLayout.setBackgroundColor(ThemeConfig.getSelectedColor());
     this.titleText.setTextColor(ThemeConfig.getPressedColor());
-    this.backButton.setAlpha(SkinManager.getColorById(2131034205));
-    this.divider.setBackgroundColor(SkinManager.getColorById(2131034180));
-    this.colorList.setBackgroundColor(SkinManager.getColorById(2131034180));
+    this.backButton.setAlpha(SkinManager.getColorById(R.color.image_alpha));
+    this.divider.setBackgroundColor(SkinManager.getColorById(R.color.parting_line_color));
+    this.colorList.setBackgroundColor(SkinManager.getColorById(R.color.parting_line_color));
   }
 
   @Override
@@ -51,12 +52,12 @@ public class ColorSchemesActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903047);
-    this.divider = findViewById(2131361848);
+    setContentView(R.layout.color_schemes_activity);
+    this.divider = findViewById(R.id.color_schemes_divider);
     this.selectedScheme = SkinManager.getSkinIndex();
-    this.headerLayout = ((RelativeLayout)findViewById(2131361849));
-    this.titleText = ((TextView)findViewById(2131361852));
-    this.backButton = ((ImageView)findViewById(2131361850));
+    this.headerLayout = ((RelativeLayout)findViewById(R.id.color_schemes_header));
+    this.titleText = ((TextView)findViewById(R.id.color_schemes_title));
+    this.backButton = ((ImageView)findViewById(R.id.color_schemes_back));
     this.backButton.setOnClickListener(new ColorSchemesBackListener(this));
     HashMap localMap = SkinManager.getSkins();
     for (int i = 0; i < localMap.size(); i++)
@@ -64,7 +65,7 @@ public class ColorSchemesActivity extends BaseActivity
       SkinInfo localSkinInfo = (SkinInfo)localMap.get(Integer.valueOf(i));
       this.schemes.add(localSkinInfo);
     }
-    this.colorList = ((ListView)findViewById(2131361853));
+    this.colorList = ((ListView)findViewById(R.id.color_schemes_list));
     this.adapter = new ColorSchemeAdapter(this, (byte) 0);
     this.colorList.setVerticalScrollBarEnabled(false);
     this.colorList.setAdapter(this.adapter);

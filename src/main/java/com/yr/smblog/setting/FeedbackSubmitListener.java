@@ -33,7 +33,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
             int sugLimit = 1000;
             if (sugLimit - SugFeedbackActivity.countChars(content) < 0) {
                 Toast toast = DialogFactory.makeToastWithDuration(activity,
-                        activity.getString(2131165376),
+                        activity.getString(R.string.feedback_too_long),
                         Toast.LENGTH_SHORT);
                 toast.show();
                 return;

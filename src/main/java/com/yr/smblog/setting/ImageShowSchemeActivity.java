@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.yr.activity.BaseActivity;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.feed.ThemeConfig;
+import com.yr.smblog.R;
 
 public class ImageShowSchemeActivity extends BaseActivity
   implements View.OnClickListener
@@ -58,12 +59,12 @@ public class ImageShowSchemeActivity extends BaseActivity
   @Override
   protected final void refreshSkin()
   {
-    ThemeConfig.setSelectedColor(SkinManager.getColorById(2131034201));
-    ThemeConfig.setPressedColor(SkinManager.getColorById(2131034207));
+    ThemeConfig.setSelectedColor(SkinManager.getColorById(R.color.item_view_color_default));
+    ThemeConfig.setPressedColor(SkinManager.getColorById(R.color.item_view_right_text_color));
     this.headerLayout.setBackgroundColor(ThemeConfig.getSelectedColor());
     this.titleText.setTextColor(ThemeConfig.getPressedColor());
-    this.backButton.setAlpha(SkinManager.getColorById(2131034205));
-    this.contentView.setBackgroundColor(SkinManager.getColorById(2131034180));
+    this.backButton.setAlpha(SkinManager.getColorById(R.color.image_alpha));
+    this.contentView.setBackgroundColor(SkinManager.getColorById(R.color.parting_line_color));
     this.schemeOnCheck.setVisibility(this.schemeMode ? 0 : 8);
     this.schemeOffCheck.setVisibility(!this.schemeMode ? 0 : 8);
     this.imageOffCheck.setVisibility(!this.imageMode ? 0 : 8);
@@ -77,17 +78,17 @@ public class ImageShowSchemeActivity extends BaseActivity
     SkinManager.applyColorFilter(j, localDrawable3);
     Drawable localDrawable4 = this.imageOnCheck.getBackground();
     SkinManager.applyColorFilter(j, localDrawable4);
-    this.schemeTitle.setTextColor(SkinManager.getColorById(2131034223));
-    this.imageTitle.setTextColor(SkinManager.getColorById(2131034223));
-    this.schemeOffRow.setBackgroundColor(SkinManager.getColorById(2131034182));
-    this.schemeOnRow.setBackgroundColor(SkinManager.getColorById(2131034182));
-    this.imageOffRow.setBackgroundColor(SkinManager.getColorById(2131034182));
-    this.imageOnRow.setBackgroundColor(SkinManager.getColorById(2131034182));
-    this.schemeOffLabel.setTextColor(SkinManager.getColorById(2131034222));
-    this.schemeOnLabel.setTextColor(SkinManager.getColorById(2131034222));
-    this.imageOffLabel.setTextColor(SkinManager.getColorById(2131034222));
+    this.schemeTitle.setTextColor(SkinManager.getColorById(R.color.account_note_color));
+    this.imageTitle.setTextColor(SkinManager.getColorById(R.color.account_note_color));
+    this.schemeOffRow.setBackgroundColor(SkinManager.getColorById(R.color.setting_item_default_bg));
+    this.schemeOnRow.setBackgroundColor(SkinManager.getColorById(R.color.setting_item_default_bg));
+    this.imageOffRow.setBackgroundColor(SkinManager.getColorById(R.color.setting_item_default_bg));
+    this.imageOnRow.setBackgroundColor(SkinManager.getColorById(R.color.setting_item_default_bg));
+    this.schemeOffLabel.setTextColor(SkinManager.getColorById(R.color.search_suggest_text_color));
+    this.schemeOnLabel.setTextColor(SkinManager.getColorById(R.color.search_suggest_text_color));
+    this.imageOffLabel.setTextColor(SkinManager.getColorById(R.color.search_suggest_text_color));
     TextView localTextView = this.imageOnLabel;
-    int k = SkinManager.getColorById(2131034222);
+    int k = SkinManager.getColorById(R.color.search_suggest_text_color);
     localTextView.setTextColor(k);
   }
 
@@ -96,16 +97,16 @@ public class ImageShowSchemeActivity extends BaseActivity
   {
     switch (paramView.getId())
     {
-    case 2131361945:
+    case R.id.image_scheme_on_row:
       setSchemeMode(true);
       break;
-    case 2131361948:
+    case R.id.image_scheme_off_row:
       setSchemeMode(false);
       break;
-    case 2131361952:
+    case R.id.image_mobile_on_row:
       setImageMode(true);
       break;
-    case 2131361955:
+    case R.id.image_mobile_off_row:
       setImageMode(false);
       break;
     default:
@@ -117,31 +118,31 @@ public class ImageShowSchemeActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903067);
-    this.contentView = findViewById(2131361939);
-    this.headerLayout = ((RelativeLayout)findViewById(2131361940));
-    this.titleText = ((TextView)findViewById(2131361943));
-    this.backButton = ((ImageView)findViewById(2131361941));
+    setContentView(R.layout.image_show_scheme_activity);
+    this.contentView = findViewById(R.id.image_scheme_content);
+    this.headerLayout = ((RelativeLayout)findViewById(R.id.image_scheme_header));
+    this.titleText = ((TextView)findViewById(R.id.image_scheme_title));
+    this.backButton = ((ImageView)findViewById(R.id.image_scheme_back));
     this.backButton.setOnClickListener(new BackClickListener(this));
     this.schemeMode = SkinManager.isShowImage();
     this.imageMode = SkinManager.isShowImageIn3g();
-    this.schemeOffRow = findViewById(2131361948);
-    this.schemeOnRow = findViewById(2131361945);
-    this.imageOffRow = findViewById(2131361955);
-    this.imageOnRow = findViewById(2131361952);
+    this.schemeOffRow = findViewById(R.id.image_scheme_off_row);
+    this.schemeOnRow = findViewById(R.id.image_scheme_on_row);
+    this.imageOffRow = findViewById(R.id.image_mobile_off_row);
+    this.imageOnRow = findViewById(R.id.image_mobile_on_row);
     this.schemeOffRow.setOnClickListener(this);
     this.schemeOnRow.setOnClickListener(this);
     this.imageOffRow.setOnClickListener(this);
     this.imageOnRow.setOnClickListener(this);
-    this.schemeOffCheck = findViewById(2131361950);
-    this.schemeOnCheck = findViewById(2131361947);
-    this.imageOnCheck = findViewById(2131361954);
-    this.imageOffCheck = findViewById(2131361957);
-    this.schemeTitle = ((TextView)findViewById(2131361944));
-    this.imageTitle = ((TextView)findViewById(2131361951));
-    this.schemeOffLabel = ((TextView)findViewById(2131361949));
-    this.schemeOnLabel = ((TextView)findViewById(2131361946));
-    this.imageOffLabel = ((TextView)findViewById(2131361956));
-    this.imageOnLabel = ((TextView)findViewById(2131361953));
+    this.schemeOffCheck = findViewById(R.id.image_scheme_off_check);
+    this.schemeOnCheck = findViewById(R.id.image_scheme_on_check);
+    this.imageOnCheck = findViewById(R.id.image_mobile_on_check);
+    this.imageOffCheck = findViewById(R.id.image_mobile_off_check);
+    this.schemeTitle = ((TextView)findViewById(R.id.image_scheme_show_title));
+    this.imageTitle = ((TextView)findViewById(R.id.image_mobile_title));
+    this.schemeOffLabel = ((TextView)findViewById(R.id.image_scheme_off_label));
+    this.schemeOnLabel = ((TextView)findViewById(R.id.image_scheme_on_label));
+    this.imageOffLabel = ((TextView)findViewById(R.id.image_mobile_off_label));
+    this.imageOnLabel = ((TextView)findViewById(R.id.image_mobile_on_label));
   }
 }

@@ -22,10 +22,10 @@ final class NotificationToggleListener implements View.OnClickListener {
             settingActivity.nightModeIconOn.setBackgroundDrawable(SkinManager.getDrawable3(
                     ThemeConfig.getSelectedColor(), R.drawable.open_on));
             settingActivity.nightModeIconOff.setBackgroundDrawable(SkinManager
-                    .getDrawable2(2130837742));
+                    .getDrawable2(R.drawable.on_off));
         } else {
             settingActivity.nightModeIconOn.setBackgroundDrawable(SkinManager
-                    .getDrawable2(2130837742));
+                    .getDrawable2(R.drawable.on_off));
             settingActivity.nightModeIconOff.setBackgroundDrawable(SkinManager
                     .getDrawable2(R.drawable.close_on));
         }

@@ -28,7 +28,7 @@ public class SkinDemoActivity extends BaseActivity {
 		setContentView(R.layout.skin_activity);
 		sizeButton = (Button) findViewById(R.id.change_font_size_button);
 		colorButton = (Button) findViewById(R.id.change_skin_color_button);
-		thirdButton = (Button) findViewById(2131362188);
+		thirdButton = (Button) findViewById(R.id.skin_third_button);
 		colorButton.setOnClickListener(new SkinToggleListener(SkinDemoActivity.this));
 		sizeButton.setOnClickListener(new FontSizeBigListener(SkinDemoActivity.this));
 	}
