@@ -181,7 +181,7 @@ public class AddShareAccountActivity extends BaseActivity
       return;
     switch (resultCode)
     {
-    case -1:
+    case RESULT_OK:
       logger.debug("On bind RESULT_OK");
       Logger.logEvent(EventType.BIND_SUCCESS.getValue(), String.valueOf(this.pendingType.getCode()));
       LoginManager.syncState();
@@ -191,7 +191,7 @@ public class AddShareAccountActivity extends BaseActivity
       localSettingItem.setValue(LoginManager.getAccessToken(localLoginPlatform));
       localSettingItem.setShowArrow(Boolean.valueOf(false));
       return;
-    case 0:
+    case RESULT_CANCELED:
       logger.debug("On bind RESULT unsuccess");
       return;
     }

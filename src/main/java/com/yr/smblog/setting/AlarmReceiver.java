@@ -38,13 +38,13 @@ public class AlarmReceiver extends BroadcastReceiver
     localIntent.putExtras(localBundle);
     localIntent.putExtra("result_search_word", paramPushMessage.keyword);
     localIntent.putExtra("notification_flag", true);
-    localIntent.setFlags(335544320);
-    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, 134217728);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     Notification localNotification = new NotificationCompat.Builder(AppContext.getContext()).setSmallIcon(R.drawable.yunyun_icon)
         .setTicker(str).setWhen(l).setContentIntent(localPendingIntent)
         .setContentTitle(AppContext.getContext().getString(R.string.push_event_title)).setContentText(paramPushMessage.title).build();
-    localNotification.flags = 16;
-    ((NotificationManager)paramContext.getSystemService("notification")).notify(1, localNotification);
+    localNotification.flags = Notification.FLAG_AUTO_CANCEL;
+    ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, localNotification);
   }
 
   @Override

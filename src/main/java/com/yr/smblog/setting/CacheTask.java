@@ -28,7 +28,7 @@ public final class CacheTask extends BaseTask
     public CacheTask(TaskListener tasklistener)
     {
         progress = 0;
-        total = 0x7fffffff;
+        total = Integer.MAX_VALUE;
         failures = new ArrayList();
         items = new ArrayList();
         errors = new ArrayList();
@@ -140,7 +140,7 @@ public final class CacheTask extends BaseTask
     private void resetState()
     {
         progress = 0;
-        total = 0x7fffffff;
+        total = Integer.MAX_VALUE;
         failures.clear();
     }
 
@@ -189,7 +189,7 @@ public final class CacheTask extends BaseTask
         try
         {
             resetState();
-            reportProgress(0, 0x7fffffff, "");
+            reportProgress(0, Integer.MAX_VALUE, "");
             TopicGroup topicgroup = KeywordManager.getInstance().getKeywordData();
             TopicGroup topicgroup1;
             if(topicgroup != null && topicgroup.getTopics() != null)

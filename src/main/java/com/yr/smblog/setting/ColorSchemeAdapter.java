@@ -64,9 +64,9 @@ final class ColorSchemeAdapter extends BaseAdapter
         ImageView imageview = holder.selectedIcon;
         int j;
         if(i == activity.selectedScheme)
-            j = 0;
+            j = View.VISIBLE;
         else
-            j = 8;
+            j = View.GONE;
         imageview.setVisibility(j);
         holder.nameView.setTag(Integer.valueOf(i));
         holder.nameView.setTextColor(SkinManager.getColorById(R.color.color_list_item_main_text));

@@ -40,8 +40,8 @@ public class ImageShowSchemeActivity extends BaseActivity
   {
     if (this.schemeMode == paramBoolean)
       return;
-    this.schemeOnCheck.setVisibility(paramBoolean ? 0 : 8);
-    this.schemeOffCheck.setVisibility(paramBoolean ? 8 : 0);
+    this.schemeOnCheck.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    this.schemeOffCheck.setVisibility(paramBoolean ? View.GONE : View.VISIBLE);
     SkinManager.setShowImage(paramBoolean);
     this.schemeMode = paramBoolean;
   }
@@ -50,8 +50,8 @@ public class ImageShowSchemeActivity extends BaseActivity
   {
     if (this.imageMode == paramBoolean)
       return;
-    this.imageOffCheck.setVisibility(!paramBoolean ? 0 : 8);
-    this.imageOnCheck.setVisibility(!paramBoolean ? 8 : 0);
+    this.imageOffCheck.setVisibility(!paramBoolean ? View.VISIBLE : View.GONE);
+    this.imageOnCheck.setVisibility(!paramBoolean ? View.GONE : View.VISIBLE);
     SkinManager.setShowImageIn3g(paramBoolean);
     this.imageMode = paramBoolean;
   }
@@ -65,10 +65,10 @@ public class ImageShowSchemeActivity extends BaseActivity
     this.titleText.setTextColor(ThemeConfig.getPressedColor());
     this.backButton.setAlpha(SkinManager.getColorById(R.color.image_alpha));
     this.contentView.setBackgroundColor(SkinManager.getColorById(R.color.parting_line_color));
-    this.schemeOnCheck.setVisibility(this.schemeMode ? 0 : 8);
-    this.schemeOffCheck.setVisibility(!this.schemeMode ? 0 : 8);
-    this.imageOffCheck.setVisibility(!this.imageMode ? 0 : 8);
-    this.imageOnCheck.setVisibility(!this.imageMode ? 8 : 0);
+    this.schemeOnCheck.setVisibility(this.schemeMode ? View.VISIBLE : View.GONE);
+    this.schemeOffCheck.setVisibility(!this.schemeMode ? View.VISIBLE : View.GONE);
+    this.imageOffCheck.setVisibility(!this.imageMode ? View.VISIBLE : View.GONE);
+    this.imageOnCheck.setVisibility(!this.imageMode ? View.GONE : View.VISIBLE);
     int j = ThemeConfig.getSelectedColor();
     Drawable localDrawable1 = this.schemeOnCheck.getBackground();
     SkinManager.applyColorFilter(j, localDrawable1);

@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
 
         layerDrawable.setDrawableByLayerId(android.R.id.background,
                 new ColorDrawable(SkinManager.getColorById(R.color.default_progress)));
-        layerDrawable.setDrawableByLayerId(android.R.id.progress, new ClipDrawable(progressDrawable, Gravity.LEFT, 1));
+        layerDrawable.setDrawableByLayerId(android.R.id.progress, new ClipDrawable(progressDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL));
         downloadProgressBar.setProgressDrawable(layerDrawable);
         
         progressLabel.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));

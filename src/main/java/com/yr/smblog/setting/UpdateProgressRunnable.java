@@ -12,7 +12,7 @@ final class UpdateProgressRunnable
     @Override
     public final void run()
     {
-        parent.activity.downloadProgressBar.setMax(0x7fffffff);
+        parent.activity.downloadProgressBar.setMax(Integer.MAX_VALUE);
         parent.activity.downloadProgressBar.setProgress(0);
         parent.activity.downloadService.cancelDownload();
     }

@@ -57,7 +57,7 @@ public class UpdateVersionService extends Service implements LoadListener {
             installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installer.setAction(android.content.Intent.ACTION_VIEW);
             // 安装程序自Android 7.0起读content URI, 之前只读file URI
-            Uri apk = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".update", file) : Uri.fromFile(file);
+            Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, getPackageName() + ".update", file) : Uri.fromFile(file);
             installer.setDataAndType(apk, "application/vnd.android.package-archive");
             this.startActivity(installer);
         }   
