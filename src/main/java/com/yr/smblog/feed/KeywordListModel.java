@@ -4,7 +4,7 @@ import com.yr.smblog.api.UpdateVisitorRssListRequest;
 import com.yr.smblog.cache.Topic;
 import com.yr.smblog.cache.TopicGroup;
 import com.yr.smblog.parser.MblogListParser;
-import com.yr.smblog.request.TextRequest;
+import com.yr.smblog.request.TextQueryRequest;
 import com.yr.util.PrefUtil;
 import com.yr.util.StringUtils;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public final class KeywordListModel extends BaseFetcher {
                 jsonArray.put(dispName);
             }
             logger.debug("updateDataListInternal send request");
-            requestSender.send(new TextRequest(jsonArray.toString()));
+            requestSender.send(new TextQueryRequest(jsonArray.toString()));
         }
     }
 

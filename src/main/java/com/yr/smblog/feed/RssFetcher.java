@@ -8,7 +8,7 @@ import com.yr.smblog.api.GetRssListRequest;
 import com.yr.smblog.api.SetRssListRequest;
 import com.yr.smblog.cache.Topic;
 import com.yr.smblog.cache.TopicGroup;
-import com.yr.smblog.request.TextRequest2;
+import com.yr.smblog.request.TextBodyRequest;
 
 import java.util.Iterator;
 import java.util.List;
@@ -100,7 +100,7 @@ public final class RssFetcher extends BaseFetcher
 
         JSONArray array = new JSONArray();
         for (Iterator iterator = list.iterator(); iterator.hasNext(); array.put(((Topic)iterator.next()).toJsonArray()));
-        updateRequester.send(new TextRequest2(array.toString()));
+        updateRequester.send(new TextBodyRequest(array.toString()));
     }
 
 	@Override

@@ -12,7 +12,7 @@ import com.yr.smblog.model.Mblog;
 import com.yr.smblog.request.FollowUserRequest;
 import com.yr.smblog.request.RecommendRequest;
 import com.yr.smblog.request.SearchRequest;
-import com.yr.smblog.request.TextRequest2;
+import com.yr.smblog.request.TextBodyRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +71,7 @@ public class StandInRequestsTest extends StandInTest {
 	public void savedSubscriptionsComeBackWithIds() {
 		login();
 		Answer answer = new Answer();
-		new SetRssListRequest(answer).send(new TextRequest2("[[\"s1\",\"android\"],[null,\"football\"]]"));
+		new SetRssListRequest(answer).send(new TextBodyRequest("[[\"s1\",\"android\"],[null,\"football\"]]"));
 		List<?> topics = ((TopicGroup) answer.await().result).getTopics();
 		assertEquals(2, topics.size());
 		assertEquals("s1", ((Topic) topics.get(0)).getName());

@@ -4,23 +4,20 @@ import com.yr.f.http.Param;
 import com.yr.f.http.ParamMap;
 import com.yr.f.http.ParamsProvider;
 
-public final class TextRequest2 implements ParamsProvider {
+public final class TextQueryRequest implements ParamsProvider {
 
 	private String text;
 
-	public TextRequest2(String text) {
-		super();
+	public TextQueryRequest(String text) {
 		this.text = "";
 		if (text != null) {
 			this.text = text;
 		}
 	}
 
-	@Override
 	public final ParamMap getParams() {
 		ParamMap params = new ParamMap();
-		params.put(RequestParam.PARAM_TEXT.getValue(), new Param(text, true));
+		params.put(RequestParam.PARAM_TEXT.getValue(), new Param(text, false));
 		return params;
 	}
-
 }
