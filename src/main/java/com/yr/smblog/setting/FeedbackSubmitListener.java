@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.yr.login.LoginManager;
 import com.yr.login.LoginPlatform;
 import com.yr.smblog.R;
+import com.yr.smblog.api.SendFeedbackRequest;
 import com.yr.smblog.request.FeedbackRequest;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.view.dialog.DialogBuilder;
@@ -79,7 +80,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
             request.setUserInputContact(contactContent);
             Dialog progress = DialogBuilder.createProgressDialog(activity, "");
             progress.show();
-            new com.yr.smblog.api.FeedbackRequest(new FeedbackSubmitCallback(this, progress))
+            new SendFeedbackRequest(new FeedbackSubmitCallback(this, progress))
                     .send(request);
         }
     }

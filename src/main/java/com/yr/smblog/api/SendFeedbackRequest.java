@@ -6,12 +6,13 @@ import com.yr.f.http.ApiException;
 import com.yr.f.http.ApiListener;
 import com.yr.f.http.ParamsProvider;
 import com.yr.smblog.ServerUrls;
+import com.yr.smblog.request.FeedbackRequest;
 
 /**
  * 意见反馈
  */
-public final class FeedbackRequest extends ApiRequest {
-	public FeedbackRequest(ApiListener listener) {
+public final class SendFeedbackRequest extends ApiRequest {
+	public SendFeedbackRequest(ApiListener listener) {
 		super(ApiType.API_REQ_FEEDBACK, listener);
 	}
 	@Override
@@ -23,6 +24,6 @@ public final class FeedbackRequest extends ApiRequest {
 
 	@Override
 	public final String buildRequestUrl(ParamsProvider params) throws ApiException {
-		return super.buildRequestUrl((com.yr.smblog.request.FeedbackRequest)params, false);
+		return super.buildRequestUrl((FeedbackRequest)params, false);
 	}
 }
