@@ -27,7 +27,7 @@ public class SettingItem extends LinearLayout {
         titleView = (TextView) findViewById(R.id.dict_setting_item_title);
         valueView = (TextView) findViewById(R.id.dict_setting_item_value);
         divider = findViewById(R.id.setting_list_item_divider);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsThird);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.settingItemAttrs);
         valueView.setText(a.getString(4));
         titleView.setText(a.getString(1));
         showArrow = a.getBoolean(6, true);

@@ -41,7 +41,7 @@ public class YrSwitch extends View {
 
     public YrSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsFirst);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.yrSwitchAttrs);
 
         Drawable onDrawable = a.getDrawable(0);
         Drawable offDrawable = a.getDrawable(1);

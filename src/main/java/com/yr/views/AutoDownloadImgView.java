@@ -30,7 +30,7 @@ public class AutoDownloadImgView extends ImageView implements LoadListener {
 
     public AutoDownloadImgView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsSecond);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.imageViewAttrs);
 
         attrHeight = a.getInteger(0, 500);
         attrWidth = a.getInteger(1, 500);

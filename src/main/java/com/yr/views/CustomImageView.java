@@ -36,7 +36,7 @@ public class CustomImageView extends ImageView implements LoadListener {
 
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsSecond);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.imageViewAttrs);
         int max_width = a.getInteger(1, 200);
         int max_height = a.getInteger(0, 200);
 
