@@ -24,7 +24,7 @@ final class FeedbackContentWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String content = activity.titleInput.getEditableText().toString();
+        String content = activity.feedbackInput.getEditableText().toString();
         if (!StringUtils.isEmpty(content)) {
             if (content.length() >= 1000) {
                 DialogFactory.makeToast(activity,

@@ -25,7 +25,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String content = activity.titleInput.getEditableText().toString().trim();
+        String content = activity.feedbackInput.getEditableText().toString().trim();
         if (content == null || content.length() == 0) {
             Toast toast = DialogFactory.makeToastWithDuration(activity,
                     activity.getString(R.string.error_input_empty), Toast.LENGTH_SHORT);
@@ -39,7 +39,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
                 toast.show();
                 return;
             }
-            String contactContent = activity.contentInput.getEditableText().toString();
+            String contactContent = activity.contactInput.getEditableText().toString();
             LoginManager.syncState();
             boolean logined = LoginManager.isLoggedIn();
             String contact = "";

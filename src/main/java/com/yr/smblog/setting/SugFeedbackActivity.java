@@ -16,8 +16,8 @@ import com.yr.util.DeviceInfo;
 import com.yr.util.StringUtils;
 
 public class SugFeedbackActivity extends BaseActivity {
-    EditText titleInput = null;
-    EditText contentInput = null;
+    EditText feedbackInput = null;
+    EditText contactInput = null;
     private ImageView submitButton = null;
     
     private TextView headerTitle;
@@ -53,13 +53,13 @@ public class SugFeedbackActivity extends BaseActivity {
         headerView.setBackgroundColor(SkinManager.getColorById(R.color.selected_color));
         headerTitle.setTextColor(SkinManager.getColorById(R.color.default_pressed_bg));
         
-        contentInput.setHintTextColor(SkinManager.getColorById(R.color.clarity_feed_gray_color));
+        contactInput.setHintTextColor(SkinManager.getColorById(R.color.clarity_feed_gray_color));
         
-        titleInput.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.item_selector));
-        contentInput.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.item_selector));
+        feedbackInput.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.item_selector));
+        contactInput.setBackgroundDrawable(SkinManager.getDrawable2(R.drawable.item_selector));
         
-        titleInput.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
-        contentInput.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
+        feedbackInput.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
+        contactInput.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
     }
     
     @Override
@@ -70,12 +70,12 @@ public class SugFeedbackActivity extends BaseActivity {
         rootView = findViewById(R.id.feedback_root);
         headerView = findViewById(R.id.feedback_header);
 
-        titleInput = (EditText) findViewById(R.id.feed_back_title_input);
-        contentInput = (EditText) findViewById(R.id.feed_back_content_input);
+        feedbackInput = (EditText) findViewById(R.id.feed_back_title_input);
+        contactInput = (EditText) findViewById(R.id.feed_back_content_input);
         submitButton = (ImageView) findViewById(R.id.feed_back_submit_feedback);
         headerTitle = (TextView) findViewById(R.id.feedback_title);
-        titleInput.addTextChangedListener(new FeedbackContentWatcher(this));
-        contentInput.addTextChangedListener(new FeedbackTitleWatcher(this));
+        feedbackInput.addTextChangedListener(new FeedbackContentWatcher(this));
+        contactInput.addTextChangedListener(new FeedbackContactWatcher(this));
 
         if (LoginManager.isLoggedIn()) {
             String uid = "";
@@ -91,7 +91,7 @@ public class SugFeedbackActivity extends BaseActivity {
                 uid = LoginManager.getCurrentUid();
             }
             String showName = getString(R.string.user_account) + uid;
-            contentInput.setText(showName);
+            contactInput.setText(showName);
         }
         submitButton.setOnClickListener(new FeedbackSubmitListener(this));
     }

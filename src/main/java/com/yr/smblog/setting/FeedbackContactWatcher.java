@@ -7,10 +7,10 @@ import com.yr.smblog.R;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.util.StringUtils;
 
-final class FeedbackTitleWatcher implements TextWatcher {
+final class FeedbackContactWatcher implements TextWatcher {
     private final SugFeedbackActivity activity;
 
-    FeedbackTitleWatcher(SugFeedbackActivity activity) {
+    FeedbackContactWatcher(SugFeedbackActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ final class FeedbackTitleWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String content = activity.contentInput.getEditableText().toString();
+        String content = activity.contactInput.getEditableText().toString();
         if (!StringUtils.isEmpty(content)) {
             if (content.length() >= 100) {
                 DialogFactory.makeToast(activity,
