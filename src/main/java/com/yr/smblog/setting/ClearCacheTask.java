@@ -40,7 +40,7 @@ final class ClearCacheTask extends AsyncTask<Void, Void, Long> {
     @Override
     protected void onPostExecute(Long result) {
         dialog.dismiss();
-        this.parentCallback.activity.fetchUserInfo();
+        this.parentCallback.activity.computeCacheSize();
         if (result == null || result == -1) {
             Toast toast = DialogFactory.makeToastWithDuration(this.parentCallback.activity,
                     this.parentCallback.activity.getString(R.string.settings_fail_clear_cache),

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
     private RadioButton smallFontRadio;
     
     private SettingItem clearDataItem;
-    private SettingItem shareAccountItem;
+    private SettingItem offlineDownloadItem;
     
     OfflineDownloadService downloadService = null;
     Boolean boundFlag = false;
@@ -85,9 +85,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
     
     private TextView progressLabel;
     ProgressBar downloadProgressBar;
-    private View shareAccountView;
+    private View downloadProgressView;
     private View cancelDownloadView;
-    private TextView offlineSizeText;
+    private TextView cancelDownloadText;
     private SettingItem clearCacheItem;
     
     final void refreshLoginItem() {
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         }
     }
 
-    final void fetchUserInfo() {
+    final void computeCacheSize() {
         CacheSizeTask cacheTask = new CacheSizeTask(this); 
         cacheTask.execute();
     }
@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
     }
     
     final void startOfflineDownload() {
-        setShareAccountVisible(true);
+        setDownloadProgressVisible(true);
         if(downloadService != null) {
             downloadService.startDownload(downloadListener);
         } else {
@@ -139,13 +139,13 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         }
     }
     
-    public final void setShareAccountVisible(boolean visible) {
+    public final void setDownloadProgressVisible(boolean visible) {
         if(visible) {
-            shareAccountView.setVisibility(View.VISIBLE);
-            shareAccountItem.setVisibility(View.GONE);
+            downloadProgressView.setVisibility(View.VISIBLE);
+            offlineDownloadItem.setVisibility(View.GONE);
         } else {
-            shareAccountView.setVisibility(View.GONE);
-            shareAccountItem.setVisibility(View.VISIBLE);
+            downloadProgressView.setVisibility(View.GONE);
+            offlineDownloadItem.setVisibility(View.VISIBLE);
         }
     }
     
@@ -207,9 +207,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         clearDataItem.setValueColor(SkinManager.getColorById(R.color.default_theme_intro_text_color));
         clearDataItem.setValueTextSize(getResources().getDimension(R.dimen.default_item_value_size));
         
-        shareAccountItem.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
-        shareAccountItem.setTitleColor(SkinManager.getColorById(R.color.default_theme_text_color));
-        shareAccountItem.setValueColor(SkinManager.getColorById(R.color.default_theme_intro_text_color));
+        offlineDownloadItem.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
+        offlineDownloadItem.setTitleColor(SkinManager.getColorById(R.color.default_theme_text_color));
+        offlineDownloadItem.setValueColor(SkinManager.getColorById(R.color.default_theme_intro_text_color));
         
         LayerDrawable layerDrawable = (LayerDrawable) getResources().getDrawable(R.drawable.profile_progress_bg);
         Drawable progressDrawable = new ColorDrawable(ThemeConfig.getSelectedColor());
@@ -221,11 +221,11 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         
         progressLabel.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
         
-        shareAccountView.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
+        downloadProgressView.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
         
         Drawable cancelDrawable = SkinManager.getDrawable2(R.drawable.profile_off_line_cancel);
-        offlineSizeText.setBackgroundDrawable(cancelDrawable);
-        offlineSizeText.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
+        cancelDownloadText.setBackgroundDrawable(cancelDrawable);
+        cancelDownloadText.setTextColor(SkinManager.getColorById(R.color.default_theme_text_color));
         
         clearCacheItem.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
         clearCacheItem.setTitleColor(SkinManager.getColorById(R.color.default_theme_text_color));
@@ -390,19 +390,19 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Lo
         
         clearDataItem = (SettingItem) findViewById(R.id.go_to_clear_data);
         clearDataItem.setOnClickListener(this);
-        shareAccountItem = (SettingItem) findViewById(R.id.go_to_offline_download);
-        shareAccountItem.setOnClickListener(this);
+        offlineDownloadItem = (SettingItem) findViewById(R.id.go_to_offline_download);
+        offlineDownloadItem.setOnClickListener(this);
         
         progressLabel = (TextView) findViewById(R.id.share_account_progress_label);
-        shareAccountView = findViewById(R.id.share_account_list_item);
+        downloadProgressView = findViewById(R.id.share_account_list_item);
         downloadProgressBar = (ProgressBar) findViewById(R.id.share_account_progress_bar);
         cancelDownloadView = findViewById(R.id.share_cancel_download);
         cancelDownloadView.setOnClickListener(this);
-        offlineSizeText = (TextView) findViewById(R.id.share_account_shared_num);
+        cancelDownloadText = (TextView) findViewById(R.id.share_account_shared_num);
         
         clearCacheItem = (SettingItem) findViewById(R.id.go_to_clear_cache);
         clearCacheItem.setOnClickListener(this);
-        fetchUserInfo();
+        computeCacheSize();
         
         fontSizeLayout = (RelativeLayout) findViewById(R.id.font_size_layout);
         fontSizeTitle = (TextView) findViewById(R.id.font_size_title);

@@ -20,7 +20,7 @@ final class SettingServiceConnection
         activity.boundFlag = true;
         if(activity.downloadService != null && TaskState.Running.equals(activity.downloadService.getState()))
         {
-            activity.setShareAccountVisible(true);
+            activity.setDownloadProgressVisible(true);
             int i = activity.downloadService.getTotal();
             int j = activity.downloadService.getProgress();
             activity.downloadService.setListener(activity.downloadListener);
@@ -28,7 +28,7 @@ final class SettingServiceConnection
             activity.downloadProgressBar.setProgress(j);
         } else
         {
-            activity.setShareAccountVisible(false);
+            activity.setDownloadProgressVisible(false);
         }
     }
 

@@ -14,13 +14,13 @@ final class SettingTaskListener
     @Override
     public final void onError(ErrorInfo errorinfo)
     {
-        activity.setShareAccountVisible(false);
+        activity.setDownloadProgressVisible(false);
     }
 
     @Override
     public final void onFinished()
     {
-        activity.setShareAccountVisible(false);
+        activity.setDownloadProgressVisible(false);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class SettingTaskListener
     @Override
     public final void onResult(TaskResult taskresult)
     {
-        activity.setShareAccountVisible(false);
+        activity.setDownloadProgressVisible(false);
     }
 
     final SettingActivity activity;
