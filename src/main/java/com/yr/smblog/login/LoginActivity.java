@@ -47,8 +47,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	// icons
 	private ImageView sinaIconView;
-	private ImageView tencentIconView2;
 	private ImageView tencentIconView;
+	private ImageView yunyunIconView;
 	private ImageView neteaseIconView;
 	private ImageView sohuIconView;
 
@@ -121,9 +121,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			sinaIconView = (ImageView) layout
 					.findViewById(R.id.login_row_sina_icon);
-			tencentIconView2 = (ImageView) layout
-					.findViewById(R.id.login_row_tencent_icon);
 			tencentIconView = (ImageView) layout
+					.findViewById(R.id.login_row_tencent_icon);
+			yunyunIconView = (ImageView) layout
 					.findViewById(R.id.login_row_yunyun_icon);
 			neteaseIconView = (ImageView) layout
 					.findViewById(R.id.login_row_netease_icon);
@@ -208,9 +208,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// icon
 		sinaIconView.setBackgroundDrawable(SkinManager
 				.getDrawable2(R.drawable.login_row_sina_icon));
-		tencentIconView2.setBackgroundDrawable(SkinManager
-				.getDrawable2(R.drawable.login_row_tencent_icon));
 		tencentIconView.setBackgroundDrawable(SkinManager
+				.getDrawable2(R.drawable.login_row_tencent_icon));
+		yunyunIconView.setBackgroundDrawable(SkinManager
 				.getDrawable2(R.drawable.login_row_yunyun_icon));
 		neteaseIconView.setBackgroundDrawable(SkinManager
 				.getDrawable2(R.drawable.login_row_netease_icon));
