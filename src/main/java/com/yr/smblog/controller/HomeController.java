@@ -38,7 +38,7 @@ public final class HomeController implements ApiListener {
 	}
 
 	/** 新版本下载地址 */
-	public final String getReleaseNotes() {
+	public final String getDownloadUrl() {
 		return downloadUrl;
 	}
 

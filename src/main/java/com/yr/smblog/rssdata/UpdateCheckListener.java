@@ -25,14 +25,14 @@ final class UpdateCheckListener implements
 		if (updateStatus == UpdateStatus.UPDATE_REQUIRED) {
 			DialogShower.showDialog(BaseActivity.getCurrentActivity(),
 					activity.searchController.getNewVersion(),
-					activity.searchController.getReleaseNotes());
+					activity.searchController.getDownloadUrl());
 		} else if (updateStatus == UpdateStatus.UPDATABLE) {
 			Activity activity = BaseActivity.getCurrentActivity();
 			if (activity != null) {
 				DialogShower.showDialog(
 						(BaseActivity) activity,
 						this.activity.searchController.getNewVersion(),
-						this.activity.searchController.getReleaseNotes(),
+						this.activity.searchController.getDownloadUrl(),
 						new UpdateDialogClickListener(this));
 			}
 		}

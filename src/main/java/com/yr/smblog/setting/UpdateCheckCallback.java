@@ -25,11 +25,11 @@ final class UpdateCheckCallback implements UpdateCheckListener {
         }
         if (status == UpdateStatus.UPDATE_REQUIRED) {
             DialogShower.showDialog(settingActivity, settingActivity.versionChecker.getNewVersion(),
-                    settingActivity.versionChecker.getReleaseNotes());
+                    settingActivity.versionChecker.getDownloadUrl());
         } else if (status == UpdateStatus.UPDATABLE) {
             if (settingActivity.checkingVersion)
                 DialogShower.showDialog(settingActivity, settingActivity.versionChecker.getNewVersion(), 
-                        settingActivity.versionChecker.getReleaseNotes(), new UpdateClickListener(this));
+                        settingActivity.versionChecker.getDownloadUrl(), new UpdateClickListener(this));
             settingActivity.arrowIcon.setVisibility(View.VISIBLE);
         } else {
             settingActivity.runOnUiThread(new ShowCheckFailedRunnable(this));
