@@ -7,15 +7,15 @@ import com.yr.log.LogType;
 
 public final class LogRequest implements ParamsProvider {
 
-    private LogType logVersion;
+    private LogType logType;
     
     private boolean gzipEnabled;
     
     private String text;
 
-    public LogRequest(LogType version, String text) {
+    public LogRequest(LogType type, String text) {
         super();
-        this.logVersion = version;
+        this.logType = type;
         this.text = text;
         gzipEnabled = true;
     }
@@ -24,7 +24,7 @@ public final class LogRequest implements ParamsProvider {
     public final ParamMap getParams() {
         ParamMap params = new ParamMap();
         params.put(RequestParam.PARAM_LOGTYPE.getValue(), new Param(
-                String.valueOf(logVersion.getCode())));
+                String.valueOf(logType.getCode())));
         if (gzipEnabled) {
             params.put(RequestParam.PARAM_ENCODE.getValue(), new Param("gzip"));
         }

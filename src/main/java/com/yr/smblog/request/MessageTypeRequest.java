@@ -8,14 +8,14 @@ import com.yr.smblog.logger.EventType;
 
 public final class MessageTypeRequest implements ParamsProvider {
 
-	private EventType logger;
+	private EventType messageType;
 
 	private String text;
 
 	public MessageTypeRequest(EventType messageType, String message) {
 		super();
 		this.text = message;
-		this.logger = messageType;
+		this.messageType = messageType;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public final class MessageTypeRequest implements ParamsProvider {
 		if (!StringUtils.isEmpty(text)) {
 			params.put(RequestParam.PARAM_TEXT.getValue(),new Param(text, true));
 		}
-        params.put(RequestParam.PARAM_MSGTYPE.getValue(),new Param(logger.getValue()));
+        params.put(RequestParam.PARAM_MSGTYPE.getValue(),new Param(messageType.getValue()));
 		return params;
 	}
 
