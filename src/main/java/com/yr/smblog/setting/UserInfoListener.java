@@ -16,7 +16,7 @@ final class UserInfoListener
     public final void onStateChanged(ModelType modeltype)
     {
         if(ModelType.USER_INFO_MODEL.equals(modeltype) && activity.boundFlag && activity.downloadService != null && TaskState.Running.equals(activity.downloadService.getState()))
-            activity.runOnUiThread(new UpdateProgressRunnable(this));
+            activity.runOnUiThread(new CancelDownloadRunnable(this));
     }
 
     final SettingActivity activity;

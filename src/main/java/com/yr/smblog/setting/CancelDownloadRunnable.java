@@ -1,10 +1,10 @@
 package com.yr.smblog.setting;
 
-final class UpdateProgressRunnable
+final class CancelDownloadRunnable
     implements Runnable
 {
 
-    UpdateProgressRunnable(UserInfoListener userinfolistener)
+    CancelDownloadRunnable(UserInfoListener userinfolistener)
     {
         parent = userinfolistener;
     }
