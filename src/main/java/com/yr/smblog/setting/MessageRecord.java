@@ -33,13 +33,13 @@ public final class MessageRecord
             try
             {
                 JSONObject jsonobject = new JSONObject();
-                jsonobject.put("type", StringUtils.valueOrEmpty((Object)type).toString());
-                jsonobject.put("nid", StringUtils.valueOrEmpty((Object)nid).toString());
-                jsonobject.put("keyword", StringUtils.valueOrEmpty((Object)keyword).toString());
-                jsonobject.put("title", StringUtils.valueOrEmpty((Object)title).toString());
-                jsonobject.put("createdTime", StringUtils.valueOrEmpty((Object)createdTime).toString());
-                jsonobject.put("receiveTime", StringUtils.valueOrEmpty((Object)receiveTime).toString());
-                jsonobject.put("clickTime", StringUtils.valueOrEmpty((Object)clickTime).toString());
+                jsonobject.put("type", StringUtils.valueOrEmpty(type).toString());
+                jsonobject.put("nid", StringUtils.valueOrEmpty(nid).toString());
+                jsonobject.put("keyword", StringUtils.valueOrEmpty(keyword).toString());
+                jsonobject.put("title", StringUtils.valueOrEmpty(title).toString());
+                jsonobject.put("createdTime", StringUtils.valueOrEmpty(createdTime).toString());
+                jsonobject.put("receiveTime", StringUtils.valueOrEmpty(receiveTime).toString());
+                jsonobject.put("clickTime", StringUtils.valueOrEmpty(clickTime).toString());
                 jsonarray.put(jsonobject);
             }
             catch(JSONException jsonexception)
