@@ -283,9 +283,7 @@ public class AddShareAccountActivity extends BaseActivity
     this.subtitleText = ((TextView)findViewById(R.id.share_account_subtitle));
     if (this.subtitleText != null)
     {
-      TextView localTextView = this.subtitleText;
-      int i = ThemeConfig.getThemeMode();
-      localTextView.setTextColor(i);
+      this.subtitleText.setTextColor(ThemeConfig.getThemeMode());
     }
     LoginManager.syncState();
     refreshBindStates();

@@ -58,8 +58,7 @@ public class AlarmReceiver extends BroadcastReceiver
     // stay quiet during the night hours
     if (((i <= 22) || (i >= 24)) && ((i < 0) || (i >= 8)) && bool)
     {
-      NotificationRequest localNotificationRequest = new NotificationRequest(this.callback);
-      localNotificationRequest.send(new DeviceIdRequest());
+      new NotificationRequest(this.callback).send(new DeviceIdRequest());
     }
   }
 }

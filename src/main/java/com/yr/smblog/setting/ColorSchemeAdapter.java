@@ -61,13 +61,12 @@ final class ColorSchemeAdapter extends BaseAdapter
         }
         holder.rowBackground.setBackgroundDrawable(SkinManager.getDefaultStateDrawable());
         holder.selectedIcon.setBackgroundDrawable(SkinManager.getDrawable3(ThemeConfig.getSelectedColor(), R.drawable.list_selected_icon));
-        ImageView imageview = holder.selectedIcon;
-        int j;
+        int visibility;
         if(i == activity.selectedScheme)
-            j = View.VISIBLE;
+            visibility = View.VISIBLE;
         else
-            j = View.GONE;
-        imageview.setVisibility(j);
+            visibility = View.GONE;
+        holder.selectedIcon.setVisibility(visibility);
         holder.nameView.setTag(Integer.valueOf(i));
         holder.nameView.setTextColor(SkinManager.getColorById(R.color.color_list_item_main_text));
         holder.nameView.setText(((SkinInfo)activity.schemes.get(i)).getPrefix());

@@ -1,6 +1,5 @@
 package com.yr.smblog.setting;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,15 +68,11 @@ public class ImageShowSchemeActivity extends BaseActivity
     this.schemeOffCheck.setVisibility(!this.schemeMode ? View.VISIBLE : View.GONE);
     this.imageOffCheck.setVisibility(!this.imageMode ? View.VISIBLE : View.GONE);
     this.imageOnCheck.setVisibility(!this.imageMode ? View.GONE : View.VISIBLE);
-    int j = ThemeConfig.getSelectedColor();
-    Drawable localDrawable1 = this.schemeOnCheck.getBackground();
-    SkinManager.applyColorFilter(j, localDrawable1);
-    Drawable localDrawable2 = this.schemeOffCheck.getBackground();
-    SkinManager.applyColorFilter(j, localDrawable2);
-    Drawable localDrawable3 = this.imageOffCheck.getBackground();
-    SkinManager.applyColorFilter(j, localDrawable3);
-    Drawable localDrawable4 = this.imageOnCheck.getBackground();
-    SkinManager.applyColorFilter(j, localDrawable4);
+    int color = ThemeConfig.getSelectedColor();
+    SkinManager.applyColorFilter(color, this.schemeOnCheck.getBackground());
+    SkinManager.applyColorFilter(color, this.schemeOffCheck.getBackground());
+    SkinManager.applyColorFilter(color, this.imageOffCheck.getBackground());
+    SkinManager.applyColorFilter(color, this.imageOnCheck.getBackground());
     this.schemeTitle.setTextColor(SkinManager.getColorById(R.color.account_note_color));
     this.imageTitle.setTextColor(SkinManager.getColorById(R.color.account_note_color));
     this.schemeOffRow.setBackgroundColor(SkinManager.getColorById(R.color.setting_item_default_bg));
@@ -87,9 +82,7 @@ public class ImageShowSchemeActivity extends BaseActivity
     this.schemeOffLabel.setTextColor(SkinManager.getColorById(R.color.search_suggest_text_color));
     this.schemeOnLabel.setTextColor(SkinManager.getColorById(R.color.search_suggest_text_color));
     this.imageOffLabel.setTextColor(SkinManager.getColorById(R.color.search_suggest_text_color));
-    TextView localTextView = this.imageOnLabel;
-    int k = SkinManager.getColorById(R.color.search_suggest_text_color);
-    localTextView.setTextColor(k);
+    this.imageOnLabel.setTextColor(SkinManager.getColorById(R.color.search_suggest_text_color));
   }
 
   @Override
