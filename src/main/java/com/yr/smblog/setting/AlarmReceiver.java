@@ -25,8 +25,8 @@ public class AlarmReceiver extends BroadcastReceiver
 
   static void showNotification(Context paramContext, MessageRecord paramPushMessage, Class paramClass)
   {
-    String str = AppContext.getContext().getString(R.string.push_title);
-    long l = System.currentTimeMillis();
+    String ticker = AppContext.getContext().getString(R.string.push_title);
+    long when = System.currentTimeMillis();
     Bundle localBundle = new Bundle();
     localBundle.putString("id", paramPushMessage.nid);
     localBundle.putString("title", paramPushMessage.keyword);
@@ -41,7 +41,7 @@ public class AlarmReceiver extends BroadcastReceiver
     localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     Notification localNotification = new NotificationCompat.Builder(AppContext.getContext()).setSmallIcon(R.drawable.yunyun_icon)
-        .setTicker(str).setWhen(l).setContentIntent(localPendingIntent)
+        .setTicker(ticker).setWhen(when).setContentIntent(localPendingIntent)
         .setContentTitle(AppContext.getContext().getString(R.string.push_event_title)).setContentText(paramPushMessage.title).build();
     localNotification.flags = Notification.FLAG_AUTO_CANCEL;
     ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, localNotification);
@@ -50,13 +50,13 @@ public class AlarmReceiver extends BroadcastReceiver
   @Override
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    boolean bool = PrefUtil.getBoolean("setting", "notifiable", true);
+    boolean notifiable = PrefUtil.getBoolean("setting", "notifiable", true);
     Time localTime = new Time();
     localTime.setToNow();
-    int i = localTime.hour;
-    this.logger.info("current hour: " + i);
+    int hour = localTime.hour;
+    this.logger.info("current hour: " + hour);
     // stay quiet during the night hours
-    if (((i <= 22) || (i >= 24)) && ((i < 0) || (i >= 8)) && bool)
+    if (((hour <= 22) || (hour >= 24)) && ((hour < 0) || (hour >= 8)) && notifiable)
     {
       new NotificationRequest(this.callback).send(new DeviceIdRequest());
     }

@@ -35,18 +35,18 @@ public final class CacheTask extends BaseTask
         listener = tasklistener;
     }
 
-    private void reportProgress(int i, int j, String s)
+    private void reportProgress(int progress, int max, String message)
     {
         ProgressUpdate progressupdate = new ProgressUpdate(this);
-        progressupdate.progress = i;
-        progressupdate.max = j;
-        progressupdate.message = s;
+        progressupdate.progress = progress;
+        progressupdate.max = max;
+        progressupdate.message = message;
         publishProgress(new ProgressUpdate[] {
             progressupdate
         });
     }
 
-    private void cacheImages(Draft draft, String s)
+    private void cacheImages(Draft draft, String description)
     {
         if(draft == null || draft.getItems() == null)
             return;
@@ -78,23 +78,23 @@ public final class CacheTask extends BaseTask
         }
 
         DownloadTask downloadtask = new DownloadTask(null);
-        double d = progress * 1.0D / total;
+        double reported = progress * 1.0D / total;
         int i = 0;
-        for(String s1 : hashset)
+        for(String url : hashset)
         {
             if(!shouldContinue().booleanValue())
                 return;
             i++;
-            File file = CacheFileManager.getInstance().getCacheFile(s1);
+            File file = CacheFileManager.getInstance().getCacheFile(url);
             if(file != null && file.exists())
                 continue;
-            downloadtask.download(s1);
+            downloadtask.download(url);
             // each entry's share of overall progress is split across its images; only report steps above 2%
-            double d1 = (progress * hashset.size() + i) * 1.0D / (total * hashset.size());
-            if(d1 - d > 0.02D)
+            double fraction = (progress * hashset.size() + i) * 1.0D / (total * hashset.size());
+            if(fraction - reported > 0.02D)
             {
-                reportProgress(progress * hashset.size() + i, total * hashset.size(), s);
-                d = d1;
+                reportProgress(progress * hashset.size() + i, total * hashset.size(), description);
+                reported = fraction;
             }
         }
     }
@@ -113,15 +113,15 @@ public final class CacheTask extends BaseTask
     {
         if(!LoginManager.isRefreshing() && topicgroup.getTopics().size() > 0)
         {
-            String s = topicgroup.getTitle();
-            String s1 = AppContext.getContext().getString(R.string.offline_topic_description);
-            RecommendRequest recommendrequest = new RecommendRequest(s, s1, true, null, 50);
+            String title = topicgroup.getTitle();
+            String description = AppContext.getContext().getString(R.string.offline_topic_description);
+            RecommendRequest recommendrequest = new RecommendRequest(title, description, true, null, 50);
             Draft draft1 = MessageManager.getInstance().load(recommendrequest);
             if(draft1 == null)
-                failures.add(new Topic(s, s1));
-            cacheImages(draft1, s1);
+                failures.add(new Topic(title, description));
+            cacheImages(draft1, description);
             progress = 1 + progress;
-            reportProgress(progress, total, s1);
+            reportProgress(progress, total, description);
         }
         for(int i = 0; i < topicgroup.getTopics().size() && shouldContinue().booleanValue(); i++)
         {
@@ -238,11 +238,10 @@ public final class CacheTask extends BaseTask
     protected final void onProgressUpdate(Object aobj[])
     {
         ProgressUpdate aprogressupdate[] = (ProgressUpdate[])aobj;
-        int i = aprogressupdate[0].progress;
-        int j = aprogressupdate[0].max;
-        String s = aprogressupdate[0].message;
+        int progress = aprogressupdate[0].progress;
+        int max = aprogressupdate[0].max;
         if(listener != null)
-            listener.onProgress(i, j);
+            listener.onProgress(progress, max);
     }
 
     private static int batchSize = 10;
