@@ -21,11 +21,11 @@ final class SettingServiceConnection
         if(activity.downloadService != null && TaskState.Running.equals(activity.downloadService.getState()))
         {
             activity.setDownloadProgressVisible(true);
-            int i = activity.downloadService.getTotal();
-            int j = activity.downloadService.getProgress();
+            int total = activity.downloadService.getTotal();
+            int progress = activity.downloadService.getProgress();
             activity.downloadService.setListener(activity.downloadListener);
-            activity.downloadProgressBar.setMax(i);
-            activity.downloadProgressBar.setProgress(j);
+            activity.downloadProgressBar.setMax(total);
+            activity.downloadProgressBar.setProgress(progress);
         } else
         {
             activity.setDownloadProgressVisible(false);

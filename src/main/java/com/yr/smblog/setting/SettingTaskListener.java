@@ -24,10 +24,10 @@ final class SettingTaskListener
     }
 
     @Override
-    public final void onProgress(int i, int j)
+    public final void onProgress(int progress, int max)
     {
-        activity.downloadProgressBar.setMax(j);
-        activity.downloadProgressBar.setProgress(i);
+        activity.downloadProgressBar.setMax(max);
+        activity.downloadProgressBar.setProgress(progress);
     }
 
     @Override

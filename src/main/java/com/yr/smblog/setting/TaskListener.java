@@ -9,7 +9,7 @@ public interface TaskListener
 
     public abstract void onFinished();
 
-    public abstract void onProgress(int i, int j);
+    public abstract void onProgress(int progress, int max);
 
     public abstract void onResult(TaskResult taskresult);
 }
