@@ -70,23 +70,23 @@ public class AddShareAccountActivity extends BaseActivity
 
   private static LoginPlatform platformAt(int index)
   {
-	  LoginPlatform local = null;
+	  LoginPlatform platform = null;
     switch (index)
     {
     case 0:
-      local = LoginPlatform.SINA;
+      platform = LoginPlatform.SINA;
       break;
     case 1:
-      local = LoginPlatform.TENCENT;
+      platform = LoginPlatform.TENCENT;
       break;
     case 2:
-      local = LoginPlatform.NETEASE;
+      platform = LoginPlatform.NETEASE;
       break;
     case 3:
-      local = LoginPlatform.SOHU;
+      platform = LoginPlatform.SOHU;
       break;
     }
-    return local;
+    return platform;
   }
 
   static void setItemEnabled(AddShareAccountActivity activity, int index, boolean enabled)
@@ -96,10 +96,10 @@ public class AddShareAccountActivity extends BaseActivity
       localSettingItem.setEnabled(enabled);
   }
 
-  final SettingItem getSettingItem(int paramInt)
+  final SettingItem getSettingItem(int index)
   {
     SettingItem localSettingItem = null;
-    switch (paramInt)
+    switch (index)
     {
     case 0:
       localSettingItem = this.sinaItem;
@@ -208,7 +208,7 @@ public class AddShareAccountActivity extends BaseActivity
   @Override
   public void onClick(View paramView)
   {
-    LoginPlatform local = null;
+    LoginPlatform platform = null;
     int i;
     switch (paramView.getId())
     {
@@ -238,25 +238,25 @@ public class AddShareAccountActivity extends BaseActivity
       localAppDialog.show();
       return;
     }
-    local = platformAt(i);
-    if (local == null)
+    platform = platformAt(i);
+    if (platform == null)
       return;
-    this.pendingType = local;
-    if (this.currentType == local)
+    this.pendingType = platform;
+    if (this.currentType == platform)
     {
       DialogFactory.makeToast(this, getString(R.string.account_already_current)).show();
       return;
     }
-    if ((LoginManager.isPlatformAvailable(local)) && (!LoginManager.isBound(local)))
+    if ((LoginManager.isPlatformAvailable(platform)) && (!LoginManager.isBound(platform)))
     {
-      String str1 = getResources().getString(R.string.tip_title);
-      String str2 = getResources().getString(R.string.unbind_confirm_prefix) + MblogUtils.getPlatformName(local);
-      this.bindDialog = DialogFactory.createDialog(this, str1, str2, new RemoveAccountClickListener(this, i, local), true, getString(R.string.dialog_ok), getString(R.string.dialog_cancel));
+      String title = getResources().getString(R.string.tip_title);
+      String message = getResources().getString(R.string.unbind_confirm_prefix) + MblogUtils.getPlatformName(platform);
+      this.bindDialog = DialogFactory.createDialog(this, title, message, new RemoveAccountClickListener(this, i, platform), true, getString(R.string.dialog_ok), getString(R.string.dialog_cancel));
       this.bindDialog.show();
       return;
     }
     this.pendingIndex = i;
-    LoginManager.startLoginForResult(local, this, 1111);
+    LoginManager.startLoginForResult(platform, this, 1111);
     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 
