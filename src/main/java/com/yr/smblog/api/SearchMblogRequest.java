@@ -15,12 +15,12 @@ public final class SearchMblogRequest extends ApiRequest {
 	@Override
 	public final String buildRequestUrl(ParamsProvider params) throws ApiException {
 		SearchRequest request = (SearchRequest)params;
-		SearchRequest req2 = new SearchRequest(request.getQuery());
-		req2.setUser(request.getUser());
-		req2.setFilterByFriends(request.getFilterByFriends());
-		req2.setFilterByVideo(request.getFilterByVideo());
-		req2.setFilterByTopic(request.getFilterByTopic());
-		req2.clearSource();
-		return super.buildRequestUrl(req2, false);
+		SearchRequest copy = new SearchRequest(request.getQuery());
+		copy.setUser(request.getUser());
+		copy.setFilterByFriends(request.getFilterByFriends());
+		copy.setFilterByVideo(request.getFilterByVideo());
+		copy.setFilterByTopic(request.getFilterByTopic());
+		copy.clearSource();
+		return super.buildRequestUrl(copy, false);
 	}
 }

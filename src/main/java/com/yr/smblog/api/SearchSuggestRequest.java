@@ -13,7 +13,7 @@ import com.yr.smblog.request.TokenRequest;
  * 搜索建议请求
  */
 public class SearchSuggestRequest extends ApiRequest {
-	public static Logger LOG2 = new Logger(SearchSuggestRequest.class);
+	public static Logger LOG = new Logger(SearchSuggestRequest.class);
 
 	public SearchSuggestRequest(ApiListener listener) {
 		super(ApiType.API_REQ_GET_SEARCH_SUGGEST, listener);
