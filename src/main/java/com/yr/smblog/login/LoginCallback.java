@@ -55,7 +55,7 @@ final class LoginCallback implements ApiListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         activity.logger.info("yunyun login api complete");
         Logger.logEvent(EventType.LOGIN_SUCCESS.getValue(),
                 String.valueOf(LoginPlatform.YUNYUN.getCode()));
