@@ -146,19 +146,19 @@ public final class CacheTask extends BaseTask
 
     private Boolean shouldContinue()
     {
-        Boolean boolean1;
+        Boolean result;
         if(isCancelled())
-            boolean1 = Boolean.valueOf(false);
+            result = Boolean.valueOf(false);
         else
         if(!NetworkUtils.isNetworkAvailable())
         {
             errors.add(new ErrorInfo());
-            boolean1 = Boolean.valueOf(false);
+            result = Boolean.valueOf(false);
         } else
         {
-            boolean1 = Boolean.valueOf(true);
+            result = Boolean.valueOf(true);
         }
-        return boolean1;
+        return result;
     }
 
     public final void cancel()
