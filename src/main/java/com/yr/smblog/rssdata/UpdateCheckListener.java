@@ -25,14 +25,14 @@ final class UpdateCheckListener implements
 		if (updateStatus == UpdateStatus.UPDATE_REQUIRED) {
 			DialogShower.showDialog(BaseActivity.getCurrentActivity(),
 					activity.homeController.getNewVersion(),
-					activity.homeController.getReleaseNotes());
+					activity.homeController.getDownloadUrl());
 		} else if (updateStatus == UpdateStatus.UPDATABLE) {
 			Activity current = BaseActivity.getCurrentActivity();
 			if (current != null) {
 				DialogShower.showDialog(
 						(BaseActivity) current,
 						this.activity.homeController.getNewVersion(),
-						this.activity.homeController.getReleaseNotes(),
+						this.activity.homeController.getDownloadUrl(),
 						new UpdateDialogClickListener(this));
 			}
 		}

@@ -16,6 +16,7 @@ import com.yr.util.AppContext;
 import com.yr.util.PrefUtil;
 import com.yr.smblog.api.NotificationRequest;
 import com.yr.smblog.request.DeviceIdRequest;
+import com.yr.smblog.R;
 
 public class AlarmReceiver extends BroadcastReceiver
 {
@@ -24,8 +25,8 @@ public class AlarmReceiver extends BroadcastReceiver
 
   static void showNotification(Context paramContext, MessageRecord paramPushMessage, Class paramClass)
   {
-    String str = AppContext.getContext().getString(2131165353);
-    long l = System.currentTimeMillis();
+    String ticker = AppContext.getContext().getString(R.string.push_title);
+    long when = System.currentTimeMillis();
     Bundle localBundle = new Bundle();
     localBundle.putString("id", paramPushMessage.nid);
     localBundle.putString("title", paramPushMessage.keyword);
@@ -37,28 +38,27 @@ public class AlarmReceiver extends BroadcastReceiver
     localIntent.putExtras(localBundle);
     localIntent.putExtra("result_search_word", paramPushMessage.keyword);
     localIntent.putExtra("notification_flag", true);
-    localIntent.setFlags(335544320);
-    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, 134217728);
-    Notification localNotification = new NotificationCompat.Builder(AppContext.getContext()).setSmallIcon(2130837843)
-        .setTicker(str).setWhen(l).setContentIntent(localPendingIntent)
-        .setContentTitle(AppContext.getContext().getString(2131165354)).setContentText(paramPushMessage.title).build();
-    localNotification.flags = 16;
-    ((NotificationManager)paramContext.getSystemService("notification")).notify(1, localNotification);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+    Notification localNotification = new NotificationCompat.Builder(AppContext.getContext()).setSmallIcon(R.drawable.yunyun_icon)
+        .setTicker(ticker).setWhen(when).setContentIntent(localPendingIntent)
+        .setContentTitle(AppContext.getContext().getString(R.string.push_event_title)).setContentText(paramPushMessage.title).build();
+    localNotification.flags = Notification.FLAG_AUTO_CANCEL;
+    ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, localNotification);
   }
 
   @Override
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    boolean bool = PrefUtil.getBoolean("setting", "notifiable", true);
+    boolean notifiable = PrefUtil.getBoolean("setting", "notifiable", true);
     Time localTime = new Time();
     localTime.setToNow();
-    int i = localTime.hour;
-    this.logger.info("current hour: " + i);
+    int hour = localTime.hour;
+    this.logger.info("current hour: " + hour);
     // stay quiet during the night hours
-    if (((i <= 22) || (i >= 24)) && ((i < 0) || (i >= 8)) && bool)
+    if (((hour <= 22) || (hour >= 24)) && ((hour < 0) || (hour >= 8)) && notifiable)
     {
-      NotificationRequest localNotificationRequest = new NotificationRequest(this.callback);
-      localNotificationRequest.send(new DeviceIdRequest());
+      new NotificationRequest(this.callback).send(new DeviceIdRequest());
     }
   }
 }

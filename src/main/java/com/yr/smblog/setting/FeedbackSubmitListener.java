@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.yr.login.LoginManager;
 import com.yr.login.LoginPlatform;
 import com.yr.smblog.R;
+import com.yr.smblog.api.SendFeedbackRequest;
 import com.yr.smblog.request.FeedbackRequest;
 import com.yr.smblog.dialog.DialogFactory;
 import com.yr.view.dialog.DialogBuilder;
@@ -24,7 +25,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String content = activity.titleInput.getEditableText().toString().trim();
+        String content = activity.feedbackInput.getEditableText().toString().trim();
         if (content == null || content.length() == 0) {
             Toast toast = DialogFactory.makeToastWithDuration(activity,
                     activity.getString(R.string.error_input_empty), Toast.LENGTH_SHORT);
@@ -33,12 +34,12 @@ final class FeedbackSubmitListener implements View.OnClickListener {
             int sugLimit = 1000;
             if (sugLimit - SugFeedbackActivity.countChars(content) < 0) {
                 Toast toast = DialogFactory.makeToastWithDuration(activity,
-                        activity.getString(2131165376),
+                        activity.getString(R.string.feedback_too_long),
                         Toast.LENGTH_SHORT);
                 toast.show();
                 return;
             }
-            String contactContent = activity.contentInput.getEditableText().toString();
+            String contactContent = activity.contactInput.getEditableText().toString();
             LoginManager.syncState();
             boolean logined = LoginManager.isLoggedIn();
             String contact = "";
@@ -79,7 +80,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
             request.setUserInputContact(contactContent);
             Dialog progress = DialogBuilder.createProgressDialog(activity, "");
             progress.show();
-            new com.yr.smblog.api.FeedbackRequest(new FeedbackSubmitCallback(this, progress))
+            new SendFeedbackRequest(new FeedbackSubmitCallback(this, progress))
                     .send(request);
         }
     }

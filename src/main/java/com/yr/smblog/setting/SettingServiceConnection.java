@@ -20,15 +20,15 @@ final class SettingServiceConnection
         activity.boundFlag = true;
         if(activity.downloadService != null && TaskState.Running.equals(activity.downloadService.getState()))
         {
-            activity.setShareAccountVisible(true);
-            int i = activity.downloadService.getTotal();
-            int j = activity.downloadService.getProgress();
+            activity.setDownloadProgressVisible(true);
+            int total = activity.downloadService.getTotal();
+            int progress = activity.downloadService.getProgress();
             activity.downloadService.setListener(activity.downloadListener);
-            activity.downloadProgressBar.setMax(i);
-            activity.downloadProgressBar.setProgress(j);
+            activity.downloadProgressBar.setMax(total);
+            activity.downloadProgressBar.setProgress(progress);
         } else
         {
-            activity.setShareAccountVisible(false);
+            activity.setDownloadProgressVisible(false);
         }
     }
 

@@ -14,26 +14,26 @@ final class SettingTaskListener
     @Override
     public final void onError(ErrorInfo errorinfo)
     {
-        activity.setShareAccountVisible(false);
+        activity.setDownloadProgressVisible(false);
     }
 
     @Override
     public final void onFinished()
     {
-        activity.setShareAccountVisible(false);
+        activity.setDownloadProgressVisible(false);
     }
 
     @Override
-    public final void onProgress(int i, int j)
+    public final void onProgress(int progress, int max)
     {
-        activity.downloadProgressBar.setMax(j);
-        activity.downloadProgressBar.setProgress(i);
+        activity.downloadProgressBar.setMax(max);
+        activity.downloadProgressBar.setProgress(progress);
     }
 
     @Override
     public final void onResult(TaskResult taskresult)
     {
-        activity.setShareAccountVisible(false);
+        activity.setDownloadProgressVisible(false);
     }
 
     final SettingActivity activity;
