@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.yr.login.LoginManager;
 import com.yr.login.LoginPlatform;
 import com.yr.skin.SkinManager;
 import com.yr.smblog.R;
 import com.yr.smblog.feed.ThemeConfig;
+import com.yr.smblog.util.MblogUtils;
 import com.yr.util.AppContext;
 
 /**
@@ -115,6 +117,8 @@ public final class LoginTypeAdapter extends BaseAdapter {
 			}
 		}
 		loginItem.setOnClickListener(new LoginItemClickListener(this, loginItem, position));
+		((TextView) convertViewModify.findViewById(R.id.login_item_name)).setText(loginType == null
+				? AppContext.getContext().getString(R.string.share_other_apps) : MblogUtils.getPlatformName(loginType));
 		if (loginType != null && LoginManager.isPlatformAvailable(loginType)) {
 
 		}

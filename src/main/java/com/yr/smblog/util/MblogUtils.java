@@ -40,6 +40,12 @@ public final class MblogUtils {
 		case SOHU:
 			resId = R.string.platform_sohu;
 			break;
+		case WEIXIN:
+			resId = R.string.platform_weixin;
+			break;
+		case WEIXINPENGYOU:
+			resId = R.string.platform_weixin_moments;
+			break;
 		default:
 			return "";
 		}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.yr.activity.BaseActivity;
 import com.yr.login.LoginManager;
@@ -85,6 +86,8 @@ public class ForwardScreensTest extends StandInTest {
 		MblogNavigator.openForward(host, repost, "android android: the camera at last");
 		ForwardWeiboSelectionActivity chooser = Robolectric.buildActivity(ForwardWeiboSelectionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 		GridView grid = (GridView) chooser.findViewById(R.id.forward_selection_grid);
+		// the placeholder icons carry the platforms' names
+		assertEquals("朋友圈", ((TextView) grid.getAdapter().getView(5, null, grid).findViewById(R.id.login_item_name)).getText().toString());
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.login_item).performClick();
 		Intent intent = shadowOf(chooser).getNextStartedActivityForResult().intent;
 		ForwardEditActivity edit = Robolectric.buildActivity(ForwardEditActivity.class, intent).setup().get();
